@@ -1,0 +1,3 @@
+package com.galtevik.ezaby.core.compose.state
+
+class `ErrorState$$ExternalSyntheticBackport0`

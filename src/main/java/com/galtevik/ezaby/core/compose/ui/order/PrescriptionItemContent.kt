@@ -1,0 +1,28 @@
+package com.galtevik.ezaby.core.compose.ui.order
+
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.unit.dp
+import com.galtevik.ezaby.R
+import com.bumptech.glide.integration.compose.ExperimentalGlideComposeApi
+import com.bumptech.glide.integration.compose.GlideImage
+import com.bumptech.glide.integration.compose.placeholder
+
+class PrescriptionItemContent(private val items: List<String>) {
+    @OptIn(ExperimentalGlideComposeApi::class)
+    @Composable
+    operator fun invoke(itemsIndexed: LazyItemScope, index: Int) = itemsIndexed.run {
+        GlideImage(
+            model = items[index],
+            contentDescription = "",
+            modifier = Modifier
+                .size(56.dp, 36.dp)
+                .clip(RoundedCornerShape(5.dp)),
+            failure = placeholder(R.drawable.placeholder)
+        )
+    }
+}

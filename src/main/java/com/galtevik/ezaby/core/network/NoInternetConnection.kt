@@ -1,0 +1,15 @@
+package com.galtevik.ezaby.core.network
+
+import java.io.IOException
+
+/**
+ * The code matches NetworkConstant.NO_CONNECTION. The message is fixed whatever the cause.
+ */
+class NoInternetConnection : IOException() {
+    val code: Int = -1
+    override fun getMessage(): String {
+        return " تحقق من إتصال الانترنت "
+    }
+
+
+}

@@ -1,0 +1,6 @@
+package com.galtevik.ezaby.core.utils.extention
+
+enum class PermissionStatus {
+    GRANTED,
+    PERMANENTLY_DENIED
+}

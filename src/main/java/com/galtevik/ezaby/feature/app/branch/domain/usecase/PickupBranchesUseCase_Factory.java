@@ -1,0 +1,39 @@
+package com.galtevik.ezaby.feature.app.branch.domain.usecase;
+
+import com.galtevik.ezaby.feature.app.branch.domain.repo.DeliveryPickupRepo;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes",
+    "KotlinInternal",
+    "KotlinInternalInJava",
+    "cast"
+})
+public final class PickupBranchesUseCase_Factory implements Factory<PickupBranchesUseCase> {
+  private final Provider<DeliveryPickupRepo> deliveryPickupRepoProvider;
+
+  public PickupBranchesUseCase_Factory(Provider<DeliveryPickupRepo> deliveryPickupRepoProvider) {
+    this.deliveryPickupRepoProvider = deliveryPickupRepoProvider;
+  }
+
+  @Override
+  public PickupBranchesUseCase get() {
+    // Each call re-resolves the provider and constructs a fresh use case. Whether the repo is
+    // shared is decided by the provider's scope.
+    return newInstance(deliveryPickupRepoProvider.get());
+  }
+
+  public static PickupBranchesUseCase_Factory create(
+      Provider<DeliveryPickupRepo> deliveryPickupRepoProvider) {
+    return new PickupBranchesUseCase_Factory(deliveryPickupRepoProvider);
+  }
+
+  // Builds straight from a given repo, with no provider lookup.
+  public static PickupBranchesUseCase newInstance(DeliveryPickupRepo deliveryPickupRepo) {
+    return new PickupBranchesUseCase(deliveryPickupRepo);
+  }
+}

@@ -1,0 +1,12 @@
+package com.galtevik.ezaby.feature.app.brand.ui.state
+
+import androidx.compose.runtime.mutableStateListOf
+
+import com.galtevik.ezaby.core.network.APIError
+import com.galtevik.ezaby.feature.app.brand.domain.model.Brand
+
+data class BrandUiState(
+    val isLoading: Boolean = false,
+    val brands: List<Brand> = mutableStateListOf(),
+    val apiError: APIError? = null
+)

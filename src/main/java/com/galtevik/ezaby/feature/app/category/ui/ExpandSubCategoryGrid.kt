@@ -1,0 +1,24 @@
+package com.galtevik.ezaby.feature.app.category.ui
+
+import androidx.compose.foundation.lazy.grid.LazyGridScope
+
+import com.galtevik.ezaby.feature.app.category.domain.model.Category
+
+internal class ExpandSubCategoryGrid(
+    private val subCategory: Category,
+    private val previewProduct: (category: Category) -> Unit,
+) : LazyGridScope.() -> Unit {
+    override fun invoke(p1: LazyGridScope) {
+        // A null sub list gives a count of zero, so the grid shows no cells and nothing throws.
+        val sub = subCategory.sub ?: arrayListOf()
+        p1.items(
+            sub.size,
+            // every item shares the default (null) content type
+            contentType = ExpandSubCategoryItemContentType(
+                { null },
+                sub
+            ),
+            itemContent = ExpandSubCategoryItemContent(sub, previewProduct)
+        )
+    }
+}

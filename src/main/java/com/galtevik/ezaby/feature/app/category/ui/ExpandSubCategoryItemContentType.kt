@@ -1,0 +1,12 @@
+package com.galtevik.ezaby.feature.app.category.ui
+
+/**
+ * Maps a grid index to the content type of the item at that index.
+ */
+class ExpandSubCategoryItemContentType(
+    private val contentType: (item: Any?) -> Any?,
+    private val items: List<Any?>,
+) : (Int) -> Any? {
+    override fun invoke(p1: Int): Any? =
+        contentType(items[p1])
+}

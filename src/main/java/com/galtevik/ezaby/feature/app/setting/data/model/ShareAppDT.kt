@@ -1,0 +1,12 @@
+package com.galtevik.ezaby.feature.app.setting.data.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * "message" fills mes; id defaults to 1 and SettingMapper ignores it.
+ */
+data class ShareAppDT(
+    @SerializedName("link") val link: String?,
+    @SerializedName("message") val mes: DataLang?,
+    val id: Int = 1
+)

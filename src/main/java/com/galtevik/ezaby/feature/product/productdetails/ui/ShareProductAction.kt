@@ -1,0 +1,17 @@
+package com.galtevik.ezaby.feature.product.productdetails.ui
+
+import android.content.Context
+import com.galtevik.ezaby.core.utils.extention.shareProduct
+import com.galtevik.ezaby.feature.product.domain.model.Product
+
+/**
+ * Data class, so instances with equal context and product compare equal.
+ */
+private data class ShareProductAction(
+    val context: Context,
+    val product: Product
+) : () -> Unit {
+    override fun invoke() {
+        context.shareProduct(product)
+    }
+}

@@ -1,0 +1,27 @@
+package com.galtevik.ezaby.feature.product.productlist.ui
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.sp
+
+import com.galtevik.ezaby.R
+import com.galtevik.ezaby.core.compose.theme.fontBold
+import com.galtevik.ezaby.core.compose.theme.secondaryColor
+
+/**
+ * Uses a different string resource from the filter sheet's clear label. Changing one label leaves
+ * the other as it is.
+ */
+object `ComposableSingletons$SortBottomSheetKt` {
+    // Label of the sort sheet's clear button
+    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+        Text(
+            text = stringResource(R.string.product_list_screen_clear_btn),
+            color = secondaryColor,
+            fontSize = 14.sp,
+            fontFamily = fontBold
+        )
+    }
+}

@@ -1,0 +1,41 @@
+package com.galtevik.ezaby.feature.user.insurance.screens.list;
+
+import androidx.lifecycle.ViewModel;
+
+import dagger.Binds;
+import dagger.Provides;
+import dagger.multibindings.IntoMap;
+import dagger.multibindings.IntoSet;
+import dagger.multibindings.StringKey;
+
+public final class InsuranceListViewModel_HiltModules {
+  private InsuranceListViewModel_HiltModules() {
+  }
+
+  @dagger.Module
+  public abstract static class BindsModule {
+    private BindsModule() {
+    }
+
+    /**
+     * This map key and the string KeyModule adds to the set are the same fully qualified class
+     * name. Renaming or moving the view model means updating both.
+     */
+    @Binds
+    @IntoMap
+    @StringKey("com.galtevik.ezaby.feature.user.insurance.screens.list.InsuranceListViewModel")
+    public abstract ViewModel binds(InsuranceListViewModel vm);
+  }
+
+  @dagger.Module
+  public static final class KeyModule {
+    private KeyModule() {
+    }
+
+    @Provides
+    @IntoSet
+    public static String provide() {
+      return "com.galtevik.ezaby.feature.user.insurance.screens.list.InsuranceListViewModel";
+    }
+  }
+}

@@ -1,0 +1,41 @@
+package com.galtevik.ezaby.feature.user.profile.ui.edit;
+
+import com.galtevik.ezaby.feature.user.profile.domain.usecase.EditProfileUseCase;
+import com.galtevik.ezaby.feature.user.profile.domain.usecase.UserUseCase;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() builds a new EditProfileViewModel, resolving both use-case providers again.
+ */
+public final class EditProfileViewModel_Factory implements Factory<EditProfileViewModel> {
+  private final Provider<EditProfileUseCase> editProfileUseCaseProvider;
+
+  private final Provider<UserUseCase> userUserUseCaseProvider;
+
+  public EditProfileViewModel_Factory(Provider<EditProfileUseCase> editProfileUseCaseProvider,
+      Provider<UserUseCase> userUserUseCaseProvider) {
+    this.editProfileUseCaseProvider = editProfileUseCaseProvider;
+    this.userUserUseCaseProvider = userUserUseCaseProvider;
+  }
+
+  @Override
+  public EditProfileViewModel get() {
+    // Argument order follows the EditProfileViewModel constructor, with the edit use case first
+    // and the user use case second.
+    return newInstance(editProfileUseCaseProvider.get(), userUserUseCaseProvider.get());
+  }
+
+  public static EditProfileViewModel_Factory create(
+      Provider<EditProfileUseCase> editProfileUseCaseProvider,
+      Provider<UserUseCase> userUserUseCaseProvider) {
+    return new EditProfileViewModel_Factory(editProfileUseCaseProvider, userUserUseCaseProvider);
+  }
+
+  public static EditProfileViewModel newInstance(EditProfileUseCase editProfileUseCase,
+      UserUseCase userUserUseCase) {
+    return new EditProfileViewModel(editProfileUseCase, userUserUseCase);
+  }
+}

@@ -1,0 +1,22 @@
+package com.galtevik.view;
+
+import android.os.Bundle;
+
+import androidx.annotation.Nullable;
+
+import com.galtevik.elezaby.R;
+
+import app.shop.common.base.AddressActivityCallback;
+
+/**
+ * Only inflates activity_categories. All other behaviour comes from the layout and the superclass.
+ */
+public final class CategoriesActivity extends AddressActivityCallback {
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_categories);
+    }
+
+}
