@@ -188,6 +188,31 @@ public final class R {
     }
 
     public static final class string {
+        public static int action_close = 0x7f100247;
+        public static int address_bottom_sheet_btn_title = 0x7f100248;
+        public static int auth_login_screen_forget_password = 0x7f100249;
+        public static int bnt_lose_gift = 0x7f10024a;
+        public static int cancel = 0x7f10024b;
+        public static int cancel_reason_sheet_action = 0x7f10024c;
+        public static int cancel_reason_sheet_back = 0x7f10024d;
+        public static int cart_screen_delete_alart_cancel = 0x7f10024e;
+        public static int cart_screen_delete_alart_confirm = 0x7f10024f;
+        public static int change_branch_dialog_close_btn = 0x7f100250;
+        public static int change_payment_method = 0x7f100251;
+        public static int check_out_delivery_map_delivery_button2 = 0x7f100252;
+        public static int confirm_dialog_cancel_btn = 0x7f100253;
+        public static int dialog_insurance_delete_error_drop = 0x7f100254;
+        public static int done = 0x7f100255;
+        public static int more_screen_logout = 0x7f100256;
+        public static int payment_screen_cancel_alert_cancel = 0x7f100257;
+        public static int payment_screen_cancel_alert_dismiss = 0x7f100258;
+        public static int pickup = 0x7f100259;
+        public static int prescrption_item_download = 0x7f10025a;
+        public static int prescrption_title = 0x7f10025b;
+        public static int product_list_screen_reset = 0x7f10025c;
+        public static int start_your_delivery = 0x7f10025d;
+        public static int upload_image = 0x7f10025e;
+        public static int view_all = 0x7f10025f;
         public static int address_list_screen_add_btn = 0x7f10001b;
         public static int address_list_screen_default = 0x7f10001c;
         public static int address_list_screen_edit = 0x7f10001d;
