@@ -1,20 +1,20 @@
 package com.galtevik.viewmodel;
 
-import a0.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.galtevik.common.model.Category;
 import com.galtevik.network.IViewState;
 import com.galtevik.network.ResponseWrapper;
 
-import f0.p.a.a;
-import f0.p.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 /**
- * Singleton that HomeViewModel uses for categories. a() returns a new r on every call.
+ * Singleton that HomeViewModel uses for categories. invoke() returns a new MutableLiveData on every call.
  */
-public final class CategoriesLiveDataInitializer extends j implements a<r<IViewState<ResponseWrapper<List<? extends Category>>>>> {
+public final class CategoriesLiveDataInitializer extends Lambda<MutableLiveData<IViewState<ResponseWrapper<List<? extends Category>>>>> implements Function0<MutableLiveData<IViewState<ResponseWrapper<List<? extends Category>>>>> {
     public static final CategoriesLiveDataInitializer INSTANCE = new CategoriesLiveDataInitializer();
 
     public CategoriesLiveDataInitializer() {
@@ -22,7 +22,7 @@ public final class CategoriesLiveDataInitializer extends j implements a<r<IViewS
     }
 
     @Override
-    public Object a() {
-        return new r();
+    public MutableLiveData<IViewState<ResponseWrapper<List<? extends Category>>>> invoke() {
+        return new MutableLiveData();
     }
 }

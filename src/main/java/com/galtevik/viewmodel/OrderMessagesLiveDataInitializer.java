@@ -1,20 +1,20 @@
 package com.galtevik.viewmodel;
 
-import a0.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.galtevik.network.IViewState;
 import com.galtevik.network.ResponseWrapper;
 
-import f0.p.a.a;
-import f0.p.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
 /**
- * Singleton behind OrderViewModel.messages, which requestReturn fills. a() returns a new r on
+ * Singleton behind OrderViewModel.messages, which requestReturn fills. invoke() returns a new MutableLiveData on
  * every call.
  */
-public final class OrderMessagesLiveDataInitializer extends j implements a<r<IViewState<ResponseWrapper<List<? extends String>>>>> {
+public final class OrderMessagesLiveDataInitializer extends Lambda<MutableLiveData<IViewState<ResponseWrapper<List<? extends String>>>>> implements Function0<MutableLiveData<IViewState<ResponseWrapper<List<? extends String>>>>> {
     public static final OrderMessagesLiveDataInitializer INSTANCE = new OrderMessagesLiveDataInitializer();
 
     public OrderMessagesLiveDataInitializer() {
@@ -22,7 +22,7 @@ public final class OrderMessagesLiveDataInitializer extends j implements a<r<IVi
     }
 
     @Override
-    public Object a() {
-        return new r();
+    public MutableLiveData<IViewState<ResponseWrapper<List<? extends String>>>> invoke() {
+        return new MutableLiveData();
     }
 }

@@ -1,17 +1,17 @@
 package com.galtevik.viewmodel;
 
-import a0.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import com.galtevik.network.IViewState;
 import com.galtevik.network.ResponseWrapper;
 
-import f0.p.a.a;
-import f0.p.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Builds a new empty r for the string response view state. This backs stringState.
+ * Builds a new empty MutableLiveData for the string response view state. This backs stringState.
  */
-public final class ProductStringStateFactory extends j implements a<r<IViewState<ResponseWrapper<String>>>> {
+public final class ProductStringStateFactory extends Lambda<MutableLiveData<IViewState<ResponseWrapper<String>>>> implements Function0<MutableLiveData<IViewState<ResponseWrapper<String>>>> {
   public static final ProductStringStateFactory instance = new ProductStringStateFactory();
 
   public ProductStringStateFactory() {
@@ -19,7 +19,7 @@ public final class ProductStringStateFactory extends j implements a<r<IViewState
   }
 
   @Override
-  public r<IViewState<ResponseWrapper<String>>> a() {
-    return new r<>();
+  public MutableLiveData<IViewState<ResponseWrapper<String>>> invoke() {
+    return new MutableLiveData<>();
   }
 }

@@ -1,14 +1,14 @@
 package com.galtevik.viewmodel;
 
-import a0.o.r;
+import androidx.lifecycle.MutableLiveData;
 
-import f0.p.a.a;
-import f0.p.b.j;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
- * Singleton behind OrderViewModel.returnStatus. a() returns a new r on every call.
+ * Singleton behind OrderViewModel.returnStatus. invoke() returns a new MutableLiveData on every call.
  */
-public final class ReturnStatusLiveDataInitializer extends j implements a<r<Boolean>> {
+public final class ReturnStatusLiveDataInitializer extends Lambda<MutableLiveData<Boolean>> implements Function0<MutableLiveData<Boolean>> {
     public static final ReturnStatusLiveDataInitializer INSTANCE = new ReturnStatusLiveDataInitializer();
 
     public ReturnStatusLiveDataInitializer() {
@@ -16,7 +16,7 @@ public final class ReturnStatusLiveDataInitializer extends j implements a<r<Bool
     }
 
     @Override
-    public Object a() {
-        return new r();
+    public MutableLiveData<Boolean> invoke() {
+        return new MutableLiveData();
     }
 }

@@ -1,22 +1,24 @@
 package com.galtevik.common.model;
 
-import f0.p.b.f;
+import com.google.gson.annotations.SerializedName;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * This class has no realmGet$/realmSet$ layer, so its getters and setters use the fields directly.
  */
 public class Location {
 
-    @e.h.c.d0.b(value = "name")
+    @SerializedName(value = "name")
     private String name;
 
-    @e.h.c.d0.b(value = "id")
+    @SerializedName(value = "id")
     private int id;
 
-    @e.h.c.d0.b(value = "name_en")
+    @SerializedName(value = "name_en")
     private String nameEn;
 
-    @e.h.c.d0.b(value = "name_ar")
+    @SerializedName(value = "name_ar")
     private String nameAr;
 
     public final int getId() {
@@ -59,7 +61,7 @@ public class Location {
     }
 
     // Each set bit of mask replaces the matching argument with its default value.
-    public Location(String name, int id, String nameEn, String nameAr, int mask, f marker) {
+    public Location(String name, int id, String nameEn, String nameAr, int mask, DefaultConstructorMarker marker) {
         // id defaults to -1 rather than 0, and nameEn and nameAr default to "" while name defaults
         // to null. For example, mask 2 keeps all three names and sets id to -1.
         this((mask & 1) != 0 ? null : name, (mask & 2) != 0 ? -1 : id, (mask & 4) != 0 ? "" : nameEn, (mask & 8) != 0 ? "" : nameAr);

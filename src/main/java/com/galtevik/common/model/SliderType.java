@@ -1,19 +1,19 @@
 package com.galtevik.common.model;
 
-import e.h.c.d0.b;
+import com.google.gson.annotations.SerializedName;
 
 public enum SliderType {
 
     /**
      * Each annotation string is the same digit as the type code it sits beside, 0 to 3.
      */
-    @b("0")
+    @SerializedName("0")
     LINK(0),
-    @b("1")
+    @SerializedName("1")
     PRODUCT(1),
-    @b("2")
+    @SerializedName("2")
     BRAND(2),
-    @b("3")
+    @SerializedName("3")
     CATEGORY(3);
 
     private final int type;

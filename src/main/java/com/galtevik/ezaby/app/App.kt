@@ -19,7 +19,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 @HiltAndroidApp
-class App: Application() {
+class App: Hilt_App() {
 
     /**
      * Process-wide state. It goes back to these defaults whenever the process restarts.

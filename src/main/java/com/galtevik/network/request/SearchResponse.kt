@@ -1,7 +1,7 @@
 package com.galtevik.network.request
 
 import com.google.gson.annotations.SerializedName
-import e.h.c.q
+import com.google.gson.JsonElement
 
 /**
  * All parameters have defaults, so Gson keeps these values for missing keys.
@@ -9,5 +9,5 @@ import e.h.c.q
 data class SearchResponse(
     @field:SerializedName("status") val status: Boolean = false,
     @field:SerializedName("message") val message: String = "",
-    @field:SerializedName("data") val searchData: q? = null
+    @field:SerializedName("data") val searchData: JsonElement? = null
 )

@@ -23,7 +23,7 @@ import kotlinx.coroutines.flow.onEach
 import timber.log.Timber
 
 @AndroidEntryPoint
-class MyFirebaseMessagingService: FirebaseMessagingService() {
+class MyFirebaseMessagingService: Hilt_MyFirebaseMessagingService() {
 
     @Inject lateinit var updateFcmUseCase : UpdateFcmUseCase
 

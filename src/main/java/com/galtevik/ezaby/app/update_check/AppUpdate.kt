@@ -13,13 +13,17 @@ import com.google.android.play.core.appupdate.AppUpdateOptions
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 
+import dagger.hilt.android.qualifiers.ActivityContext
+import dagger.hilt.android.scopes.ActivityScoped
+
 import javax.inject.Inject
 
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 
-class AppUpdate @Inject constructor(private val context: Context) {
+@ActivityScoped
+class AppUpdate @Inject constructor(@ActivityContext private val context: Context) {
 
     private val appUpdateManager: AppUpdateManager by lazy {
         AppUpdateManagerFactory.create(context)

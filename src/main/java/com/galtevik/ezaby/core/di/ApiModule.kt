@@ -13,6 +13,8 @@ import com.galtevik.ezaby.feature.user.order.data.remote.api.OrderApi
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewModelComponent
 
 import retrofit2.Retrofit
 
@@ -21,6 +23,7 @@ import retrofit2.Retrofit
  * every injection calls create again and gets its own proxy.
  */
 @Module
+@InstallIn(ViewModelComponent::class)
 class ApiModule {
 
     @Provides

@@ -10,9 +10,12 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ActivityRetainedComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 @Module
+@InstallIn(ActivityRetainedComponent::class)
 class AuthModule {
 
     @Provides

@@ -23,6 +23,8 @@ import com.galtevik.ezaby.feature.checkout.cart.data.model.CartItemDT
 
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 
 import io.realm.kotlin.Realm
@@ -33,6 +35,7 @@ import javax.inject.Singleton
 import retrofit2.Retrofit
 
 @Module
+@InstallIn(SingletonComponent::class)
 class DatabaseModule {
 
     companion object {

@@ -64,6 +64,8 @@ import com.galtevik.ezaby.service.upload.UploadService
 import com.galtevik.ezaby.service.upload.UploadServiceImpl
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.android.components.ViewModelComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import me.echodev.resizer.Resizer
 
@@ -72,6 +74,7 @@ import me.echodev.resizer.Resizer
  * held inside one repo is not shared with another consumer.
  */
 @Module
+@InstallIn(ViewModelComponent::class)
 class RepoModule {
 
     /**

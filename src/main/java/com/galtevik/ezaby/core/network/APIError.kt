@@ -7,7 +7,7 @@ import com.galtevik.ezaby.R
  * Codes below zero are app-side failures from NetworkConstant. Any other code is shown with the
  * message as received.
  */
-internal data class APIError(val code: Int, val message: String) {
+data class APIError(val code: Int, val message: String) {
 
     var action: (() -> Unit)? = null
 

@@ -29,7 +29,7 @@ interface NetworkRemoteServiceCall {
     fun <T> safeApiCallGenericFlow(apiCall: suspend () -> T): Flow<Resource<T>> {
         // catch sees only failures from apiCall and the emit above it. The stream then ends with a
         // single Error after Loading.
-        return flow { emit(Resource.Success(apiCall())) }.catch { ex ->
+        return flow<Resource<T>> { emit(Resource.Success(apiCall())) }.catch { ex ->
             Timber.e(ex)
             emit(Resource.Error(getNetworkException(ex)))
         }.onStart {
@@ -45,7 +45,7 @@ interface NetworkRemoteServiceCall {
                 val response = apiCall()
                 if (response.isSuccessful) {
                     // A successful response may have a null body, so Success can carry null.
-                    Resource.Success(response.body())
+                    Resource.Success(response.body() as T)
                 } else {
                     Resource.Error(
                         APIError(
@@ -66,7 +66,7 @@ interface NetworkRemoteServiceCall {
         return flow {
             val response = apiCall()
             if (response.isSuccessful) {
-                emit(Resource.Success(response.body()))
+                emit(Resource.Success(response.body() as T))
             } else {
                 emit(
                     Resource.Error(

@@ -7,9 +7,8 @@ import java.io.IOException
  */
 class NoInternetConnection : IOException() {
     val code: Int = -1
-    override fun getMessage(): String {
-        return " تحقق من إتصال الانترنت "
-    }
+    override val message: String
+        get() = " تحقق من إتصال الانترنت "
 
 
 }

@@ -1,12 +1,14 @@
 package com.galtevik.ezaby.core.utils
 
 import android.content.Context
+import android.telephony.TelephonyManager
 
 import com.galtevik.ezaby.core.compose.ui.dropdown.Country
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 
 import java.io.IOException
+import java.util.Locale
 
 import kotlin.io.readText
 import kotlin.io.use
@@ -48,4 +50,15 @@ fun List<Country>.searchCountry(countryName: String): MutableList<Country> {
     // Applies the same filter as searchCountryList.
     this.forEach { if(it.name.lowercase().contains(countryName.lowercase()) || it.code.contains(countryName.lowercase())) countryHolder.add(it) }
     return countryHolder
+}
+
+/**
+ * ISO country code of the SIM, else of the mobile network, else of the device locale (lowercase as
+ * the system reports it, e.g. "eg").
+ */
+fun getDefaultLangCode(context: Context): String {
+    val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as? TelephonyManager
+    return telephony?.simCountryIso?.takeIf { it.isNotBlank() }
+        ?: telephony?.networkCountryIso?.takeIf { it.isNotBlank() }
+        ?: Locale.getDefault().country
 }

@@ -97,7 +97,7 @@ class BrowserActivity : Hilt_BrowserActivity() {
 
             Scaffold(
                 topBar = {
-                    HeaderToolBar(navBack = { action ->
+                    HeaderToolBar(action = { action ->
                         when (action) {
                             is HeaderAction.BackPress -> {
                                 finish()
@@ -110,6 +110,8 @@ class BrowserActivity : Hilt_BrowserActivity() {
                             is HeaderAction.SearchPress -> {
                                 moveToSearch()
                             }
+
+                            else -> {}
                         }
                     })
                 }

@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import com.galtevik.ezaby.core.compose.ui.header.HeaderState
 import com.galtevik.ezaby.feature.checkout.cart.domain.usecase.CartItemsUseCase
 import com.galtevik.ezaby.feature.user.profile.domain.usecase.UserUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -20,6 +21,7 @@ import kotlinx.coroutines.flow.onEach
  * Each observer method starts a new collection per call, so calling one twice leaves two
  * collectors writing the same header state.
  */
+@HiltViewModel
 class MainViewModel @Inject constructor(
     private val cartItemsUseCase: CartItemsUseCase,
     private val userUseCase: UserUseCase,

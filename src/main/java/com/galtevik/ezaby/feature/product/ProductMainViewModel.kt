@@ -12,6 +12,7 @@ import com.galtevik.ezaby.feature.product.domain.usecase.ChangeFavouriteUseCase
 import com.galtevik.ezaby.feature.product.domain.usecase.NotifyProductUseCase
 import com.galtevik.ezaby.feature.user.profile.domain.usecase.UserUseCase
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.cancel
@@ -24,6 +25,7 @@ import kotlinx.coroutines.launch
 
 import timber.log.Timber
 
+@HiltViewModel
 class ProductMainViewModel @Inject constructor(
   private val addToCartUseCase: AddToCartUseCase,
   private val changeFavouriteUseCase: ChangeFavouriteUseCase,

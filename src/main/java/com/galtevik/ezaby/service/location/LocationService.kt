@@ -5,12 +5,12 @@ import com.google.android.gms.maps.model.LatLng
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Collectors of currentLocation and getLiveLocation get every LocationStatue case, not only
+ * Collectors of getCurrentLocation and getLiveLocation get every LocationStatue case, not only
  * coordinates.
  */
 interface LocationService {
-    val currentLocation: Flow<LocationStatue>
-    val lastLocation: Coordinate?
+    fun getCurrentLocation(): Flow<LocationStatue>
+    fun getLastLocation(): Coordinate?
     fun getLocationAddressByLat(target: LatLng): Flow<String>
     fun isGpsOpen(): Boolean
     fun enableGPS()

@@ -24,9 +24,14 @@ val screenBackground4 = Color(0xFFD7EEF7)
 
 val disableBorderColor = Color(0xFFCCCCCC)
 
-val Typography1Color = Color(0xFF3C3D40)
-val Typography2Color = Color(0xFF6E7178)
-val Typography3Color = Color(0xFF979AA6)
+val cardColor = Color(0xFF979AA6)
+val primary1Color = Color(0xFF023A78)
+val primaryGreen = Color(0xFF85C65E)
+val red = Color(0xFFD4410B)
+
+val typography1Color = Color(0xFF3C3D40)
+val typography2Color = Color(0xFF6E7178)
+val typography3Color = Color(0xFF979AA6)
 
 val tabRowBackgroundColor = Color(0xFFE4ECF0)
 /**

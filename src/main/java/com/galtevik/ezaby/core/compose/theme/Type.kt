@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 import com.galtevik.ezaby.R
 
 // set of Material typography styles to start with
-val Typography = Typography(
+val typography = Typography(
     bodyLarge = TextStyle(
         fontFamily = FontFamily(Font(R.font.medium)),
         fontWeight = FontWeight.Normal,
@@ -123,10 +123,10 @@ val orderSummaryStyle = TextStyle(
 )
 
 /**
- * Pairs with DiscountPriceStyle; same size and baseline so the two prices line up in one annotated
+ * Pairs with discountPriceStyle; same size and baseline so the two prices line up in one annotated
  * string.
  */
-val PriceStyle = SpanStyle(
+val priceStyle = SpanStyle(
     fontFamily = fontBold,
     fontSize = 14.sp,
     baselineShift = BaselineShift.None,
@@ -135,12 +135,23 @@ val PriceStyle = SpanStyle(
 
 /**
  * SpanStyle rather than TextStyle, so it styles one span of an AnnotatedString. The line-through
- * marks this price as the struck-out one shown beside the price in PriceStyle.
+ * marks this price as the struck-out one shown beside the price in priceStyle.
  */
-val DiscountPriceStyle = SpanStyle(
+val discountPriceStyle = SpanStyle(
     fontFamily = fontRegular,
     fontSize = 14.sp,
     textDecoration = TextDecoration.LineThrough,
     baselineShift = BaselineShift.None,
     color = errorColor
+)
+
+// Material-2 typography for the screens still on androidx.compose.material.
+val ezabyTypography = androidx.compose.material.Typography(
+    defaultFontFamily = fontRegular,
+    h1 = TextStyle(
+        color = successColor,
+        fontSize = 16.sp,
+        fontFamily = fontBold,
+        textAlign = TextAlign.Start
+    )
 )

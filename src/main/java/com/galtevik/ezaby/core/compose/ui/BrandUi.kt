@@ -79,7 +79,7 @@ fun BrandSectionElement(
 ) {
     // Order matters here: loading shows the shimmer, an error hides the section, and null or empty
     // data also hides it, header included.
-    if (state.isLoading()) return BrandLoading(modifier)
+    if (state.isLoading) return BrandLoading(modifier)
     if (state.errorState != null) return
     val brands = state.data
     if (brands.isNullOrEmpty()) return
@@ -92,8 +92,8 @@ fun BrandSectionElement(
             modifier = Modifier
                 .padding(top = 14.dp, start = 14.dp, end = 14.dp)
                 .fillMaxWidth(),
-            info = stringResource(id = R.string.home_screen_see_all),
-            infoAction = { seeAll() }
+            moreTitle = stringResource(id = R.string.home_screen_see_all),
+            seeMore = { seeAll() }
         )
         // A lazy grid cannot measure under an unbounded max height, so this cap lets it sit inside
         // a vertically scrolling parent.

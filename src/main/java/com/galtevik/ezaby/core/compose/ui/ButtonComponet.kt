@@ -50,10 +50,10 @@ fun LocationBtn(modifier: Modifier = Modifier, action: () -> Unit) {
 @Composable
 fun OutLineBtn(
     modifier: Modifier = Modifier, title: String, enable: Boolean = true, icon: Int? = null,
-    tint: Color? = null, contentPadding: PaddingValues = PaddingValues(8.dp), action: () -> Unit,
+    tint: Color? = null, contentPadding: PaddingValues = PaddingValues(8.dp), onClick: () -> Unit,
 ) {
     Button(
-        onClick = { action() },
+        onClick = { onClick() },
         modifier = modifier
             .background(
                 brush = bg_gradient3, shape = RoundedCornerShape(26.dp)
@@ -84,18 +84,18 @@ fun OutLineBtn(
 @Composable
 fun FillDarkBtn(
     modifier: Modifier = Modifier,
-    title: String = "",
+    text: String = "",
     enable: Boolean = true,
     textStyle: TextStyle = TextStyle(
         color = white, fontSize = 14.sp, fontFamily = fontBold,
         textAlign = TextAlign.Center,
     ),
-    action: () -> Unit,
+    onClick: () -> Unit,
 ) {
     // The button shape matches the 26dp background, so its clip follows the dark fill's corners,
     // and zero content padding gives the text the full button area.
     Button(
-        onClick = { action() },
+        onClick = { onClick() },
         modifier = modifier.background(
             brush = darkBackground, shape = RoundedCornerShape(26.dp)
         ),
@@ -108,7 +108,7 @@ fun FillDarkBtn(
     ) {
         // The text is limited to one line and centered vertically within the button's row.
         Text(
-            text = title,
+            text = text,
             modifier = Modifier.align(Alignment.CenterVertically),
             maxLines = 1,
             style = textStyle

@@ -59,7 +59,7 @@ fun CategoryElement(
                 .background(Color.White, RoundedCornerShape(20.dp))
                 .clip(RoundedCornerShape(20.dp)),
             contentScale = ContentScale.FillBounds,
-            placeholder = placeholder(R.drawable.placeholder)
+            loading = placeholder(R.drawable.placeholder)
         )
         Text(
             text = category.title,

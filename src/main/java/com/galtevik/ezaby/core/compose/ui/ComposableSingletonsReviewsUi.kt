@@ -74,7 +74,7 @@ internal val reviewsUiLambda3: @Composable ColumnScope.() -> Unit = {
                 )
                 // The weighted spacer pushes the rating and count to the end of the row.
                 Spacer(Modifier.weight(1f))
-                RatingBar(starSize = 18)
+                RatingBar(size = 18)
                 // The review count is a fixed literal, not derived from any data.
                 Text(
                     "(50)",

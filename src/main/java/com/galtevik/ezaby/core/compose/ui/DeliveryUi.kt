@@ -47,7 +47,7 @@ fun DeliveryAddressUi(
             fontFamily = fontBold
         )
         Text(
-            text = address.address,
+            text = address.getAddress(),
             modifier = Modifier.constrainAs(addressRef){
                 top.linkTo(title.bottom,5.dp)
                 end.linkTo(parent.end,16.dp)

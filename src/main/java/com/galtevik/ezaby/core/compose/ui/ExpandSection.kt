@@ -37,7 +37,7 @@ import com.galtevik.ezaby.core.compose.theme.typography3Color
 fun ExpandSectionUi(
     modifier: Modifier = Modifier,
     title: String,
-    body: @Composable ColumnScope.() -> Unit
+    content: @Composable ColumnScope.() -> Unit
 ) {
     // Starts collapsed. Plain remember keeps the flag only while this call stays in composition,
     // so a configuration change or leaving the screen collapses it again.
@@ -87,7 +87,7 @@ fun ExpandSectionUi(
         // The body is composed only while expanded, so any state held inside it is discarded on
         // each collapse and starts fresh on the next expand.
         if (isExpanded) {
-            body()
+            content()
         }
     }
 

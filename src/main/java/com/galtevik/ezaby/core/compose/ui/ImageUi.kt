@@ -15,11 +15,11 @@ import com.valentinilk.shimmer.shimmer
 
 @OptIn(ExperimentalGlideComposeApi::class)
 @Composable
-fun ImageViewElement(modifier: Modifier = Modifier, model: Any = "", scale: ContentScale = ContentScale.None) {
+fun InitImageAsync(modifier: Modifier = Modifier, img: Any = "", scale: ContentScale = ContentScale.None) {
     // Outer size ignores the caller's modifier: full width at width/height 1.3, so 260dp wide
     // gives 200dp tall. The caller's modifier styles only the inner content.
     GlideSubcomposition(
-        model = model,
+        model = img,
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(1.3f)

@@ -54,7 +54,7 @@ fun MapElement(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .padding(16.dp),
-                requestCurrentLocation = { requestCurrentLocation() }
+                action = { requestCurrentLocation() }
             )
         }
     }

@@ -44,7 +44,7 @@ import com.bumptech.glide.integration.compose.RequestState
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.valentinilk.shimmer.shimmer
 import java.util.TimerTask
-import kotlin.concurrent.timer
+import java.util.Timer
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -63,7 +63,7 @@ fun SLideImageElement(
     GlideSubcomposition(
         model = url,
         modifier = modifier.shadow(10.dp),
-        transform = { it.transform(RoundedCorners(corner.toInt())) }
+        requestBuilderTransform = { it.transform(RoundedCorners(corner.toInt())) }
     ) {
         // A failed load shows a text box, a load in progress shows a shimmer placeholder, and a
         // loaded image fills the modifier's bounds.
@@ -102,7 +102,7 @@ fun SliderElement(modifier: Modifier = Modifier, state: SectionState<List<Slider
 
     // The loading, error and data checks are separate ifs, so more than one of these blocks can
     // render at the same time.
-    if (state.isLoading())
+    if (state.isLoading)
         (Box(
             modifier = modifier
                 .padding(start = 2.dp, end = 2.dp)
@@ -155,7 +155,7 @@ fun SliderElement(modifier: Modifier = Modifier, state: SectionState<List<Slider
         // leaves composition.
         DisposableEffect(LocalView.current) {
             // Advances the slider every five seconds, wrapping back to the first page.
-            val timer = timer(name = "slider", daemon = true)
+            val timer = Timer("slider", true)
             // With a zero initial delay the first tick runs right away, then every 5000 ms.
             timer.scheduleAtFixedRate(
                 object : TimerTask() {

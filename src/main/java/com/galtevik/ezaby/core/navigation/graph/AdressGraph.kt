@@ -39,8 +39,8 @@ fun NavGraphBuilder.addressGraph(navController: NavController){
 
             AddressListScreen(
                 navController = navController,
-                addressListViewModel = addressListViewModel,
-                createAddressViewModel = parentViewModel
+                viewModel = addressListViewModel,
+                sharedViewModel = parentViewModel
             )
         }
         composable(AddressScreens.CreateAddressScreen.route) {
@@ -52,7 +52,7 @@ fun NavGraphBuilder.addressGraph(navController: NavController){
                 )
             CreateAddressScreen(
                 navController = navController,
-                createAddressViewModel = parentViewModel
+                viewModel = parentViewModel
             )
         }
         // Edit reuses CreateAddressScreen with the shared view model and no route arguments, so
@@ -66,7 +66,7 @@ fun NavGraphBuilder.addressGraph(navController: NavController){
                 )
             CreateAddressScreen(
                 navController = navController,
-                createAddressViewModel = parentViewModel
+                viewModel = parentViewModel
             )
         }
         composable(AddressScreens.MapAddressScreen.route) {
@@ -78,7 +78,7 @@ fun NavGraphBuilder.addressGraph(navController: NavController){
                 )
             AddressMapScreen(
                 navController = navController,
-                createAddressViewModel = parentViewModel
+                addressViewModel = parentViewModel
             )
         }
     }

@@ -32,8 +32,8 @@ fun NavGraphBuilder.changeBranchGraph(navController: NavController) {
             val changeBranchViewModel = hiltViewModel<ChangeBranchViewModel>()
             ChangeBranchMapScreen(
                 navController = navController,
-                addressViewModel = addressViewModel,
-                viewModel = changeBranchViewModel
+                viewModel = addressViewModel,
+                changeBranchViewModel = changeBranchViewModel
             )
         }
     }

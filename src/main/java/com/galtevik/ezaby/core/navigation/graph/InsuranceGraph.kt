@@ -54,7 +54,7 @@ fun NavGraphBuilder.insuranceGraph(navController: NavController) {
             CreateInsuranceScreen(
                 navController = navController,
                 viewModel = viewModel,
-                insuranceId =insuranceId ,
+                providerId = insuranceId,
             )
         }
 
@@ -120,7 +120,7 @@ fun NavGraphBuilder.insuranceGraphList(navController: NavController) {
             CreateInsuranceScreen(
                 navController = navController,
                 viewModel = viewModel,
-                insuranceId =insuranceId ,
+                providerId = insuranceId,
             )
         }
 

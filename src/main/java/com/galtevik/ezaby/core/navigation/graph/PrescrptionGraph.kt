@@ -20,11 +20,11 @@ fun NavGraphBuilder.prescriptionGraph(navController: NavController) {
             // popped.
             val prescriptionViewModel = hiltViewModel<PrescriptionViewModel>()
             val checkoutDeliveryViewModel = hiltViewModel<CheckoutDeliveryViewModel>()
-            // The delivery view model is passed as viewModel and the prescription one on its own.
+            // The delivery view model is passed as sharedViewModel and the prescription one as viewModel.
             PrescriptionScreen(
                 navController = navController,
-                viewModel = checkoutDeliveryViewModel,
-                prescriptionViewModel = prescriptionViewModel
+                sharedViewModel = checkoutDeliveryViewModel,
+                viewModel = prescriptionViewModel
             )
         }
 

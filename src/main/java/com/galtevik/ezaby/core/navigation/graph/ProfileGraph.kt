@@ -30,14 +30,14 @@ fun NavGraphBuilder.profileGraph(
         composable(ProfileScreens.EditProfileScreen.route) { backStackEntry ->
             EditAccountScreen(
                 navController = navController,
-                vm = hiltViewModel<EditProfileViewModel>()
+                viewModel = hiltViewModel<EditProfileViewModel>()
             )
         }
 
         composable(ProfileScreens.EditPasswordScreen.route) { backStackEntry ->
             EditPasswordScreen(
                 navController = navController,
-                vm = hiltViewModel<EditPasswordViewModel>()
+                viewModel = hiltViewModel<EditPasswordViewModel>()
             )
         }
     }

@@ -44,7 +44,8 @@ class AuthenticatorInterceptor @Inject constructor(
      */
     private var attempt = 0
     val retrofit: Retrofit = Retrofit.Builder()
-        .baseUrl("https://payment.shop.example/api/v2/")
+        // The system property "ezaby.authUrl" points the refresh calls at another server (tests use this machine).
+        .baseUrl(System.getProperty("ezaby.authUrl", "https://payment.shop.example/api/v2/"))
         .client(okHttpClient)
         .addConverterFactory(GsonConverterFactory.create())
         .build()
@@ -120,8 +121,8 @@ class AuthenticatorInterceptor @Inject constructor(
             try {
                 val authApi = retrofit.create(AuthApi::class.java)
                 val deviceId =
-                    hashMapOf("customer_id" to (localData.getDeviceId() ?: "")) as HashMap<String, String>
-                val headerValues = hashMapOf(
+                    hashMapOf<String?, String?>("customer_id" to (localData.getDeviceId() ?: ""))
+                val headerValues = hashMapOf<String?, String?>(
                     "appBundle" to "com.galtevik.elezaby",
                     "companyId" to "69",
                     "accessFrom" to "2"

@@ -31,7 +31,7 @@ fun Activity.moveToMain(clear: Boolean = false) {
         startActivity(intent)
     } else {
         Timber.v("notification or deeplink is clicked")
-        when (type.getNotificationType()) {
+        when (getNotificationType(type)) {
             NotificationType.PRODUCT -> {
                 val productId = action?.toIntOrNull() ?: 0
                 ProductActivity.openProductByIdNotification(this, productId)

@@ -24,6 +24,7 @@ import com.galtevik.ezaby.feature.product.domain.usecase.OfferRelatedProductsUse
 import com.galtevik.ezaby.feature.product.productdetails.state.RelatedOfferProductsState
 import com.galtevik.ezaby.feature.user.profile.domain.model.User
 import com.galtevik.ezaby.feature.user.profile.domain.usecase.UserUseCase
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -37,6 +38,7 @@ import timber.log.Timber
  * Holds the cart screen state, the related-offer sheet state, and a single collector of local cart
  * items that keeps totals and item states in sync.
  */
+@HiltViewModel
 class CartViewModel @Inject constructor(
     private val cartDetailsUseCase: CartDetailsUseCase,
     private val syncCartDetailsUseCase: SyncCartDetailsUseCase,
@@ -49,12 +51,12 @@ class CartViewModel @Inject constructor(
 ) : ViewModel() {
 
     var uiState by mutableStateOf(CartState())
-        private set
+        internal set
 
     var apiExecute by mutableStateOf(true)
 
     var uiRelatedOfferProduct by mutableStateOf(RelatedOfferProductsState())
-        private set
+        internal set
 
     private var cartObserverJob: Job? = null
 
@@ -77,11 +79,11 @@ class CartViewModel @Inject constructor(
         synchronized(lock2) {
             when (it) {
                 is CartEventUi.DismissOfferRelatedDialog -> {
-                    uiRelatedOfferProduct = uiRelatedOfferProduct.copy(isSheetOpen = false)
+                    uiRelatedOfferProduct = uiRelatedOfferProduct.copy(showRelatedProductsOfOfferSheet = false)
                 }
 
                 is CartEventUi.DismissStockError -> {
-                    uiRelatedOfferProduct = uiRelatedOfferProduct.copy(error = false)
+                    uiRelatedOfferProduct = uiRelatedOfferProduct.copy(showStockError = false)
                 }
 
                 is CartEventUi.ReplaceCartItem -> {
@@ -104,7 +106,7 @@ class CartViewModel @Inject constructor(
                 }
 
                 is CartEventUi.HideApiError -> {
-                    uiState = uiState.copy(error = null)
+                    uiState = uiState.copy(apiError = null)
                 }
 
                 is CartEventUi.FetchCartDetails -> {
@@ -139,33 +141,33 @@ class CartViewModel @Inject constructor(
     }
 
     fun clearNavigation() {
-        uiState = uiState.copy(complete = false, isLogin = false, verified = false)
+        uiState = uiState.copy(moveToCheckOut = false, moveToAuth = false, moveToVerified = false)
     }
 
     private fun moveToCheckOut() {
         viewModelScope.launch {
             if (uiState.items.isNullOrEmpty()) return@launch
             if (!syncUserUseCase.isUserLogin()) {
-                uiState = uiState.copy(isLogin = true)
+                uiState = uiState.copy(moveToAuth = true)
                 return@launch
             }
             // Logged-in but unverified users get the verify flag; everyone else may complete
             // checkout.
             if (syncUserUseCase.isUserLogin() && !syncUserUseCase.isUserVerified()) {
-                uiState = uiState.copy(verified = true)
+                uiState = uiState.copy(moveToVerified = true)
             } else {
-                uiState = uiState.copy(complete = true)
+                uiState = uiState.copy(moveToCheckOut = true)
             }
         }
 
         // This runs as soon as launch returns, not when the launched block finishes, so it only
         // clears flags left from an earlier call.
-        uiState = uiState.copy(complete = false, isLogin = false, verified = false)
+        uiState = uiState.copy(moveToCheckOut = false, moveToAuth = false, moveToVerified = false)
     }
 
-    suspend fun getUser(): User = syncUserUseCase.invoke()
+    suspend fun getUser(): User? = syncUserUseCase.invoke()
 
-    private fun cartObserver() {
+    internal fun cartObserver() {
         // Cancels the previous collector so repeated calls never stack duplicate subscriptions.
         cartObserverJob?.cancel()
         var updateCartJob: Job? = null
@@ -192,17 +194,17 @@ class CartViewModel @Inject constructor(
             (it.quantity) * (it.mainPrice - it.price)
         }
         uiState = uiState.copy(
-            subTotal = sub, saved = saved
+            subtotal = sub, saving = saved
         )
     }
 
-    private fun getDetails(): Unit = run {
+    internal fun getDetails(): Unit = run {
         cartDetailsUseCase.execute(Unit).onEach { resource ->
             when (resource) {
                 is Resource.Success -> {
                     uiState = uiState.copy(
-                        apiLoading = false,
-                        message = resource.data?.message,
+                        isLoading = false,
+                        cartChangeMessage = resource.data?.message,
                         items = resource.data?.data
                     )
                     // Restarts the collector so cart items emitted from now on update the freshly
@@ -212,18 +214,18 @@ class CartViewModel @Inject constructor(
 
                 is Resource.Loading -> {
                     uiState = uiState.copy(
-                        apiLoading = true
+                        isLoading = true
                     )
                 }
 
                 is Resource.Error -> {
                     uiState = uiState.copy(
-                        apiLoading = false,
-                        error = resource.apiError?.apply {
+                        isLoading = false,
+                        apiError = resource.apiError?.apply {
                             // The error carries its own retry and dismiss handlers for the UI to
                             // invoke.
-                            action = RetryDetailsAction(this@CartViewModel)
-                            otherAction = DismissDetailsAction()
+                            action = RetryGetDetails(this@CartViewModel)
+                            otherAction = NoOpGetDetailsAction
                         }
                     )
                 }
@@ -231,13 +233,13 @@ class CartViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
 
-    private fun syncUpdate(): Unit = run {
+    internal fun syncUpdate(): Unit = run {
         // Same as getDetails but never shows the loading flag.
         syncCartDetailsUseCase.execute(Unit).onEach { resource ->
             when (resource) {
                 is Resource.Success -> {
                     uiState = uiState.copy(
-                        message = resource.data?.message,
+                        cartChangeMessage = resource.data?.message,
                         items = resource.data?.data
                     )
                     cartObserver()
@@ -247,9 +249,9 @@ class CartViewModel @Inject constructor(
 
                 is Resource.Error -> {
                     uiState = uiState.copy(
-                        error = resource.apiError?.apply {
-                            action = RetryUpdateAction(this@CartViewModel)
-                            otherAction = DismissUpdateAction()
+                        apiError = resource.apiError?.apply {
+                            action = RetrySyncUpdate(this@CartViewModel)
+                            otherAction = NoOpSyncUpdateAction
                         }
                     )
                 }
@@ -261,19 +263,19 @@ class CartViewModel @Inject constructor(
         Timber.v("delete clicked")
         // A Product with no cartItem is not in the cart, so nothing is deleted.
         product.uiState.cartItem?.let {
-            deleteFromCartUseCase.execute(it.id).onEach(deleteFromCartCollector(product, this@CartViewModel)).launchIn(viewModelScope)
+            deleteFromCartUseCase.execute(it.id).onEach(CartViewModelDeleteFromCartHandler(product, this@CartViewModel)::handle).launchIn(viewModelScope)
             cartObserver()
         }
     }
 
     private fun deleteFromCart(product: ProductCart) {
-        deleteFromCartUseCase.execute(product.cartId).onEach(deleteFromCartCollector(product, this@CartViewModel)).launchIn(viewModelScope)
+        deleteFromCartUseCase.execute(product.cartId).onEach(CartViewModelDeleteFromCartItemHandler(product, this@CartViewModel)::handle).launchIn(viewModelScope)
         cartObserver()
     }
 
     private fun deleteRelatedFromCart(main: ProductCart, product: ProductCart) {
         Timber.v("delete clicked")
-        deleteFromCartUseCase.execute(product.cartId).onEach(deleteRelatedFromCartCollector(product, this@CartViewModel, main)).launchIn(viewModelScope)
+        deleteFromCartUseCase.execute(product.cartId).onEach(CartViewModelDeleteRelatedFromCartHandler(product, this@CartViewModel, main)::handle).launchIn(viewModelScope)
         cartObserver()
     }
 
@@ -293,7 +295,7 @@ class CartViewModel @Inject constructor(
         addToCartUseCase.execute(
             AddToCartRequest(product.productId, product.uiState.selectedStock?.id ?: 0, product.uiState.selectedUnit?.id ?: 0, product.uiState.selectedStock?.name ?: "", product.uiState.count, product.currentPrice, if (product.uiState.selectedOffer != null) product.oldPrice() ?: product.currentPrice else product.currentPrice, product.uiState.selectedOffer?.id, productName = product.name)
         ).onEach(
-            addToCartCollector(product, this@CartViewModel)
+            CartViewModelAddToCartHandler(product, this@CartViewModel)::handle
         ).launchIn(viewModelScope)
 
         cartObserver()
@@ -328,7 +330,7 @@ class CartViewModel @Inject constructor(
 
             // The parent line is gone from the cart, so the sheet closes.
             if (cart == null) {
-                uiRelatedOfferProduct = uiRelatedOfferProduct.copy(isSheetOpen = false)
+                uiRelatedOfferProduct = uiRelatedOfferProduct.copy(showRelatedProductsOfOfferSheet = false)
                 Timber.v("there 4")
                 return
             }
@@ -369,7 +371,7 @@ class CartViewModel @Inject constructor(
                 // items at 1 and 2, raising either gives 4, so an error shows and the item reverts
                 // to its stored cart state.
                 if (totalRelatedQuantity > cart.uiState.count) {
-                    uiRelatedOfferProduct = uiRelatedOfferProduct.copy(error = true)
+                    uiRelatedOfferProduct = uiRelatedOfferProduct.copy(showStockError = true)
                     action.product.updateCartItem(action.product.cartItem)
                 }
 
@@ -398,32 +400,32 @@ class CartViewModel @Inject constructor(
         if (!product.validateAddToCart()) return
         addToCartUseCase.execute(
             AddToCartRequest(
-                productId = product.id,
+                pId = product.id,
                 stockId = product.uiState.selectedStock?.id ?: 0,
                 unitId = product.uiState.selectedUnit?.id ?: 0,
-                unitName = product.uiState.selectedStock?.name ?: "",
+                stockName = product.uiState.selectedStock?.name ?: "",
                 quantity = product.uiState.count,
-                newPrice = uiRelatedOfferProduct.offer?.let {
+                price = uiRelatedOfferProduct.offer?.let {
                     product.relatedPrice(it)
                 } ?: 0.0,
-                oldPrice = product.uiState.selectedUnit?.price ?: 0.0,
-                selectedOfferId = offerId,
+                mainPrice = product.uiState.selectedUnit?.price ?: 0.0,
+                offerId = offerId,
                 relatedId = product.relatedId ?: 0,
                 productName = product.name
             )
-        ).onEach(addRelatedToCartCollector(product, this@CartViewModel)).launchIn(viewModelScope)
+        ).onEach(CartViewModelAddRelatedToCartHandler(product, this@CartViewModel)::handle).launchIn(viewModelScope)
     }
 
-    private fun loseOffer(cId: Int) {
+    internal fun loseOffer(cId: Int) {
         // Only a cId present in the current items triggers the request.
         uiState.items?.firstOrNull {
             it.cartId == cId
         }?.let { cart ->
-            loseOfferUseCase.execute(LoseOfferRequest(cId)).onEach(loseOfferCollector(cart, this@CartViewModel, cId)).launchIn(viewModelScope)
+            loseOfferUseCase.execute(LoseOfferRequest(cId)).onEach(LoseOfferHandler(cart, this@CartViewModel, cId)::invoke).launchIn(viewModelScope)
         }
     }
 
-    private fun fetchOfferRelatedProduct(product: ProductCart) {
+    internal fun fetchOfferRelatedProduct(product: ProductCart) {
         // Products without a selected offer have no related list to fetch.
         product.selectedOfferId?.let {
             relatedProductsOfOffer.execute(it).onEach { resource ->
@@ -438,25 +440,25 @@ class CartViewModel @Inject constructor(
                             return@map it
                         }
                         // search starts as the full list; UpdateRelatedSearch later replaces it.
-                        uiRelatedOfferProduct = uiRelatedOfferProduct.copy(loading = false, data = data, search = data, cId = product.cartId, isSheetOpen = true, offer = product.uiState.selectedOffer,)
+                        uiRelatedOfferProduct = uiRelatedOfferProduct.copy(isLoading = false, data = data, search = data, cId = product.cartId, showRelatedProductsOfOfferSheet = true, offer = product.uiState.selectedOffer,)
                     }
 
                     is Resource.Loading -> {
                         // Opens the sheet during loading and records the parent count used as the
                         // related-quantity limit.
-                        uiRelatedOfferProduct = uiRelatedOfferProduct.copy(loading = true, count = product.uiState.count, cId = product.cartId, isSheetOpen = true, offer = product.uiState.selectedOffer,)
+                        uiRelatedOfferProduct = uiRelatedOfferProduct.copy(isLoading = true, requiredQuantity = product.uiState.count, cId = product.cartId, showRelatedProductsOfOfferSheet = true, offer = product.uiState.selectedOffer,)
                     }
 
                     is Resource.Error -> {
                         // On failure the sheet closes and the error is raised on both states, each
                         // with a retry that refetches for the same product.
-                        uiRelatedOfferProduct = uiRelatedOfferProduct.copy(loading = false, throwable = resource.apiError?.apply {
-                            action = RetryRelatedOfferAction(this@CartViewModel, product)
-                            otherAction = DismissRelatedOfferAction()
-                        }, isSheetOpen = false,)
-                        uiState = uiState.copy(error = resource.apiError?.apply {
-                            action = RetryCartItemAction(this@CartViewModel, product)
-                            otherAction = DismissCartItemAction()
+                        uiRelatedOfferProduct = uiRelatedOfferProduct.copy(isLoading = false, apiError = resource.apiError?.apply {
+                            action = RetryFetchOfferRelatedProduct(this@CartViewModel, product)
+                            otherAction = NoOpFetchOfferRelatedProductAction
+                        }, showRelatedProductsOfOfferSheet = false,)
+                        uiState = uiState.copy(apiError = resource.apiError?.apply {
+                            action = CartViewModelFetchOfferRelatedProductAction(this@CartViewModel, product)
+                            otherAction = CartViewModelFetchOfferRelatedProductActionTwo
                         },)
                     }
                 }

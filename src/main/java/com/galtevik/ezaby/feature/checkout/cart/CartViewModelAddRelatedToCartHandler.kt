@@ -34,11 +34,11 @@ internal class CartViewModelAddRelatedToCartHandler(
                 Timber.v("local cart item :%s", product.uiState.count)
                 // total quantity already in the cart for the current related offer
                 val count = req.data?.filter { it.relatedId == model.uiRelatedOfferProduct.cId }?.sumOf { it.quantity }
-                // Deselects the offer only on an exact match, e.g. required 3 and 3 already in the
+                // Closes the related-products sheet only on an exact match, e.g. required 3 and 3 already in the
                 // cart.
                 if (model.uiRelatedOfferProduct.requiredQuantity == count) {
                     model.uiRelatedOfferProduct =
-                        model.uiRelatedOfferProduct.copy(isSelected = false)
+                        model.uiRelatedOfferProduct.copy(showRelatedProductsOfOfferSheet = false)
                 }
                 model.syncUpdate()
             }
@@ -50,7 +50,7 @@ internal class CartViewModelAddRelatedToCartHandler(
                 product.uiState =
                     product.uiState.copy(isLoading = false)
                 model.uiState = model.uiState.copy(
-                    error = req.apiError?.apply {
+                    apiError = req.apiError?.apply {
                         action = CartViewModelAddRelatedToCartAction1
                         otherAction = CartViewModelAddRelatedToCartAction2
                     },

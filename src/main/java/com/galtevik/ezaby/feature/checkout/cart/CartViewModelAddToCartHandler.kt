@@ -11,7 +11,7 @@ internal class CartViewModelAddToCartHandler(
     fun handle(req: Resource<List<CartItem>>) {
         when (req) {
             is Resource.Loading -> {
-                product.uiState = product.uiState.copy(isCartLoading = true)
+                product.uiState = product.uiState.copy(isLoading = true)
             }
 
             is Resource.Success -> {
@@ -19,16 +19,16 @@ internal class CartViewModelAddToCartHandler(
                 // product id; null when it is absent.
                 val remoteCartItem = req.data?.firstOrNull { it.id == product.cartId }
                 product.updateCartItem(remoteCartItem)
-                product.uiState = product.uiState.copy(isCartLoading = false)
+                product.uiState = product.uiState.copy(isLoading = false)
                 // Only related offers need their related products fetched again after the cart
                 // changes.
-                if (product.uiState.selectedOffer != null && product.uiState.selectedOffer!!.isOfferRelated) {
+                if (product.uiState.selectedOffer != null && product.uiState.selectedOffer!!.isOfferRelated()) {
                     model.fetchOfferRelatedProduct(product)
                 }
             }
 
             is Resource.Error -> {
-                product.uiState = product.uiState.copy(isCartLoading = false)
+                product.uiState = product.uiState.copy(isLoading = false)
             }
         }
     }

@@ -13,7 +13,7 @@ internal class CartViewModelDeleteFromCartItemHandler(
     fun handle(req: Resource<List<CartItem>>) {
         when (req) {
             is Resource.Loading -> {
-                product.uiState = product.uiState.copy(isCartLoading = true)
+                product.uiState = product.uiState.copy(isLoading = true)
             }
 
             is Resource.Success -> {
@@ -23,7 +23,7 @@ internal class CartViewModelDeleteFromCartItemHandler(
                 model.uiState = model.uiState.copy(
                     items = model.uiState.items?.filter { it != product },
                 )
-                product.uiState = product.uiState.copy(isCartLoading = false)
+                product.uiState = product.uiState.copy(isLoading = false)
             }
 
             is Resource.Error -> {
@@ -33,7 +33,7 @@ internal class CartViewModelDeleteFromCartItemHandler(
                     // loading state.
                     product.updateCartItem(null)
                 }
-                product.uiState = product.uiState.copy(isCartLoading = false)
+                product.uiState = product.uiState.copy(isLoading = false)
             }
         }
     }

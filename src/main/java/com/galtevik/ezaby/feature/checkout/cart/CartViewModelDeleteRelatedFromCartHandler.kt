@@ -18,12 +18,12 @@ internal class CartViewModelDeleteRelatedFromCartHandler(
     fun handle(req: Resource<List<CartItem>>) {
         when (req) {
             is Resource.Loading -> {
-                product.uiState = product.uiState.copy(isCartLoading = true)
+                product.uiState = product.uiState.copy(isLoading = true)
             }
 
             is Resource.Success -> {
                 Timber.v("resource size:%s", (req.data as? List<CartItem?>)?.size)
-                product.uiState = product.uiState.copy(isCartLoading = false)
+                product.uiState = product.uiState.copy(isLoading = false)
                 // Fetches for main, not for the deleted entry, so the offer's related list
                 // reflects the removal.
                 model.fetchOfferRelatedProduct(main)
@@ -31,7 +31,7 @@ internal class CartViewModelDeleteRelatedFromCartHandler(
             }
 
             is Resource.Error -> {
-                product.uiState = product.uiState.copy(isCartLoading = false)
+                product.uiState = product.uiState.copy(isLoading = false)
             }
         }
     }

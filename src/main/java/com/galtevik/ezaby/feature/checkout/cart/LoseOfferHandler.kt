@@ -30,7 +30,7 @@ internal class LoseOfferHandler(
             {
                 product.uiState = product.uiState.copy(isLoading = false)
                 // Hides the related offer products once the offer is dropped.
-                viewModel.uiRelatedOfferProduct = viewModel.uiRelatedOfferProduct.copy(showSheet = false)
+                viewModel.uiRelatedOfferProduct = viewModel.uiRelatedOfferProduct.copy(showRelatedProductsOfOfferSheet = false)
                 viewModel.cartObserver()
 
                 viewModel.syncUpdate()
@@ -43,7 +43,7 @@ internal class LoseOfferHandler(
 
                 // A null apiError skips the apply and sets error to null.
                 viewModel.uiState = viewModel.uiState.copy(
-                    error = value.apiError?.apply {
+                    apiError = value.apiError?.apply {
                         // Retry repeats the same lose offer; the other action does nothing.
                         action = RetryLoseOffer(viewModel, cId)
                         otherAction = NoOpLoseOfferAction

@@ -59,7 +59,7 @@ import javax.inject.Inject
 @HiltViewModel
 class CheckoutDeliveryViewModel @Inject constructor(
     private val addressUseCase: AddressUseCase,
-    private val deliveryCycleUseCase: DeliveryCycleUseCase,
+    internal val deliveryCycleUseCase: DeliveryCycleUseCase,
     private val deliveryTimesUseCase: DeliveryTimesUseCase,
     private val cartItemsUseCase: CartItemsUseCase,
     private val placeOrderUseCase: PlaceOrderUseCase,
@@ -118,7 +118,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
 
             is CheckoutDeliveryEvent.ChangeDeliveryType -> {
                 changeDeliveryMethod(
-                    it.isDelivery(),
+                    it.isDelivery,
                     it.branch,
                     it.coordinate,
                 )
@@ -171,7 +171,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
 
             is CheckoutDeliveryEvent.DismissPromoCodeError -> {
                 uiPromoCodeState = uiPromoCodeState.copy(
-                    promoCodeError = null
+                    apiError = null
                 )
             }
 
@@ -181,7 +181,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
 
     fun dismissError() {
         uiState = uiState.copy(
-            error = null
+            apiError = null
         )
     }
 
@@ -210,16 +210,16 @@ class CheckoutDeliveryViewModel @Inject constructor(
             when (it) {
                 is Resource.Loading -> {
                     uiPromoCodeState = uiPromoCodeState.copy(
-                        isPromoCodeLoading = true,
+                        isLoading = true,
                         appliedPromoCode = null,
-                        promoCodeError = null
+                        apiError = null
                     )
                 }
 
                 is Resource.Success -> {
                     uiPromoCodeState = uiPromoCodeState.copy(
                         promoCode = code,
-                        isPromoCodeLoading = false,
+                        isLoading = false,
                         appliedPromoCode = it.data
                     )
                     calculateCartSummary()
@@ -227,8 +227,8 @@ class CheckoutDeliveryViewModel @Inject constructor(
 
                 is Resource.Error -> {
                     uiPromoCodeState = uiPromoCodeState.copy(
-                        isPromoCodeLoading = false,
-                        promoCodeError = it.apiError.apply {
+                        isLoading = false,
+                        apiError = it.apiError.apply {
                             // Dismissing a promo code error does nothing beyond closing it; there
                             // is no retry.
                             this?.action = { }
@@ -239,13 +239,13 @@ class CheckoutDeliveryViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
 
-    private fun getAddress() {
+    internal fun getAddress() {
         addressUseCase.execute(Unit).onEach {
             when (it) {
                 is Resource.Loading -> {
                     deliveryAddressUiState = deliveryAddressUiState.copy(
-                        isAddressLoading = true,
-                        errorDeliveryAddress = ErrorState()
+                        isLocationLoading = true,
+                        error = ErrorState()
                     )
                 }
 
@@ -282,9 +282,9 @@ class CheckoutDeliveryViewModel @Inject constructor(
                     Timber.v("selected address :%s , branch :%s", address?.title, address?.branch?.id)
 
                     deliveryAddressUiState = deliveryAddressUiState.copy(
-                        addresses = it.data,
+                        address = it.data,
                         selectedAddress = address,
-                        isAddressLoading = false,
+                        isLocationLoading = false,
                     )
 
                     // Ask to change branch only for delivery orders whose selected address belongs
@@ -300,8 +300,8 @@ class CheckoutDeliveryViewModel @Inject constructor(
 
                 is Resource.Error -> {
                     deliveryAddressUiState = deliveryAddressUiState.copy(
-                        isAddressLoading = false,
-                        error = it.apiError.apply {
+                        isLocationLoading = false,
+                        apiError = it.apiError.apply {
                             this?.action = { getAddress() }
                             this?.otherAction = { }
                         }
@@ -313,7 +313,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
         }.launchIn(viewModelScope)
     }
 
-    private fun loadTimes(date: Date) {
+    internal fun loadTimes(date: Date) {
         Timber.v("fomate time :%s", date.formatToDayNameAndDate())
         // Also runs when called from inside the current job's collector, which cancels the job
         // that found no free slot.
@@ -323,8 +323,8 @@ class CheckoutDeliveryViewModel @Inject constructor(
                 when (it) {
                     is Resource.Loading -> {
                         deliveryTimeUiSate = deliveryTimeUiSate.copy(
-                            isDateTimeLoading = true,
-                            deliveryTimeErrorText = ErrorState()
+                            isTimesLoading = true,
+                            error = ErrorState()
                         )
                     }
 
@@ -343,17 +343,17 @@ class CheckoutDeliveryViewModel @Inject constructor(
 
                         deliveryTimeUiSate = deliveryTimeUiSate.copy(
                             selectedDeliveryTime = DateDeliveryTime(date, time),
-                            deliveryTimes = it.data,
-                            isDateTimeLoading = false,
-                            nextADDayAlertVisibility = deliveryCycleUseCase() == null
+                            times = it.data,
+                            isTimesLoading = false,
+                            showBranchNotAvailable = deliveryCycleUseCase() == null
                         )
                         calculateCartSummary()
                     }
 
                     is Resource.Error -> {
                         deliveryTimeUiSate = deliveryTimeUiSate.copy(
-                            isDateTimeLoading = false,
-                            error = it.apiError.apply {
+                            isTimesLoading = false,
+                            apiError = it.apiError.apply {
                                 // Retry reloads the same date, not the one that was rolled over
                                 // to.
                                 this?.action = { loadTimes(date) }
@@ -381,7 +381,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
     private fun getCurrentBranch() {
         viewModelScope.launch {
             uiState =
-                uiState.copy(branchInfoToLeave = deliveryCycleUseCase()?.branch)
+                uiState.copy(selectedBranch = deliveryCycleUseCase()?.branch)
         }
     }
 
@@ -438,7 +438,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                 if (isPrescription)
                     CartSummary(
                         subTotal = totalPrice + (discountAmount ?: 0.0),
-                        discount = discountAmount,
+                        saving = discountAmount,
                         deliveryFees = deliveryAmount,
                         promCode = promoCodeAmount,
                         total = deliveryAmount
@@ -446,7 +446,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                 else
                     CartSummary(
                         subTotal = totalPrice + (discountAmount ?: 0.0),// price before discount
-                        discount = discountAmount,
+                        saving = discountAmount,
                         deliveryFees = deliveryAmount,
                         promCode = promoCodeAmount,
                         total = orderTotal
@@ -455,26 +455,26 @@ class CheckoutDeliveryViewModel @Inject constructor(
         }
     }
 
-    private fun placeOrder() {
+    internal fun placeOrder() {
         viewModelScope.launch {
             // The !! below rely on validateOrder having checked the date, the time and the payment
             // type.
             if (validateOrder()) {
                 placeOrderUseCase.execute(
                     PlaceOrderRequest(
-                        isIsClinicOrder = !uiState.isDelivery,
-                        atDate = deliveryTimeUiSate.selectedDeliveryTime?.date!!.formatToServerDate(),
+                        isPickup = !uiState.isDelivery,
+                        deliveryDate = deliveryTimeUiSate.selectedDeliveryTime?.date!!.formatToServerDate(),
                         deliveryTimeId = deliveryTimeUiSate.selectedDeliveryTime?.time!!.id,
                         paymentType = uiState.selectedPayment!!.value,
-                        shippingFees = uiState.cartSummary?.deliveryFees,
+                        deliveryFees = uiState.cartSummary?.deliveryFees,
                         // delivery address request
                         addressId = deliveryAddressUiState.selectedAddress?.id,
                         // notes
-                        customer_note = uiState.note,
-                        confirmCallCheck = uiState.confirmCallCheck,
+                        comment = uiState.note,
+                        requiredCall = uiState.confirmCallCheck,
                         // if promo code applay
                         promoCode = uiPromoCodeState.appliedPromoCode?.code,
-                        promCode = uiState.cartSummary?.promCode
+                        promoCodeDiscount = uiState.cartSummary?.promCode
                     )
                 ).onEach {
                     handleCreateOrderResponse(it)
@@ -512,19 +512,19 @@ class CheckoutDeliveryViewModel @Inject constructor(
                 // promo code.
                 placePrescriptionUseCase.execute(
                     PlaceOrderRequest(
-                        isIsClinicOrder = !uiState.isDelivery,
-                        atDate = deliveryTimeUiSate.selectedDeliveryTime?.date!!.formatToServerDate(),
+                        isPickup = !uiState.isDelivery,
+                        deliveryDate = deliveryTimeUiSate.selectedDeliveryTime?.date!!.formatToServerDate(),
                         deliveryTimeId = deliveryTimeUiSate.selectedDeliveryTime?.time!!.id,
                         paymentType = uiState.selectedPayment!!.value,
-                        shippingFees = uiState.cartSummary?.deliveryFees,
+                        deliveryFees = uiState.cartSummary?.deliveryFees,
                         // delivery address request
                         addressId = deliveryAddressUiState.selectedAddress?.id,
                         // notes
-                        customer_note = uiState.note,
-                        confirmCallCheck = uiState.confirmCallCheck,
-                        prescriptionId = id,
-                        uploadedPrescriptions = prescription,
-                        uploadedPrescriptionsInvoices = approval,
+                        comment = uiState.note,
+                        requiredCall = uiState.confirmCallCheck,
+                        insuranceProfile = id,
+                        prescription = prescription,
+                        approval = approval,
                     )
                 ).onEach {
                     handleCreateOrderResponse(it)
@@ -538,7 +538,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
      * When no address is selected, the previous request is still cancelled and the fees keep their
      * last value.
      */
-    private fun getDeliveryFees() {
+    internal fun getDeliveryFees() {
         shippingFeesJob?.cancel()
         deliveryAddressUiState.selectedAddress?.let { address ->
             shippingFeesJob = shippingFeesUseCae.execute(address).onEach {
@@ -560,7 +560,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
 
                     is Resource.Error -> {
                         uiState = uiState.copy(
-                            error = it.apiError.apply {
+                            apiError = it.apiError.apply {
                                 this?.action = { getDeliveryFees() }
                                 this?.otherAction = { }
                             }
@@ -574,11 +574,11 @@ class CheckoutDeliveryViewModel @Inject constructor(
         }
     }
 
-    private fun handleCreateOrderResponse(it: Resource<Order?>) {
+    internal fun handleCreateOrderResponse(it: Resource<Order?>) {
         when (it) {
             is Resource.Loading -> {
                 uiState = uiState.copy(
-                    orderPlacedLoading = true,
+                    isLoading = true,
                 )
             }
 
@@ -587,26 +587,26 @@ class CheckoutDeliveryViewModel @Inject constructor(
                 // with its id only.
                 if (it.data?.item?.isNotEmpty() == true) {
                     logger.logPurchase(
-                        value = it.data?.summary?.total ?: 0.0,
+                        total = it.data?.summary?.total ?: 0.0,
                         discount = it.data?.summary?.promoCodeDiscount ?: 0.0,
-                        totalItems = it.data?.item?.size ?: 0
+                        count = it.data?.item?.size ?: 0
                     )
                 } else {
                     it.data?.let { order ->
-                        logger.placeOrderWithInsurance(orderId = order.id)
+                        logger.placeOrderWithInsurance(id = order.id)
                     }
                 }
 
                 uiState = uiState.copy(
-                    orderPlacedLoading = false,
-                    orderPlaced = it.data
+                    isLoading = false,
+                    order = it.data
                 )
             }
 
             is Resource.Error -> {
                 uiState = uiState.copy(
-                    orderPlacedLoading = false,
-                    error = it.apiError.apply {
+                    isLoading = false,
+                    apiError = it.apiError.apply {
                         this?.action = { placeOrder() }
                         this?.otherAction = { }
                     }
@@ -620,11 +620,11 @@ class CheckoutDeliveryViewModel @Inject constructor(
         // error: address, time, payment, fees, branch.
         return if (uiState.isDelivery && deliveryAddressUiState.selectedAddress == null) {
             deliveryAddressUiState =
-                deliveryAddressUiState.copy(errorDeliveryAddress = ErrorState(true, R.string.checkout_screen_error_select_address))
+                deliveryAddressUiState.copy(error = ErrorState(true, R.string.checkout_screen_error_select_address))
             Timber.v("error there 1")
             return false
         } else if (deliveryTimeUiSate.selectedDeliveryTime?.date == null || deliveryTimeUiSate.selectedDeliveryTime?.time == null) {
-            deliveryTimeUiSate = deliveryTimeUiSate.copy(deliveryTimeErrorText = ErrorState(true, R.string.checkout_screen_error_select_time))
+            deliveryTimeUiSate = deliveryTimeUiSate.copy(error = ErrorState(true, R.string.checkout_screen_error_select_time))
             Timber.v("error there 2")
             return false
         } else if (uiState.selectedPayment == null) {
@@ -662,7 +662,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
     private fun changeDeliveryMethod(isDelivery: Boolean, branch: Branch?, coordinate: Coordinate?) {
         uiState = uiState.copy(isDelivery = isDelivery)
         viewModelScope.launch {
-            deliveryCycleUseCase.changeDeliveryMethodSync(
+            deliveryCycleUseCase.changeDeliveryCycle(
                 branch = branch,
                 isDelivery = isDelivery,
                 coordinate = coordinate
@@ -684,7 +684,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
     }
 
     private fun changeDeliveryDate(date: Date) {
-        deliveryTimeUiSate = deliveryTimeUiSate.copy(deliveryTimeErrorText = ErrorState())
+        deliveryTimeUiSate = deliveryTimeUiSate.copy(error = ErrorState())
         loadTimes(date)
     }
 
@@ -694,12 +694,12 @@ class CheckoutDeliveryViewModel @Inject constructor(
             selectedDeliveryTime = DateDeliveryTime(
                 date,
                 time
-            ), showTimeSheet = false, deliveryTimeErrorText = ErrorState()
+            ), showDeliveryTimeDialog = false, error = ErrorState()
         )
     }
 
     private fun showDeliveryTimesBottom(show: Boolean) {
-        deliveryTimeUiSate = deliveryTimeUiSate.copy(showTimeSheet = show, deliveryTimeErrorText = ErrorState())
+        deliveryTimeUiSate = deliveryTimeUiSate.copy(showDeliveryTimeDialog = show, error = ErrorState())
     }
 
     /**
@@ -710,7 +710,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
         deliveryAddressUiState = deliveryAddressUiState.copy(
             selectedAddress = address,
             showSelectAddressView = false,
-            errorDeliveryAddress = ErrorState()
+            error = ErrorState()
         )
         viewModelScope.launch {
             val currentBranch = deliveryCycleUseCase()
@@ -738,6 +738,6 @@ class CheckoutDeliveryViewModel @Inject constructor(
     }
 
     private fun showBranchInfoDialog(branch: Branch?) {
-        uiState = uiState.copy(branchInfoToShow = branch)
+        uiState = uiState.copy(showBranchInfo = branch)
     }
 }

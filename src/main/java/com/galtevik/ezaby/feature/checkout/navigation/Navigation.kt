@@ -21,11 +21,11 @@ fun CheckoutNavigation(
         startDestination = startDestination
     ) {
         // Every graph shares one controller, so routes can navigate between graphs.
-        prescriptionGraph(this, navController)
-        checkoutGraph(this, navController)
-        addressGraph(this, navController)
-        changeBranchGraph(this, navController)
-        insuranceGraph(this, navController)
+        prescriptionGraph(navController)
+        checkoutGraph(navController)
+        addressGraph(navController)
+        changeBranchGraph(navController)
+        insuranceGraph(navController)
 
     }
 }

@@ -15,11 +15,13 @@ import com.galtevik.ezaby.feature.user.order.domain.usecase.EditOrderUseCase
 import com.galtevik.ezaby.feature.user.order.screens.details.state.CancelOrderEvent
 import com.galtevik.ezaby.feature.user.order.screens.details.state.CancelReasonStatus
 import com.galtevik.ezaby.service.logger.AnalyticsLogger
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class PaymentViewModel @Inject constructor(
     private val editOrderUseCase: EditOrderUseCase,
     private val cancelReasonUseCase: CancelReasonUseCase,
@@ -47,7 +49,7 @@ class PaymentViewModel @Inject constructor(
                         action = { changePayment(id, paymentType) }
                         otherAction = { }
                     }
-                    uiState = uiState.copy(isLoading = false, error = it.apiError)
+                    uiState = uiState.copy(isLoading = false, apiError = it.apiError)
                 }
             }
         }.launchIn(viewModelScope)
@@ -60,11 +62,11 @@ class PaymentViewModel @Inject constructor(
         when (it) {
             is CancelOrderEvent.FetchCancelReason -> fetchCancelReason()
             is CancelOrderEvent.SelectCancelReasonAction -> {
-                uiCancelReason = uiCancelReason.copy(reason = it.data)
+                uiCancelReason = uiCancelReason.copy(selectedReason = it.data)
             }
 
             is CancelOrderEvent.ShowCancelReasonSheet -> {
-                uiCancelReason = uiCancelReason.copy(showSheet = it.show)
+                uiCancelReason = uiCancelReason.copy(showCancelSheet = it.show)
             }
 
             is CancelOrderEvent.CancelOrderAction -> {
@@ -77,19 +79,19 @@ class PaymentViewModel @Inject constructor(
         // Cancelling the previous collection first means repeated fetch events never leave two
         // flows writing to uiCancelReason; only the latest request updates the reasons.
         fetchReasonJob?.cancel()
-        fetchReasonJob = cancelReasonUseCase.execute(null).onEach {
+        fetchReasonJob = cancelReasonUseCase.execute(Unit).onEach {
             when (it) {
-                is Resource.Loading -> uiCancelReason = uiCancelReason.copy(reasonLoading = true)
-                is Resource.Success -> uiCancelReason = uiCancelReason.copy(reasonLoading = false, reasons = it.data)
+                is Resource.Loading -> uiCancelReason = uiCancelReason.copy(isLoading = true)
+                is Resource.Success -> uiCancelReason = uiCancelReason.copy(isLoading = false, reason = it.data)
                 is Resource.Error -> {
-                    uiCancelReason = uiCancelReason.copy(reasonLoading = false)
+                    uiCancelReason = uiCancelReason.copy(isLoading = false)
                     it.apiError?.apply {
                         action = { fetchCancelReason() }
                         otherAction = { }
                     }
-                    // A failed reason fetch reports through uiState.error, the same field the
-                    // payment screen shows, while only reasonLoading is reset on uiCancelReason.
-                    uiState = uiState.copy(error = it.apiError)
+                    // A failed reason fetch reports through uiState.apiError, the same field the
+                    // payment screen shows, while only isLoading is reset on uiCancelReason.
+                    uiState = uiState.copy(apiError = it.apiError)
                 }
             }
         }.launchIn(viewModelScope)
@@ -98,7 +100,7 @@ class PaymentViewModel @Inject constructor(
     private fun cancelOrder(id: Int, rId: Int) {
         // The sheet is hidden before the request starts, so it stays closed whether the cancel
         // succeeds or fails.
-        uiCancelReason = uiCancelReason.copy(showSheet = false)
+        uiCancelReason = uiCancelReason.copy(showCancelSheet = false)
         // Each call starts a new collection that is not tracked in a job, so repeated calls run
         // side by side.
         cancelOrderUseCase.invoke(id, rId).onEach {
@@ -110,7 +112,7 @@ class PaymentViewModel @Inject constructor(
                         action = { cancelOrder(id, rId) }
                         otherAction = { }
                     }
-                    uiState = uiState.copy(isLoading = false, error = it.apiError)
+                    uiState = uiState.copy(isLoading = false, apiError = it.apiError)
                 }
             }
         }.launchIn(viewModelScope)
@@ -122,18 +124,18 @@ class PaymentViewModel @Inject constructor(
                 is Resource.Loading -> uiState = uiState.copy(isLoading = true)
                 is Resource.Success -> uiState = uiState.copy(isLoading = false, order = it.data)
                 is Resource.Error -> {
-                    // This failure sets the paymentStatusError flag instead of an apiError, so it
-                    // gets no retry action and dismissError does not clear it.
-                    uiState = uiState.copy(isLoading = false, paymentStatusError = true)
+                    // This failure sets moveToHome instead of an apiError, so it gets no retry
+                    // action and the screen goes back to the main screen.
+                    uiState = uiState.copy(isLoading = false, moveToHome = true)
                 }
             }
         }.launchIn(viewModelScope)
     }
 
     /**
-     * Clears only the apiError; isLoading and paymentStatusError keep their values.
+     * Clears only the apiError; isLoading and moveToHome keep their values.
      */
-    fun dismissError() = run { uiState = uiState.copy(error = null) }
+    fun dismissError() = run { uiState = uiState.copy(apiError = null) }
 
     fun showCancelAlert(show: Boolean) {
         uiState = uiState.copy(showCancelAlert = show)

@@ -18,6 +18,7 @@ import com.galtevik.ezaby.feature.user.profile.domain.usecase.UserUseCase
 import com.galtevik.ezaby.service.upload.AttachFile
 import com.galtevik.ezaby.service.upload.FileType
 import com.galtevik.ezaby.service.upload.UploadService
+import dagger.hilt.android.lifecycle.HiltViewModel
 import java.io.File
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
@@ -25,6 +26,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.runBlocking
 import timber.log.Timber
 
+@HiltViewModel
 class PrescriptionViewModel @Inject constructor(
     private val insuranceProfilesUseCase: InsuranceProfileListUseCase,
     private val userUseCase: UserUseCase,
@@ -34,12 +36,12 @@ class PrescriptionViewModel @Inject constructor(
     var uiState by mutableStateOf(PrescriptionState())
         internal set
 
-    private var uiChangeProfileState by mutableStateOf(ChangeInsuranceProfileState())
+    internal var uiChangeProfileState by mutableStateOf(ChangeInsuranceProfileState())
 
     /**
      * Each read calls userUseCase again and blocks the calling thread until it returns.
      */
-    val user: User get() = run { runBlocking { userUseCase.invoke() } }
+    val user: User? get() = run { runBlocking { userUseCase.invoke() } }
 
     var cameraFileUrl: Uri? = null
 
@@ -48,7 +50,7 @@ class PrescriptionViewModel @Inject constructor(
             is PrescriptionEvent.AddFileImage -> attachFile(event.data)
             is PrescriptionEvent.VisibilityAttachmentOptionChange -> uiState =
                 uiState.copy(
-                    showAttachmentOptions = event.show,
+                    showAttachOption = event.show,
                     isPrescriptionAttachment = event.isPrescriptionAttachment
                 )
 
@@ -65,15 +67,15 @@ class PrescriptionViewModel @Inject constructor(
     }
 
     /**
-     * Clears isCompleted so the next completed upload round can be observed as a fresh change.
+     * Clears placeOrder so the next completed upload round can be observed as a fresh change.
      */
     fun startPlaceOrder() {
-        uiState = uiState.copy(isCompleted = false)
+        uiState = uiState.copy(placeOrder = false)
     }
 
     /**
      * Passes with an insurance profile or at least one prescription image. Approval images alone
-     * do not count. Only the failing path sets errorState.
+     * do not count. Only the failing path sets prescriptionErrorState.
      */
     fun validatePrescription(): Boolean {
         Timber.v("validatePrescription:%s", uiState.selectedInsurance != null)
@@ -83,9 +85,9 @@ class PrescriptionViewModel @Inject constructor(
             true
         } else {
             uiState = uiState.copy(
-                errorState = ErrorState(
-                    submited = true,
-                    errorMessageRes = R.string.prescrption_screen_prescrption_error
+                prescriptionErrorState = ErrorState(
+                    hasError = true,
+                    errorMessageStringResource = R.string.prescrption_screen_prescrption_error
                 )
             )
             false
@@ -101,7 +103,7 @@ class PrescriptionViewModel @Inject constructor(
             when (it) {
                 is Resource.Loading -> uiChangeProfileState = uiChangeProfileState.copy(isLoading = true)
                 is Resource.Success -> uiChangeProfileState =
-                    uiChangeProfileState.copy(isLoading = false, insuranceProfiles = it.data)
+                    uiChangeProfileState.copy(isLoading = false, data = it.data)
 
                 is Resource.Error -> uiChangeProfileState =
                     uiChangeProfileState.copy(isLoading = false, apiError = it.apiError?.apply {
@@ -123,14 +125,14 @@ class PrescriptionViewModel @Inject constructor(
     private fun removeImageFromPrescription(image: AttachFile) {
         uiState = uiState.copy(
             prescriptionImages = uiState.prescriptionImages?.filter { it.id != image.id },
-            errorState = ErrorState()
+            prescriptionErrorState = ErrorState()
         )
     }
 
     private fun removeImageFromApproval(image: AttachFile) {
         uiState = uiState.copy(
             approvalImages = uiState.approvalImages?.filter { it.id != image.id },
-            errorState = ErrorState()
+            approvalErrorState = ErrorState()
         )
     }
 
@@ -148,7 +150,7 @@ class PrescriptionViewModel @Inject constructor(
                         add(
                             AttachFile(
                                 type = FileType.PRESCRIPTION,
-                                path = file.absolutePath, file = file
+                                url = file.absolutePath, file = file
                             )
                         )
                     }
@@ -161,7 +163,7 @@ class PrescriptionViewModel @Inject constructor(
                         add(
                             AttachFile(
                                 type = FileType.APPROVAL,
-                                path = file.absolutePath, file = file
+                                url = file.absolutePath, file = file
                             )
                         )
                     }
@@ -171,7 +173,7 @@ class PrescriptionViewModel @Inject constructor(
 
     /**
      * Starts one upload flow per attachment that has a local file; entries without a file are not
-     * uploaded. If neither list has any, nothing launches and isCompleted is left as it is.
+     * uploaded. If neither list has any, nothing launches and placeOrder is left as it is.
      */
     fun uploadAttachment() {
         uiState.prescriptionImages?.let {
@@ -202,7 +204,7 @@ class PrescriptionViewModel @Inject constructor(
                                 .isNullOrEmpty() && uiState.approvalImages?.filter { !it.isComplete }
                                 .isNullOrEmpty()
                         ) {
-                            uiState = uiState.copy(isLoading = false, isCompleted = true)
+                            uiState = uiState.copy(isLoading = false, placeOrder = true)
                         }
                     }.launchIn(viewModelScope)
             }
@@ -224,12 +226,12 @@ class PrescriptionViewModel @Inject constructor(
                             }
                         )
                         // Both lists are checked because prescription and approval uploads run
-                        // concurrently; whichever finishes last sets isCompleted.
+                        // concurrently; whichever finishes last sets placeOrder.
                         if (uiState.prescriptionImages?.filter { !it.isComplete }
                                 .isNullOrEmpty() && uiState.approvalImages?.filter { !it.isComplete }
                                 .isNullOrEmpty()
                         ) {
-                            uiState = uiState.copy(isLoading = false, isCompleted = true)
+                            uiState = uiState.copy(isLoading = false, placeOrder = true)
                         }
                     }.launchIn(viewModelScope)
             }

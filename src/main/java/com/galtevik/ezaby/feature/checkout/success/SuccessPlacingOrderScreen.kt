@@ -46,7 +46,7 @@ fun PlaceOrderSuccessScreen(navController: NavController, id: Int = 0, msg: Stri
     // System back does not pop navController; it opens the main screen and finishes this activity,
     // the same as the shopping button.
     BackHandler {
-        moveToMain(activity, true)
+        activity.moveToMain(true)
         activity.finish()
     }
     Column(
@@ -88,7 +88,7 @@ fun PlaceOrderSuccessScreen(navController: NavController, id: Int = 0, msg: Stri
             Modifier.padding(start = 22.dp, top = 32.dp, end = 22.dp, bottom = 48.dp).fillMaxWidth(),
             stringResource(R.string.order_place_screen_shopping),
             onClick = {
-                moveToMain(activity, true)
+                activity.moveToMain(true)
                 activity.finish()
             })
     }

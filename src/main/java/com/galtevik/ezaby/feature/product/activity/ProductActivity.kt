@@ -52,7 +52,7 @@ class ProductActivity : Hilt_ProductActivity() {
                     .fillMaxWidth()
                     .background(screenBackground2),
                 topBar = {
-                    HeaderToolBar(action = { controller.handleHeaderAction(it) })
+                    HeaderToolBar(action = { handleHeaderAction(controller, it) })
                 }
             ) { innerPadding ->
                 Surface(

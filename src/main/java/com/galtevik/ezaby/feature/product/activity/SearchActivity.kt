@@ -52,8 +52,8 @@ class SearchActivity : Hilt_SearchActivity() {
             Scaffold(
                 topBar = {
                     SearchHeaderToolBar(
-                        uiState = viewModel.headerUiState,
-                        onAction = {
+                        state = viewModel.headerUiState,
+                        action = {
                             when (it) {
                                 is HeaderAction.SearchQuery -> {
                                     // Every text change goes to the view model, not only submitted
@@ -78,6 +78,8 @@ class SearchActivity : Hilt_SearchActivity() {
                                     )
 
                                 }
+
+                                else -> {}
                             }
                         }
                     )

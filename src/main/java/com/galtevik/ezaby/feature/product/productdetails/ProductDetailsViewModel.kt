@@ -22,6 +22,7 @@ import com.galtevik.ezaby.feature.product.productdetails.state.ProductDetailsUIE
 import com.galtevik.ezaby.feature.product.productdetails.state.RelatedOfferProductsState
 import com.galtevik.ezaby.feature.product.productdetails.state.RelatedProductState
 import com.galtevik.ezaby.service.logger.AnalyticsLogger
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -32,6 +33,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class ProductDetailsViewModel @Inject constructor(
     private val productDetailsUseCase: ProductDetailsUseCase,
     private val addToCartUseCase: AddToCartUseCase,

@@ -17,6 +17,7 @@ import com.galtevik.ezaby.feature.product.search.domain.usecase.RemoveRecentSear
 import com.galtevik.ezaby.feature.product.search.ui.state.QuerySearchState
 import com.galtevik.ezaby.feature.product.search.ui.state.SearchState
 import com.galtevik.ezaby.feature.product.search.ui.state.SearchUiEvent
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.Dispatchers
@@ -27,6 +28,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SearchViewModel @Inject constructor(
     private val popularSearchUseCase: PopularSearchUseCase,
     private val recentSearchUseCase: RecentSearchUseCase,
@@ -40,7 +42,7 @@ class SearchViewModel @Inject constructor(
      * This header state also holds the search query and cart count that the rest of this class
      * reads and updates.
      */
-    var headerUiState by mutableStateOf(HeaderState(enableBackButton = true))
+    var headerUiState by mutableStateOf(HeaderState(enableSearch = true))
 
     var uiState by mutableStateOf(SearchState())
         private set

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.onEach
 import timber.log.Timber
 
 @AndroidEntryPoint
-class SplashActivity : ComponentActivity() {
+class SplashActivity : Hilt_SplashActivity() {
 
     @Inject
     lateinit var appUpdate: AppUpdate
@@ -34,7 +34,7 @@ class SplashActivity : ComponentActivity() {
      * Registered as a field initializer because launchers must be registered before the activity
      * is started; registering later throws.
      */
-    private val updateAppLauncher: ActivityResultLauncher<IntentSenderRequest?> =
+    private val updateAppLauncher: ActivityResultLauncher<IntentSenderRequest> =
         registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult()) {
             // Only a successful update flow loads settings here; any other result code does
             // nothing.

@@ -34,7 +34,7 @@ import dagger.hilt.android.AndroidEntryPoint
 import timber.log.Timber
 
 @AndroidEntryPoint
-class UserActivity : ComponentActivity() {
+class UserActivity : Hilt_UserActivity() {
 
     companion object {
         /**

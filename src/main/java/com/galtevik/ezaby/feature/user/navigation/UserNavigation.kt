@@ -15,11 +15,11 @@ fun UserNavigation(navController: NavHostController, startDestination: String) {
     // startDestination must be a route registered by one of the graphs below, or NavHost cannot
     // start.
     NavHost(navController = navController, startDestination = startDestination) {
-        addressGraph(this, navController)
-        orderGraph(this, navController)
-        profileGraph(this, navController)
+        addressGraph(navController)
+        orderGraph(navController)
+        profileGraph(navController)
         // Route names must be unique across all five graphs.
-        insuranceGraph(this , navController)
-        insuranceGraphList(this , navController)
+        insuranceGraph(navController)
+        insuranceGraphList(navController)
     }
 }

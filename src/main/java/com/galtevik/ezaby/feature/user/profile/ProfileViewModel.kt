@@ -16,6 +16,7 @@ import com.galtevik.ezaby.feature.user.profile.ui.change_image.state.ProfileImag
 import com.galtevik.ezaby.feature.user.profile.ui.view.state.ProfileAction
 import com.galtevik.ezaby.feature.user.profile.ui.view.state.ProfileDataState
 import com.galtevik.ezaby.feature.user.profile.ui.view.state.ProfileState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
@@ -26,6 +27,7 @@ import timber.log.Timber
  * Holds three separate Compose states: the user summary and dialogs, the extra profile data, and
  * the image sheet. Each request updates only its own state.
  */
+@HiltViewModel
 class ProfileViewModel @Inject constructor(
     private val userUseCase: SyncUserUseCase,
     private val logoutUseCase: LogoutUseCase,
@@ -49,10 +51,10 @@ class ProfileViewModel @Inject constructor(
                 fetchProfileData()
             }
 
-            is ProfileAction.DismissError -> uiState = uiState.copy(error = null)
+            is ProfileAction.DismissError -> uiState = uiState.copy(apiError = null)
             is ProfileAction.LogoutAccount -> logout()
             is ProfileAction.DeleteAccount -> deleteAccount()
-            is ProfileAction.ConfirmationDialog -> uiState = uiState.copy(showConfirmation = it.show)
+            is ProfileAction.ConfirmationDialog -> uiState = uiState.copy(showDeleteConfirmation = it.show)
             is ProfileAction.ShwChangeImageDialog -> imageSheetState = imageSheetState.copy(show = it.show)
             is ProfileAction.ChangeProfileImage -> {
                 // Stored first because editProfileImage reads the image back from imageSheetState,
@@ -74,7 +76,7 @@ class ProfileViewModel @Inject constructor(
                     uiState = uiState.copy(
                         isLoading = false,
                         name = user?.name,
-                        phone = user?.phone,
+                        mobileNumber = user?.phone,
                         email = user?.email,
                         birthdate = user?.birthdate,
                         gender = user?.gender?.getTitleRes()
@@ -92,7 +94,7 @@ class ProfileViewModel @Inject constructor(
                         action = ::getUserData
                         otherAction = {}
                     }
-                    uiState = uiState.copy(isLoading = false, error = apiError)
+                    uiState = uiState.copy(isLoading = false, apiError = apiError)
                 }
             }
         }.launchIn(viewModelScope)
@@ -104,16 +106,16 @@ class ProfileViewModel @Inject constructor(
                 is Resource.Loading -> {
                     // Clears the old data while loading so stale content is not shown next to the
                     // spinner.
-                    uiDataState = uiDataState.copy(isDataLoading = true, profileData = null)
+                    uiDataState = uiDataState.copy(isLoading = true, data = null)
                 }
 
                 is Resource.Success -> {
-                    uiDataState = uiDataState.copy(isDataLoading = false, profileData = resource.data)
+                    uiDataState = uiDataState.copy(isLoading = false, data = resource.data)
                 }
 
                 is Resource.Error -> {
-                    // No error is surfaced here. If Loading came first, profileData stays null.
-                    uiDataState = uiDataState.copy(isDataLoading = false)
+                    // No error is surfaced here. If Loading came first, data stays null.
+                    uiDataState = uiDataState.copy(isLoading = false)
                 }
             }
         }.launchIn(viewModelScope)
@@ -124,9 +126,9 @@ class ProfileViewModel @Inject constructor(
         // A null image returns before any request is made, so no progress or error state is set.
         editImageUseCase.invoke(image ?: return).onEach { resource ->
             when (resource) {
-                is Resource.Loading -> uiState = uiState.copy(isLoggingOut = true)
+                is Resource.Loading -> uiState = uiState.copy(isLoading = true)
 
-                is Resource.Success -> uiState = uiState.copy(isLoggingOut = false)
+                is Resource.Success -> uiState = uiState.copy(isLoading = false)
 
                 is Resource.Error -> {
                     val apiError = resource.apiError?.apply {
@@ -136,8 +138,8 @@ class ProfileViewModel @Inject constructor(
                         otherAction = {}
                     }
                     uiState = uiState.copy(
-                        isLoggingOut = false,
-                        error = apiError
+                        isLoading = false,
+                        apiError = apiError
                     )
                 }
             }
@@ -147,9 +149,9 @@ class ProfileViewModel @Inject constructor(
     private fun logout() {
         logoutUseCase.execute(Unit).onEach { resource ->
             uiState = when (resource) {
-                is Resource.Loading -> uiState.copy(isLoggingOut = true)
+                is Resource.Loading -> uiState.copy(isLoading = true)
 
-                is Resource.Success -> uiState.copy(isLoggedOut = true, isLoggingOut = false)
+                is Resource.Success -> uiState.copy(moveBack = true, isLoading = false)
 
                 is Resource.Error -> {
                     val apiError = resource.apiError?.apply {
@@ -157,8 +159,8 @@ class ProfileViewModel @Inject constructor(
                         otherAction = {}
                     }
                     uiState.copy(
-                        isLoggingOut = false,
-                        error = apiError
+                        isLoading = false,
+                        apiError = apiError
                     )
                 }
             }
@@ -168,9 +170,9 @@ class ProfileViewModel @Inject constructor(
     private fun deleteAccount() {
         deleteAccountUseCase.execute(Unit).onEach { resource ->
             uiState = when (resource) {
-                is Resource.Loading -> uiState.copy(isLoggingOut = true)
+                is Resource.Loading -> uiState.copy(isLoading = true)
 
-                is Resource.Success -> uiState.copy(isLoggedOut = true, isLoggingOut = false)
+                is Resource.Success -> uiState.copy(moveBack = true, isLoading = false)
 
                 is Resource.Error -> {
                     val apiError = resource.apiError?.apply {
@@ -178,8 +180,8 @@ class ProfileViewModel @Inject constructor(
                         otherAction = {}
                     }
                     uiState.copy(
-                        isLoggingOut = false,
-                        error = apiError
+                        isLoading = false,
+                        apiError = apiError
                     )
                 }
             }

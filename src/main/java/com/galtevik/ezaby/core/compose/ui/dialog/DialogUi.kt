@@ -40,8 +40,8 @@ import com.galtevik.ezaby.core.compose.theme.typography3Color
 import com.galtevik.ezaby.core.compose.theme.white
 import com.galtevik.ezaby.core.compose.ui.OutLineBtn
 import com.galtevik.ezaby.feature.user.order.domain.model.PaymentType
-import com.galtevik.ezaby.feature.user.order.domain.model.PaymentType.CASH
-import com.galtevik.ezaby.feature.user.order.domain.model.PaymentType.ONLINE_PAYMENT
+import com.galtevik.ezaby.feature.user.order.domain.model.PaymentType.CASH_ON_DELIVERY
+import com.galtevik.ezaby.feature.user.order.domain.model.PaymentType.VISA_ON_DELIVERY
 
 /**
  * Bottom-sheet style prompt whose visibility is owned by the caller through showDialog and
@@ -708,9 +708,9 @@ fun ConfirmCancelPayment(
                     textAlign = TextAlign.Center
                 )
 
-                // Reports CASH to action.
+                // Reports CASH_ON_DELIVERY to action.
                 TextButton(
-                    onClick = { action(CASH) },
+                    onClick = { action(CASH_ON_DELIVERY) },
                     modifier = Modifier.padding(8.dp)
                 ) {
                     Text(
@@ -722,9 +722,9 @@ fun ConfirmCancelPayment(
                     )
                 }
 
-                // Reports ONLINE_PAYMENT to action.
+                // Reports VISA_ON_DELIVERY to action.
                 TextButton(
-                    onClick = { action(ONLINE_PAYMENT) },
+                    onClick = { action(VISA_ON_DELIVERY) },
                     modifier = Modifier.padding(8.dp)
                 ) {
                     Text(

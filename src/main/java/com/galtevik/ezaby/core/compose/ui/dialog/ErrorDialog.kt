@@ -37,7 +37,7 @@ import com.galtevik.ezaby.core.compose.ui.OutLineBtn
 import com.galtevik.ezaby.core.network.APIError
 
 @Composable
-fun ErrorDialog(
+internal fun ErrorDialog(
     e: APIError?,
     setShowDialog: (Boolean) -> Unit
 ) {

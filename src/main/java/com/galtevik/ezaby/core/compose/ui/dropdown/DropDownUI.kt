@@ -256,7 +256,7 @@ fun <T : DropElement> DropDownWithDropElementUi(
                                     .border(1.dp, disableBorderColor, CircleShape)
                                     .padding(6.dp),
                                 contentScale = ContentScale.Inside,
-                                placeholder = placeholder(R.drawable.placeholder)
+                                loading = placeholder(R.drawable.placeholder)
                             )
                         }
                     }

@@ -48,7 +48,7 @@ import com.galtevik.ezaby.core.compose.theme.typography3Color
 @Composable
 fun DropDownCountryCode(
     modifier: Modifier = Modifier,
-    hint: String,
+    label: String,
     selectedOption: Country? = null,
     countries: List<Country>,
     select: ((country: Country) -> Unit)? = null
@@ -88,7 +88,7 @@ fun DropDownCountryCode(
             Column(modifier = Modifier.weight(1f), verticalArrangement = Arrangement.Center, horizontalAlignment = Alignment.Start) {
                 //List Header
                 Text(
-                    text = selectedOption?.code ?: hint,
+                    text = selectedOption?.code ?: label,
                     modifier = Modifier.fillMaxWidth(),
                     color = typography2Color,
                     fontSize = 12.sp,

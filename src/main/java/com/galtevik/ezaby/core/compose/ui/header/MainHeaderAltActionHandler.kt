@@ -10,6 +10,6 @@ internal class MainHeaderAltActionHandler(
 ) : (HeaderAction) -> Unit {
 
     override fun invoke(it: HeaderAction) {
-        navController.handleHeaderAction(it)
+        handleHeaderAction(navController, it)
     }
 }

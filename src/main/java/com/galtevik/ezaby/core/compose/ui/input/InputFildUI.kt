@@ -83,8 +83,8 @@ fun InputFiledElement(modifier: Modifier = Modifier.fillMaxWidth(), status: Inpu
         // Both confirm and dismiss land here. A null date skips onChange but still hides the
         // picker. Dismiss hands back the parsed current value, which is formatted and sent again
         // unchanged.
-        DatePickerUi(toServerDate(value), remember(onChange) { {
-            it?.let { day -> formatToServerDate(day) }?.let {  date -> onChange?.invoke(date) }
+        DatePickerUi(value.toServerDate(), remember(onChange) { {
+            it?.let { day -> day.formatToServerDate() }?.let {  date -> onChange?.invoke(date) }
             showDatePicker.value = false
         } })
     }
@@ -226,10 +226,10 @@ fun InputFiledElement(modifier: Modifier = Modifier.fillMaxWidth(), status: Inpu
  * so callers must pass inputType for other fields.
  */
 @Composable
-fun InputFiledElement(modifier: Modifier = Modifier.fillMaxWidth(), value: String = "", label: String = "label",
+fun InputFiledElement(modifier: Modifier = Modifier.fillMaxWidth(), value: String = "", hint: String = "label",
                       error: ErrorState = ErrorState(), imeAction: ImeAction = ImeAction.Done,
                       inputType: InputType = InputType.PASSWORD_FILED, instruction: String? = null,
-                      enable: Boolean = true, onChange: ((String) -> Unit)? = null){
+                      enable: Boolean = true, onValueChange: ((String) -> Unit)? = null){
 
     val showDatePicker = remember { mutableStateOf(false) }
 
@@ -242,10 +242,10 @@ fun InputFiledElement(modifier: Modifier = Modifier.fillMaxWidth(), value: Strin
     }
 
     if (showDatePicker.value){
-        // Same close-and-report flow as the status-based variant: null skips onChange, and the
+        // Same close-and-report flow as the status-based variant: null skips onValueChange, and the
         // picker always hides.
-        DatePickerUi(toServerDate(value), remember(onChange) { {
-            it?.let { day -> formatToServerDate(day) }?.let {  date -> onChange?.invoke(date) }
+        DatePickerUi(value.toServerDate(), remember(onValueChange) { {
+            it?.let { day -> day.formatToServerDate() }?.let {  date -> onValueChange?.invoke(date) }
             showDatePicker.value = false
         } })
     }
@@ -272,14 +272,14 @@ fun InputFiledElement(modifier: Modifier = Modifier.fillMaxWidth(), value: Strin
                 // Visible for focus, filled text or error, as in the status-based variant.
                 AnimatedVisibility(visible = borderColor.value != typography3Color) {
                     Text(modifier = Modifier,
-                        text = label, color = borderColor.value,
+                        text = hint, color = borderColor.value,
                         fontSize = 10.sp,
                         fontFamily = fontRegular)
                 }
 
                 BasicTextField(
                     value = value,
-                    onValueChange = remember (onChange) {{onChange?.invoke(it)}},
+                    onValueChange = remember (onValueChange) {{onValueChange?.invoke(it)}},
                     modifier = Modifier
                         .fillMaxWidth()
                         .onFocusChanged(remember(value) {{
@@ -301,7 +301,7 @@ fun InputFiledElement(modifier: Modifier = Modifier.fillMaxWidth(), value: Strin
                             // Placeholder drawn under innerTextField while the value is empty.
                             if(value.isEmpty()){
                                 Text(modifier = Modifier.fillMaxWidth(),
-                                    text = label, color = typography2Color,
+                                    text = hint, color = typography2Color,
                                     fontSize = 14.sp,
                                     textAlign = TextAlign.Start
                                 )
@@ -422,13 +422,13 @@ fun DatePickerUi(date: Date?, onChange: (Date?) -> Unit ){
     // With no parsable date, the picker opens on today minus 18 years, the latest day the
     // selectable range allows.
     val datePickerState = rememberDatePickerState(
-        initialSelectedDateMillis = (date ?: addYears(Date(), -18)).time,
+        initialSelectedDateMillis = (date ?: Date().addYears(-18)).time,
         initialDisplayMode = DisplayMode.Picker,
         // Only dates at least 18 years in the past can be picked
         selectableDates = object : SelectableDates {
             // The cutoff is computed again on every check, so it follows the current clock; for
             // example, a day 17 years and 364 days back is rejected.
-            override fun isSelectableDate(utcTimeMillis: Long): Boolean = utcTimeMillis <= addYears(Date(), -18).time
+            override fun isSelectableDate(utcTimeMillis: Long): Boolean = utcTimeMillis <= Date().addYears(-18).time
         }
     )
 

@@ -16,10 +16,10 @@ import com.bumptech.glide.integration.compose.placeholder
 
 class CheckoutBodyImageItem(
     val items: List<InsuranceImage>
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @OptIn(ExperimentalGlideComposeApi::class)
     @Composable
-    override fun invoke(scope: LazyItemScope, it: Int) {
+    operator fun invoke(scope: LazyItemScope, it: Int) {
         // The index comes from the lazy list and must lie within items, or this throws.
         val item = items[it]
 

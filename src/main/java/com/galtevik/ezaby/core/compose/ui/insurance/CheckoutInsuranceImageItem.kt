@@ -16,10 +16,9 @@ import com.bumptech.glide.integration.compose.placeholder
  * Item content for a lazy list of insurance images; index must lie within images, or images[index]
  * throws.
  */
-private class CheckoutInsuranceImageItem(private val images: List<InsuranceImage>) :
-    @Composable LazyItemScope.(Int) -> Unit {
+private class CheckoutInsuranceImageItem(private val images: List<InsuranceImage>) {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int) {
+    operator fun invoke(scope: LazyItemScope, index: Int) {
         // A failed load shows the placeholder drawable; no separate loading placeholder is set.
         GlideImage(
             model = images[index].image ?: "",

@@ -35,6 +35,7 @@ import com.galtevik.ezaby.core.compose.theme.typography1Color
 import com.galtevik.ezaby.core.compose.theme.typography2Color
 import com.galtevik.ezaby.core.compose.theme.typography3Color
 import com.galtevik.ezaby.core.compose.ui.FillDarkBtn
+import com.galtevik.ezaby.core.compose.ui.InitImageAsync
 import com.galtevik.ezaby.feature.user.insurance.domain.model.InsuranceProfile
 
 /**
@@ -148,7 +149,7 @@ fun InsuranceProfileElement(
                         // takes the full 40 dp width. With two or more it shrinks to 30 dp,
                         // leaving 5 dp on each side, so neighbouring images are 10 dp apart.
                         InitImageAsync(
-                            img = it,
+                            img = it.image ?: "",
                             modifier = Modifier
                                 .width(
                                     if (nationalImages.size > 1) 30.dp else 40.dp
@@ -188,7 +189,7 @@ fun InsuranceProfileElement(
                             contentAlignment = Alignment.Center
                         ) {
                             InitImageAsync(
-                                img = it,
+                                img = it.image ?: "",
                                 modifier = Modifier
                                     .width(
                                         if (insuranceCardImages.size > 1) 30.dp else 40.dp
@@ -219,7 +220,7 @@ fun InsuranceProfileElement(
                 .padding(10.dp, 24.dp, 10.dp, 16.dp)
                 .fillMaxWidth(),
             text = stringResource(R.string.insurance_screen_submet_btn),
-            click = { startOrder(profile) }
+            onClick = { startOrder(profile) }
         )
     }
 }
@@ -329,7 +330,7 @@ fun CheckoutInsuranceProfileElement(
                         // One image fills 40 dp of its box, and several images shrink to 30 dp
                         // each.
                         InitImageAsync(
-                            img = it,
+                            img = it.image ?: "",
                             modifier = Modifier
                                 .width(
                                     if (nationalImage.size > 1) 30.dp else 40.dp
@@ -367,7 +368,7 @@ fun CheckoutInsuranceProfileElement(
                             // The width depends on how many card images there are: 40 dp for one,
                             // 30 dp for more.
                             InitImageAsync(
-                                img = it,
+                                img = it.image ?: "",
                                 modifier = Modifier
                                     .width(
                                         if (insuranceCardImages.size > 1) 30.dp else 40.dp
@@ -467,7 +468,7 @@ fun CheckoutInsuranceProfileElementBody(
                         // One image uses the full 40 dp box width. Several images use 30 dp,
                         // leaving a 10 dp gap between neighbours.
                         InitImageAsync(
-                            img = it,
+                            img = it.image ?: "",
                             modifier = Modifier
                                 .width(
                                     if (nationalImages.size > 1) 30.dp else 40.dp
@@ -506,7 +507,7 @@ fun CheckoutInsuranceProfileElementBody(
                             // The image width follows the card-image count: 40 dp alone, 30 dp
                             // when there are several.
                             InitImageAsync(
-                                img = it,
+                                img = it.image ?: "",
                                 modifier = Modifier
                                     .width(
                                         if (insuranceCardImages.size > 1) 30.dp else 40.dp

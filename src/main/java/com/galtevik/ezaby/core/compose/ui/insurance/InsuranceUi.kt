@@ -108,7 +108,7 @@ fun InsuranceSectionElement(
                     .padding(start = 14.dp, top = 14.dp, end = 14.dp)
                     .fillMaxWidth(),
                 title = stringResource(R.string.home_screen_insurance_item),
-                see_all = stringResource(R.string.home_screen_see_all)
+                moreTitle = stringResource(R.string.home_screen_see_all)
             ) { action.invoke(InsuranceSectionAction.SeeAll) }
 
             // The caller's modifier is applied to the grid only. The 300dp cap gives the lazy grid

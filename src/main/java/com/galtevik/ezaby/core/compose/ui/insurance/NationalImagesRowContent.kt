@@ -23,7 +23,7 @@ private class NationalImagesRowContent(
     private val profile: InsuranceProfile,
     private val context: Context,
 ) :
-    LazyListScope.() -> Unit {
+    (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // A null list gives an empty row. A tap opens the preview only when the image URL is
         // non-null, and does nothing otherwise.

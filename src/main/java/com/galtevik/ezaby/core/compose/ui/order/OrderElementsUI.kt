@@ -286,7 +286,7 @@ fun OrderItemElement(modifier: Modifier = Modifier, item : OrderItem){
                     // The price is pinned to the bottom-end corner, independent of the name and
                     // quantity.
                     end.linkTo(parent.end, 10.dp)
-                }, price = item.price, oldPrice = item.oldPrice
+                }, price = item.price, priceBefore = item.oldPrice
         )
 
         Text(text = "x ${item.quantity?.getDigits(0)}", modifier = Modifier

@@ -35,7 +35,7 @@ fun DiscountPriceElement(
         }
         withStyle( style) {
             // Digits come from getDigits with 1, unlike PriceElement, which uses roundPrice.
-            append(getDigits(price,1))
+            append(price.getDigits(1))
         }
 
 
@@ -61,7 +61,7 @@ fun PriceElement(
             append(currency)
         }
          withStyle( style) {
-            append(roundPrice(price))
+            append(price.roundPrice())
         }
 
 

@@ -60,7 +60,7 @@ fun ImagePreviewElement(
                 .clickable { if (data[selectedIndex] is String) PreviewActivity.previewImage(context, data[selectedIndex] as String) }
             ,
             contentScale = ContentScale.Inside,
-            placeholder = placeholder(R.drawable.placeholder)
+            loading = placeholder(R.drawable.placeholder)
         )
 
         LazyRow(
@@ -83,7 +83,7 @@ fun ImagePreviewElement(
                         )
                         .clickable { onSelect(pos) },
                     contentScale = ContentScale.Inside,
-                    placeholder = placeholder(R.drawable.placeholder)
+                    loading = placeholder(R.drawable.placeholder)
                 )
             }
         }

@@ -45,7 +45,7 @@ fun ProductDetailsPriceAndOffer(
         if (!product.stock.isNullOrEmpty()) {
             // A current price of zero or below hides the current-price text but not the old price,
             // which has its own check.
-            if (product.currentPrice > 0)
+            if (product.getCurrentPrice() > 0)
                 Text(
                     text = buildAnnotatedString {
                         // The currency is a smaller superscript span placed before the amount, so
@@ -69,9 +69,9 @@ fun ProductDetailsPriceAndOffer(
                                 baselineShift = BaselineShift.None
                             ),
                             block = {
-                                Timber.v("unit price:%s", product.currentPrice)
-                                Timber.v("unit price:%s", product.currentPrice.roundPrice())
-                                append(product.currentPrice.roundPriceDetails())
+                                Timber.v("unit price:%s", product.getCurrentPrice())
+                                Timber.v("unit price:%s", product.getCurrentPrice().roundPrice())
+                                append(product.getCurrentPrice().roundPriceDetails())
                             }
                         )
                     },
@@ -79,7 +79,7 @@ fun ProductDetailsPriceAndOffer(
                 )
             // The old price appears only when it is positive and differs from the current price,
             // so an equal old price shows nothing rather than striking through the same value.
-            if (product.oldPrice() > 0 && product.currentPrice != product.oldPrice())
+            if (product.oldPrice() > 0 && product.getCurrentPrice() != product.oldPrice())
                 Text(
                     text = buildAnnotatedString {
                         withStyle(
@@ -157,10 +157,10 @@ fun ProductDetails(modifier: Modifier, product: Product, shareAction: () -> Unit
             Spacer(modifier = Modifier.weight(1f))
 
             Text(
-                text = stringResource(id = product.stockTitle),
+                text = stringResource(id = product.getStockTitle()),
                 modifier = Modifier
                     .padding(end = 10.dp),
-                color = product.stockTitleColor,
+                color = product.getStockTitleColor(),
                 fontSize = 12.sp,
                 fontFamily = fontRegular
             )

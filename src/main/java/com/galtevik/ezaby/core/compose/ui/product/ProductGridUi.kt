@@ -123,7 +123,7 @@ fun ProductElementGrid(modifier: Modifier, product: Product, offer: Offer? = nul
                     modifier = Modifier
                         .align(Alignment.TopEnd)
                         .padding(8.dp)
-                        .background(getColor(flag.color), RoundedCornerShape(20.dp))
+                        .background(flag.color.getColor(), RoundedCornerShape(20.dp))
                         .padding(start = 8.dp, top = 2.dp, end = 8.dp, bottom = 2.dp)
                         .zIndex(3f)
                     ,
@@ -148,8 +148,8 @@ fun ProductElementGrid(modifier: Modifier, product: Product, offer: Offer? = nul
                     modifier = Modifier
                         .align(Alignment.TopStart)
                         .padding(8.dp),
-                    favourite = product.uiState.isFavourite,
-                    onClick = {
+                    fav = product.uiState.isFavourite,
+                    favAction = {
                         action.invoke(ProductAction.ChangeFavourite(product))
                     }
                 )
@@ -160,7 +160,7 @@ fun ProductElementGrid(modifier: Modifier, product: Product, offer: Offer? = nul
                     modifier = Modifier
                         .align(Alignment.BottomEnd)
                         .widthIn(max = 134.dp),
-                    name = product.offer?.firstOrNull()?.name ?: ""
+                    offer = product.offer?.firstOrNull()?.name ?: ""
                 )
             }
         }
@@ -196,8 +196,8 @@ fun ProductElementGrid(modifier: Modifier, product: Product, offer: Offer? = nul
                 ProductPriceElement(
                     modifier = Modifier
                         .padding(start = 5.dp),
-                    currentPrice = product.getCurrentPrice(),
-                    oldPrice = product.oldPrice()
+                    price = product.getCurrentPrice(),
+                    priceBefore = product.oldPrice()
                 )
                 Spacer(Modifier.weight(1f))
                 // No points badge is shown when points are null or exactly 0.0.
@@ -206,7 +206,7 @@ fun ProductElementGrid(modifier: Modifier, product: Product, offer: Offer? = nul
                         LoyaltyPointsElement(
                             modifier = Modifier
                                 .padding(end = 5.dp),
-                            points = points
+                            loyalty = points
                         )
                     }
                 }
@@ -238,7 +238,7 @@ fun ProductElementGrid(modifier: Modifier, product: Product, offer: Offer? = nul
                     )
                 }
                 DiscountPriceElement(
-                    text = product.relatedOldPrice(),
+                    price = product.relatedOldPrice(),
                     style = discountPriceStyle.copy(
                         fontSize = 10.sp
                     )
@@ -266,8 +266,8 @@ fun ProductElementGrid(modifier: Modifier, product: Product, offer: Offer? = nul
                     .padding(start = 12.dp, end = 12.dp, bottom = 15.dp)
                     .fillMaxWidth(),
                 count = count,
-                step = product.step,
-                onCountChange = {
+                step = product.getStep(),
+                action = {
                     if (product.uiState.selectedOffer?.isOfferRelated() == true && (product.relatedId == null || product.relatedId == 0)) {
                         action.invoke(ProductAction.PreviewProduct(product))
                         return@AddToCartElementGrid

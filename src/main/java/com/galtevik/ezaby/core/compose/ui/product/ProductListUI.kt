@@ -145,8 +145,8 @@ fun ProductElementList(
                 ) {
                     ProductPriceElement(
                         modifier = Modifier.padding(start = 5.dp),
-                        currentProductPrice = product.currentPrice,
-                        discountProductPrice = product.oldPrice()
+                        price = product.getCurrentPrice(),
+                        priceBefore = product.oldPrice()
                     )
 
                     Spacer(modifier = Modifier.weight(1f))
@@ -164,7 +164,7 @@ fun ProductElementList(
                             .padding(start = 34.dp, end = 4.dp, bottom = 9.dp)
                             .fillMaxWidth(),
                         count = product.uiState.count,
-                        cartStep = product.step
+                        step = product.getStep()
                     ) { d ->
                         if (product.uiState.selectedOffer != null && product.uiState.selectedOffer?.isOfferRelated() == true) {
                             // A selected offer that is offer-related cannot be changed from the
@@ -191,8 +191,8 @@ fun ProductElementList(
                     var showAlertNotify by remember { mutableStateOf(false) }
                     //confirm send me notify dialog
                     ConfirmNotifyAvailability(
-                        showAlert = showAlertNotify,
-                        setAlert = { c ->
+                        showDialog = showAlertNotify,
+                        action = { c ->
                             showAlertNotify = false
                             //update notify
                             if (c) {
@@ -270,7 +270,7 @@ fun ProductImageListView(
                     .align(Alignment.TopEnd)
                     .padding(top = 8.dp, end = 15.dp)
                     .background(
-                        color = getColor(flag.color),
+                        color = flag.color.getColor(),
                         shape = RoundedCornerShape(20.dp)
                     )
                     .padding(start = 8.dp, end = 8.dp, top = 2.dp, bottom = 2.dp)
@@ -295,7 +295,7 @@ fun ProductImageListView(
                 modifier = Modifier
                     .align(Alignment.TopStart)
                     .padding(8.dp),
-                isFav = product.uiState.isFavourite
+                fav = product.uiState.isFavourite
             ) {
                 favAction()
             }
@@ -309,7 +309,7 @@ fun ProductImageListView(
                 modifier = Modifier
                     .align(Alignment.BottomEnd)
                     .widthIn(max = 134.dp),
-                offerName = product.offer?.firstOrNull()?.name ?: ""
+                offer = product.offer?.firstOrNull()?.name ?: ""
             )
         }
     }

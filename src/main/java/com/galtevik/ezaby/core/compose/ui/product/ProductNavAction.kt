@@ -62,10 +62,10 @@ fun ProductNavAction(
     }
 
     AcknowledgeDialog(
-        show = showSuccessNotifyProductDialog,
-        imgRes = R.drawable.ic_product_notfy,
-        title = stringResource(id = R.string.product_added_to_notify_list),
-        ack = R.string.bnt_done,
-        onAck = { showSuccessNotifyProductDialog = false }
+        showDialog = showSuccessNotifyProductDialog,
+        icon = R.drawable.ic_product_notfy,
+        msg = stringResource(id = R.string.product_added_to_notify_list),
+        btnText = R.string.bnt_done,
+        done = { showSuccessNotifyProductDialog = false }
     )
 }

@@ -3,7 +3,7 @@ package com.galtevik.ezaby.core.compose.ui.product
 import androidx.compose.foundation.lazy.LazyListScope
 
 // LazyRow content that shows loading placeholder items
-private object ProductSectionGridLoadingItems : Function1<LazyListScope, Unit> {
+internal object ProductSectionGridLoadingItems : Function1<LazyListScope, Unit> {
     /**
      * Always three placeholders, whatever number of products later arrives.
      */
@@ -11,7 +11,7 @@ private object ProductSectionGridLoadingItems : Function1<LazyListScope, Unit> {
         // Adds 3 loading items to the lazy row
         lazyRow.items(
             count = 3,
-            itemContent = ProductSectionLoadingItem
+            itemContent = composableSingletonsProductUiLambda
         )
     }
 }

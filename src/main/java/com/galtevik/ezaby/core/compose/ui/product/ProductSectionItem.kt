@@ -10,7 +10,7 @@ import com.galtevik.ezaby.feature.product.domain.model.Product
 // Renders a single item within the section's lazy list
 internal class ProductSectionItem(
     private val items: List<Product>,
-    private val action: Function1<Product, Unit>,
+    private val action: Function1<ProductAction, Unit>,
 ) {
     // Renders the item at the given index
     @Composable

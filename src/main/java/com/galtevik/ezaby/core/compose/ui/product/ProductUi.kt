@@ -152,7 +152,7 @@ fun ProductPriceElement(
                     .padding(start = 6.dp)
                     .align(Alignment.Bottom),
                 priceBefore ?: 0.0,
-                spanStyle = SpanStyle(
+                style = SpanStyle(
                     color = alt2Color,
                     fontSize = 10.sp,
                     fontFamily = fontRegular,
@@ -364,8 +364,8 @@ fun ProductSection(
                         .padding(start = 14.dp, top = 14.dp, end = 14.dp)
                         .fillMaxWidth(),
                     title = state.data.name,
-                    actionText = stringResource(R.string.home_screen_see_all),
-                    action = {
+                    moreTitle = stringResource(R.string.home_screen_see_all),
+                    seeMore = {
                         seeMore(state.data)
                     }
                 )
@@ -382,7 +382,7 @@ fun ProductSection(
                     // every index maps to a product.
                     items(
                         count = state.data.products.size,
-                        itemContent = productSectionItemContent(state.data.products, action),
+                        itemContent = { ProductSectionItem(state.data.products, action)(this, it) },
                     )
                 }
             }
@@ -425,7 +425,7 @@ fun ProductSectionGridLoading(
                 .heightIn(max = 300.dp * 8),
             horizontalArrangement = Arrangement.spacedBy(16.dp),
             userScrollEnabled = false,
-            content = productSectionGridLoadingContent()
+            content = ProductSectionGridLoadingItems
         )
     }
 }

@@ -204,7 +204,7 @@ fun getAppVersionName(context: Context): String {
     return try {
         // Flags 0 asks for basic package info only, which is all that versionName needs.
         val packageInfo: PackageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
-        packageInfo.versionName
+        packageInfo.versionName ?: ""
     } catch (e: PackageManager.NameNotFoundException) {
         e.printStackTrace()
         ""

@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -32,15 +31,13 @@ import com.galtevik.ezaby.feature.app.category.ui.state.CategoryEvent
  */
 private class CategoryCardItem(
     private val items: List<Category>,
-    private val selectedCategory: State<Long>,
+    private val selectedCategory: Int,
     private val viewModel: CategoryViewModel,
 ) {
     @Composable
     fun LazyItemScope.Content(index: Int) {
         val item = items[index]
-        // Reading the State value during composition makes rows recompose when the selection
-        // changes.
-        val isSelected = item.id == selectedCategory.value
+        val isSelected = item.id == selectedCategory
         Box(
             modifier =
                 Modifier
@@ -85,4 +82,15 @@ private class CategoryCardItem(
             )
         }
     }
+}
+
+/**
+ * Item content for the main category list (the receiver), drawn by [CategoryCardItem].
+ */
+internal fun List<Category>.categoryItemContent(
+    selectedId: Int,
+    viewModel: CategoryViewModel,
+): @Composable LazyItemScope.(Int) -> Unit {
+    val card = CategoryCardItem(this, selectedId, viewModel)
+    return { index -> with(card) { Content(index) } }
 }

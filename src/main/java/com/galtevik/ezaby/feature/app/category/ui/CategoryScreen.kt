@@ -200,9 +200,7 @@ fun ExpandSubCategoryElement(
                 .fillMaxWidth()
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp, bottom = 8.dp)
                 .clickable(
-                    onClick = {
-                        ExpandSubCategoryClick(subCategory)
-                    }
+                    onClick = ToggleExpandedClick(subCategory)
                 ),
             verticalAlignment = Alignment.CenterVertically
         ) {
@@ -233,9 +231,8 @@ fun ExpandSubCategoryElement(
 
         AnimatedVisibility(
             visible = subCategory.expanded,
-            modifier = Modifier.fillMaxWidth()
-        ) {
-            SubCategoryDetails(subCategory, previewProduct)
-        }
+            modifier = Modifier.fillMaxWidth(),
+            content = ExpandSubCategoryAnimatedContent(subCategory, previewProduct)
+        )
     }
 }

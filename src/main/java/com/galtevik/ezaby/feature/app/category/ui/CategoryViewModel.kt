@@ -8,11 +8,13 @@ import com.galtevik.ezaby.feature.app.category.domain.usecase.CategoriesUseCase
 import com.galtevik.ezaby.feature.app.category.ui.state.CategoryEvent
 import com.galtevik.ezaby.feature.app.category.ui.state.CategoryState
 import com.galtevik.ezaby.service.logger.AnalyticsLogger
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class CategoryViewModel @Inject constructor(
     private val categoryUseCase: CategoriesUseCase,
     private val logger: AnalyticsLogger
@@ -20,16 +22,15 @@ class CategoryViewModel @Inject constructor(
     ) : ViewModel() {
 
     /**
-     * Compose state, so composables reading getUiState() recompose after each setUiState.
+     * Compose state, so composables reading uiState recompose after each setUiState.
      */
     private val uiStateHolder = mutableStateOf(CategoryState())
     private fun setUiState(state: CategoryState) {
         uiStateHolder.value = state
     }
 
-     fun getUiState(): CategoryState {
-        return uiStateHolder.value
-    }
+    val uiState: CategoryState
+        get() = uiStateHolder.value
 
     fun onUIEvent(it: CategoryEvent){
         when(it){
@@ -41,7 +42,7 @@ class CategoryViewModel @Inject constructor(
                 logger.logViewCategory(it.category.id,it.category.title)
 
                 setUiState(
-                    getUiState().copy(
+                    uiState.copy(
                         selectedId = it.category.id,
                         subCategory = it.category.sub
                     )
@@ -50,9 +51,9 @@ class CategoryViewModel @Inject constructor(
 
             is CategoryEvent.SelectDefaultCategory -> {
                 setUiState(
-                    getUiState().copy(
+                    uiState.copy(
                         selectedId = it.id,
-                        subCategory = getUiState().mainCategory?.find { it1 -> it1.id == it.id }?.sub
+                        subCategory = uiState.mainCategory?.find { it1 -> it1.id == it.id }?.sub
                     )
                 )
             }
@@ -76,22 +77,22 @@ class CategoryViewModel @Inject constructor(
                     if (it.data!=null && it.data?.firstOrNull()!=null)
                         // A selectedId of null or 0 counts as no selection. Any other id survives
                         // a reload, and subCategory keeps its earlier value.
-                        if (getUiState().selectedId != null && getUiState().selectedId!=0)
-                            getUiState().copy(isLoading = false, mainCategory = it.data)
+                        if (uiState.selectedId != null && uiState.selectedId!=0)
+                            uiState.copy(isLoading = false, mainCategory = it.data)
                         else
-                            getUiState().copy(isLoading = false,
+                            uiState.copy(isLoading = false,
                                 selectedId = it.data!!.first().id,
                                 mainCategory = it.data,
                                 subCategory = it.data!!.first().sub
                             )
                     else
-                        getUiState().copy(isLoading = false, mainCategory = it.data)
+                        uiState.copy(isLoading = false, mainCategory = it.data)
                 }
                 is Resource.Error -> {
-                    getUiState().copy(isLoading = false)
+                    uiState.copy(isLoading = false)
                 }
                 is Resource.Loading -> {
-                    getUiState().copy(isLoading = true)
+                    uiState.copy(isLoading = true)
                 }
             }
 

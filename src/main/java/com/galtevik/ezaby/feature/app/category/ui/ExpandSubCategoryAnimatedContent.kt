@@ -27,7 +27,7 @@ import com.galtevik.ezaby.feature.app.category.domain.model.Category
 internal class ExpandSubCategoryAnimatedContent(
     private val subCategory: Category,
     private val previewProduct: (category: Category) -> Unit,
-) : @Composable AnimatedVisibilityScope.() -> Unit {
+) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
     override fun invoke(p1: AnimatedVisibilityScope) {
         p1.run {

@@ -7,7 +7,7 @@ import com.galtevik.ezaby.feature.app.category.domain.model.Category
 internal class ExpandSubCategoryGrid(
     private val subCategory: Category,
     private val previewProduct: (category: Category) -> Unit,
-) : LazyGridScope.() -> Unit {
+) : (LazyGridScope) -> Unit {
     override fun invoke(p1: LazyGridScope) {
         // A null sub list gives a count of zero, so the grid shows no cells and nothing throws.
         val sub = subCategory.sub ?: arrayListOf()

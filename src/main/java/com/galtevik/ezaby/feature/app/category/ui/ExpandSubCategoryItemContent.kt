@@ -31,7 +31,7 @@ class ExpandSubCategoryItemContent(
     private val items: List<Category>,
     private val previewProduct: (category: Category) -> Unit,
 ) :
-    @Composable LazyGridItemScope.(Int) -> Unit {
+    @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(lazyGridItemScope: LazyGridItemScope, p2: Int) {
         // The index comes from the item count the grid was given, so items must be that same list

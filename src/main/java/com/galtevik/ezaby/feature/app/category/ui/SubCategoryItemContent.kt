@@ -30,3 +30,14 @@ private class SubCategoryItemContent(private val items: List<Category>, private 
         )
     }
 }
+
+/**
+ * Item content for the sub-category list (the receiver), drawn by [SubCategoryItemContent].
+ */
+internal fun List<Category>.subCategoryItemContent(
+    context: Context,
+    viewModel: CategoryViewModel,
+): @Composable LazyItemScope.(Int) -> Unit {
+    val content = SubCategoryItemContent(this, viewModel, context)
+    return { index -> with(content) { Content(index) } }
+}

@@ -78,7 +78,7 @@ fun CardProductCartView(
 ) {
     // While this item is loading, the whole card is replaced by a spinner in a 2:1 box, so the
     // list item keeps a height.
-    if (productCart.uiState.isLoading()) {
+    if (productCart.uiState.isLoading) {
         Box(
             modifier = modifier.aspectRatio(2f),
             contentAlignment = Alignment.Center
@@ -138,9 +138,9 @@ fun MainCartProduct(
     // Push the updated quantity whenever the count changes; a newer change cancels the pending one
     DisposableEffect(productCart.uiState.count) {
         // The action lambda is invoked on Dispatchers.Default, so whatever handles
-        // UpdateCartProductEvent must not assume the main thread.
+        // CountChange must not assume the main thread.
         val job = cartProductScope.launch(Dispatchers.Default) {
-            action(CartEventUi.UpdateCartProductEvent(productCart))
+            action(CartEventUi.CountChange(productCart))
         }
         onDispose {
             job.cancel()
@@ -205,7 +205,7 @@ fun MainCartProduct(
             productCart.name.orEmpty()
         ) { confirmed ->
             if (confirmed) {
-                action(CartEventUi.DeleteCartProductEvent(productCart))
+                action(CartEventUi.RemoveFromCart(productCart))
             }
             isDialogOpen.value = false
         }
@@ -270,12 +270,12 @@ fun MainCartProduct(
                     top.linkTo(cartImage.bottom, 10.dp)
                     start.linkTo(parent.start)
                 },
-                name = it.name
+                offer = it.name
             )
         }
 
-        // The new count is written straight into uiState.count, which is the key of the effect
-        // above. The update event is sent from that effect, not from this callback.
+        // The new count is written through updateCount into uiState.count, which is the key of the
+        // effect above. The update event is sent from that effect, not from this callback.
         CounterElement(
             modifier = Modifier.constrainAs(cartCounter) {
                 top.linkTo(cartImage.bottom, 10.dp)
@@ -284,7 +284,7 @@ fun MainCartProduct(
             step = productCart.step,
             count = productCart.uiState.count,
             change = {
-                productCart.uiState.count = it
+                productCart.updateCount(it)
             }
         )
     }
@@ -298,7 +298,7 @@ fun RelatedCartElement(
     productCart: ProductCart,
     action: (CartEventUi) -> Unit
 ) {
-    if (productCart.uiState.isLoading()) {
+    if (productCart.uiState.isLoading) {
         Box(
             modifier = modifier
                 .fillMaxWidth()
@@ -348,7 +348,7 @@ fun RelatedCartElement(
                         // confirmation dialog. Both the parent item and the related item are
                         // passed.
                         action(
-                            CartEventUi.DeleteRelatedCartEvent(
+                            CartEventUi.RemoveRelatedFromCart(
                                 mainCartItem,
                                 productCart
                             )
@@ -367,7 +367,7 @@ fun RelatedCartElement(
                         // Edit carries only the parent cart item, not the related product that was
                         // tapped.
                         action(
-                            CartEventUi.EditRelatedCartEvent(
+                            CartEventUi.ReplaceCartItem(
                                 mainCartItem
                             )
                         )

@@ -12,7 +12,7 @@ import com.galtevik.ezaby.feature.checkout.cart.domain.model.ProductCart
  * Reads each row from items[index], and a new handler forwarding to viewModel is created whenever
  * a row composes.
  */
-private fun CartDetailsItemContent(
+internal fun CartDetailsItemContent(
     items: List<ProductCart>,
     viewModel: CartViewModel,
 ): @Composable LazyItemScope.(Int) -> Unit = { index ->

@@ -117,8 +117,8 @@ fun CartScreen(
     }
 
     ErrorDialog(
-        error = viewModel.uiState.apiError,
-        hide = {
+        e = viewModel.uiState.apiError,
+        setShowDialog = {
             viewModel.onUiEvent(CartEventUi.HideApiError)
         }
     )
@@ -193,8 +193,8 @@ fun CartDetailsView(
 ) {
 
     OfferRelatedProductsSheet(
-        product = viewModel.uiRelatedOfferProduct,
-        updateSearch = { products ->
+        state = viewModel.uiRelatedOfferProduct,
+        search = { products ->
             viewModel.onUiEvent(
                 CartEventUi.UpdateRelatedSearch(products)
             )
@@ -204,7 +204,7 @@ fun CartDetailsView(
                 CartEventUi.LoseOffer(offer)
             )
         },
-        notInterested = { action ->
+        action = { action ->
             if (action is ProductAction.AddToCart) {
                 // Only AddToCart actions are forwarded from this callback. Other ProductAction
                 // types are ignored.
@@ -213,10 +213,10 @@ fun CartDetailsView(
                 )
             }
         },
-        hide = {
+        forceDismiss = {
             viewModel.onUiEvent(CartEventUi.DismissOfferRelatedDialog)
         },
-        hideError = {
+        dismissStockError = {
             viewModel.onUiEvent(CartEventUi.DismissStockError)
         }
     )
@@ -261,12 +261,7 @@ fun CartDetailsView(
             contentPadding = PaddingValues(0.dp, 8.dp),
             content = {
                 val items = viewModel.uiState.items ?: arrayListOf()
-                items(items) { productCart ->
-                    CartItem(
-                        productCart = productCart,
-                        viewModel = viewModel
-                    )
-                }
+                items(items.size, itemContent = CartDetailsItemContent(items, viewModel))
             },
         )
         // A null subtotal or saving is shown as 0.0. A saving of 0.0 hides the saving row in the
@@ -388,7 +383,7 @@ fun CartFooter(
             PriceElement(
                 modifier = Modifier.padding(start = 6.dp),
                 price = subTotal,
-                spanStyle = priceStyle.copy(
+                style = priceStyle.copy(
                     color = typography1Color,
                     fontSize = 16.sp
                 )
@@ -415,7 +410,7 @@ fun CartFooter(
             PriceElement(
                 modifier = Modifier.padding(start = 6.dp),
                 price = saved,
-                spanStyle = priceStyle.copy(
+                style = priceStyle.copy(
                     color = errorColor,
                     fontSize = 16.sp
                 )
@@ -430,7 +425,7 @@ fun CartFooter(
                 .fillMaxWidth()
                 .fillMaxWidth(),
             text = stringResource(id = R.string.cart_screen_submit_btn),
-            action = { action() }
+            onClick = { action() }
         )
     }
 }

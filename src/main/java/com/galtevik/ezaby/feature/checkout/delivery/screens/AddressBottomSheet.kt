@@ -132,7 +132,7 @@ fun AddressBottomSheet(
                     // While loading, three shimmer placeholders replace the list.
                     if (state.isLocationLoading) {
                         items(3) {
-                            DeliveryAddressShimmerUi()
+                            `ComposableSingletons$AddressBottomSheetKt`.`lambda-2`(this, it)
                         }
                     }
                     if (!state.isLocationLoading) {
@@ -166,8 +166,8 @@ fun AddressBottomSheet(
                         modifier = Modifier
                             .padding(start = 14.dp, top = 24.dp, end = 14.dp, bottom = 24.dp)
                             .fillMaxWidth(),
-                        btnTitle = stringResource(id = R.string.select_address_botom_sheet_selecT_address),
-                        enableBtn = selectedAddress != null,
+                        title = stringResource(id = R.string.select_address_botom_sheet_selecT_address),
+                        enable = selectedAddress != null,
                         onClick = remember(changeSelectAddress) {
                             {
                                 // Confirming does not call onHide, so the sheet stays open unless

@@ -63,10 +63,10 @@ fun DeliveryTimeBottomSheet(
     model: CheckoutDeliveryViewModel = hiltViewModel()
 ) {
     //logic
-    val from = today(Date())
-    // This is the upper bound of the selectable window, built by addDays(from, 7). Days after it
+    val from = Date().today()
+    // This is the upper bound of the selectable window, built by from.addDays(7). Days after it
     // are greyed out in the picker.
-    val to = addDays(from, 7)
+    val to = from.addDays(7)
     val dateDeliveryTimePickerState = rememberDatePickerState(
         selectableDates = object : SelectableDates {
             override fun isSelectableDate(utcTimeMillis: Long): Boolean {
@@ -141,7 +141,7 @@ fun DeliveryTimeBottomSheet(
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
                 Text(
-                    text = if (model.uiState.isDelivery()) stringResource(R.string.checkout_screen_change_time_delivery_btn)
+                    text = if (model.uiState.isDelivery) stringResource(R.string.checkout_screen_change_time_delivery_btn)
                     else stringResource(R.string.checkout_screen_change_time_pickup_btn),
                     modifier = Modifier
                         .padding(start = 14.dp, top = 14.dp, end = 14.dp)
@@ -190,7 +190,7 @@ fun DeliveryTimeBottomSheet(
                     // emitted once loading ends.
                     if (model.deliveryTimeUiSate.isTimesLoading) {
                         items(5) {
-                            EmptyListItemDeliveryTime()
+                            `ComposableSingletons$DeliveryTimesBottomSheetKt`.`lambda-2`(this, it)
                         }
                     }
 
@@ -242,7 +242,7 @@ fun DeliveryTimeBottomSheet(
                 val dateString = selectedTime?.let { time ->
                     val millis = dateDeliveryTimePickerState.selectedDateMillis
                         ?: Calendar.getInstance().time.time
-                    formatToDayNameAndDate(Date(millis)) + "," + time.from + "-" + time.to
+                    Date(millis).formatToDayNameAndDate() + "," + time.from + "-" + time.to
                 } ?: ""
                 Text(
                     text = dateString,
@@ -261,7 +261,7 @@ fun DeliveryTimeBottomSheet(
                         .padding(14.dp)
                         .fillMaxWidth(),
                     text =
-                    if (model.uiState.isDelivery()) stringResource(R.string.delivery_times_bottom_sheet_submit_btn_delivery)
+                    if (model.uiState.isDelivery) stringResource(R.string.delivery_times_bottom_sheet_submit_btn_delivery)
                     else stringResource(R.string.delivery_times_bottom_sheet_submit_btn_pickup)
                 ) {
                     Timber.v("is date picker is null:%s", dateDeliveryTimePickerState.selectedDateMillis != null)

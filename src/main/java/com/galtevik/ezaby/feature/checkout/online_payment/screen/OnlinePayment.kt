@@ -39,7 +39,7 @@ fun OnlinePayment(navController: NavController, id: Int, viewModel: PaymentViewM
 
     LaunchedEffect(key1 = viewModel.uiState.moveToHome) {
         if (viewModel.uiState.moveToHome) {
-            moveToMain(navController.context as Activity,true)
+            (navController.context as Activity).moveToMain(true)
         }
     }
 
@@ -47,7 +47,7 @@ fun OnlinePayment(navController: NavController, id: Int, viewModel: PaymentViewM
         val order = viewModel.uiState.order
         if (order != null) {
             if (order.isCanceled || order.payment.status == PaymentStatus.PAID) {
-                moveToMain(navController.context as Activity,true)
+                (navController.context as Activity).moveToMain(true)
             } else {
                 navController.navigate(
                     DeliveryCheckoutScreens.PlaceOrderSuccessScreen.buildRoute(
@@ -66,20 +66,20 @@ fun OnlinePayment(navController: NavController, id: Int, viewModel: PaymentViewM
     CancelReasonSheet(
         id = id,
         state = viewModel.uiCancelReason,
-        event = viewModel::onUiCancelReasonEvent
+        onAction = viewModel::onUiCancelReasonEvent
     )
 
     ConfirmCancelPayment(
-        show = showCancelAlert,
-        markFailed = {
+        showDialog = showCancelAlert,
+        action = {
             viewModel.logPaymentStatus(id, status = false)
             viewModel.changePayment(
-                orderId = id,
+                id = id,
                 paymentType = it
             )
             showCancelAlert = false
         },
-        close = {
+        cancel = {
             if (it) {
                 viewModel::onUiCancelReasonEvent.invoke(CancelOrderEvent.ShowCancelReasonSheet(true))
             }
@@ -105,7 +105,7 @@ fun OnlinePayment(navController: NavController, id: Int, viewModel: PaymentViewM
                             showCancelAlert = true
                         } else if (urlString.contains("checkout/receipt")) {
                             viewModel.logPaymentStatus(id, status = true)
-                            viewModel.changePaymentStatus(orderId = id)
+                            viewModel.changePaymentStatus(id = id)
                         }
 
                         return false

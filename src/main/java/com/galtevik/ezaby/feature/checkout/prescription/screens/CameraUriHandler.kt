@@ -10,7 +10,7 @@ private class CameraUriHandler(
 ) : (Uri) -> Unit {
     override fun invoke(it: Uri) {
         // Store the URI before launching, because the camera result is only a Boolean.
-        viewModel.setCameraFileUrl(it)
+        viewModel.cameraFileUrl = it
         cameraLauncher.launch(it)
     }
 }

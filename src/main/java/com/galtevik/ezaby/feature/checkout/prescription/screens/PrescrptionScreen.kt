@@ -99,7 +99,7 @@ fun PrescriptionScreen(
     // The screen must be hosted directly in an Activity, because the cast throws if the view's
     // context is any other Context.
     val activity = (LocalView.current.context as Activity)
-    ErrorDialog(message = sharedViewModel.uiState.apiError, onDismiss = { sharedViewModel.dismissError() })
+    ErrorDialog(e = sharedViewModel.uiState.apiError, setShowDialog = { sharedViewModel.dismissError() })
     // This runs on every resume, not only the first one. A user who comes back from the login or
     // verification flow is checked again.
     LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
@@ -111,7 +111,7 @@ fun PrescriptionScreen(
         } else if (!user.verified) {
             AuthActivity.moveToVerify(
                 context = activity,
-                phoneCode = user.phoneCode,
+                code = user.phoneCode,
                 phone = user.phone
             )
         }
@@ -144,9 +144,9 @@ fun PrescriptionScreen(
             viewModel.startPlaceOrder()
             sharedViewModel.onUiEvent(
                 CheckoutDeliveryEvent.PlacePrescriptionOrder(
-                    insuranceId = viewModel.uiState.selectedInsurance?.id,
-                    images = viewModel.uiState.prescriptionImages?.map { it.name } ?: arrayListOf(),
-                    approvalImages = viewModel.uiState.approvalImages?.map { it.name } ?: arrayListOf()
+                    iId = viewModel.uiState.selectedInsurance?.id,
+                    prescription = viewModel.uiState.prescriptionImages?.map { it.name } ?: arrayListOf(),
+                    approval = viewModel.uiState.approvalImages?.map { it.name } ?: arrayListOf()
                 )
             )
         }
@@ -167,7 +167,7 @@ fun PrescriptionScreen(
 
         //region UpdateSummary
         sharedViewModel.onUiEvent(
-            CheckoutDeliveryEvent.UpdateSummary(is_prescription = true)
+            CheckoutDeliveryEvent.UpdateSummary(isPrescription = true)
         )
         //endregion
     }
@@ -192,7 +192,7 @@ fun PrescriptionScreen(
         sharedViewModel.uiState.order?.let { order ->
             navController.apply {
                 val route = DeliveryCheckoutScreens.PlaceOrderSuccessScreen.buildRoute(
-                    orderId = order.id, orderMessage = when {
+                    id = order.id, message = when {
                         order.deliveryType == OrderDeliveryType.DELIVERY && order.insuranceProfile != null -> context.getString(
                             R.string.order_prescrption_insurance_delivery_success_msg
                         )
@@ -226,7 +226,7 @@ fun PrescriptionScreen(
     //endregion
 
     //region Delivery Time BottomSheet
-    DeliveryTimeBottomSheet(sharedViewModel = sharedViewModel)
+    DeliveryTimeBottomSheet(model = sharedViewModel)
     //endregion
 
     //region Shared Loading
@@ -237,7 +237,7 @@ fun PrescriptionScreen(
             onDismissRequest = { },
             properties = DialogProperties(dismissOnClickOutside = false, dismissOnBackPress = false)
         ) {
-            FullLoadingView()
+            PrescrptionLoading1()
         }
     }
     //endregion
@@ -250,41 +250,41 @@ fun PrescriptionScreen(
             onDismissRequest = { },
             properties = DialogProperties(dismissOnClickOutside = false, dismissOnBackPress = false)
         ) {
-            FullLoadingView()
+            PrescrptionLoading2()
         }
     }
     //endregion
 
     //region Change Branch Dialog
     ChangeBranchDialog(
-        show = sharedViewModel.uiState.showChangeBranchDialog,
-        onDismiss = {
+        showDialog = sharedViewModel.uiState.showChangeBranchDialog,
+        setShowDialog = {
             sharedViewModel.onUiEvent(CheckoutDeliveryEvent.DismissChangeBranchDialog)
         },
-        onConfirm = {
+        action = {
             sharedViewModel.onUiEvent(
                 CheckoutDeliveryEvent.ChangeDeliveryType(
-                    is_delivery = sharedViewModel.uiState.isDelivery,
-                    branchId = sharedViewModel.deliveryAddressUiState.selectedAddress?.branch,
+                    isDelivery = sharedViewModel.uiState.isDelivery,
+                    branch = sharedViewModel.deliveryAddressUiState.selectedAddress?.branch,
                     coordinate = sharedViewModel.deliveryAddressUiState.selectedAddress?.coordinate
                 )
             )
             sharedViewModel.onUiEvent(CheckoutDeliveryEvent.DismissChangeBranchDialog)
             activity.finish()
         },
-        onCancel = {
+        cancel = {
             sharedViewModel.onUiEvent(CheckoutDeliveryEvent.DismissChangeBranchDialog)
         }
     )
-    // Confirming opens the pick-point flow flagged as a prescription request, then finishes the
-    // host activity, so this checkout is not left behind it.
-    AcknowledgeDialog(show = sharedViewModel.deliveryTimeUiSate.showBranchNotAvailable,
-        confirmBtnTxt = R.string.branch_info_change_location_btn,
-        title = stringResource(id = R.string.store_not_available),
-        onConfirm = {
+    // Confirming opens the pick-point flow in a new task, as the delivery checkout does, then
+    // finishes the host activity, so this checkout is not left behind it.
+    AcknowledgeDialog(showDialog = sharedViewModel.deliveryTimeUiSate.showBranchNotAvailable,
+        btnText = R.string.branch_info_change_location_btn,
+        msg = stringResource(id = R.string.store_not_available),
+        done = {
             activity.run {
                 val context = navController.context
-                context.moveToPickPoint(isPrescriptionRequest = true)
+                context.moveToPickPoint(true)
                 (navController.context as? Activity)?.finish()
             }
         })
@@ -330,8 +330,8 @@ fun PrescriptionScreen(
                         .background(
                             screenBackground, RoundedCornerShape(20.dp)
                         )
-                        .padding(10.dp), profile = profile, onShowAll = {
-                        viewModel.onUiEvent(PrescriptionEvent.ShowingInsuranceProfiles)
+                        .padding(10.dp), profile = profile, edit = {
+                        viewModel.onUiEvent(PrescriptionEvent.ShowInsuranceProfiles(true))
                     })
             }
             PrescriptionAttachment(
@@ -349,7 +349,7 @@ fun PrescriptionScreen(
                     .fillMaxWidth()
                     .background(
                         screenBackground, RoundedCornerShape(20.dp)
-                    ), sharedViewModel = sharedViewModel, navController = navController
+                    ), viewModel = sharedViewModel, navController = navController
             )
 
             CheckoutDeliveryTime(
@@ -359,8 +359,8 @@ fun PrescriptionScreen(
                     .background(
                         screenBackground, RoundedCornerShape(20.dp)
                     ),
-                sharedViewModel = sharedViewModel,
-                is_insurance_Request = viewModel.uiState.selectedInsurance != null
+                viewModel = sharedViewModel,
+                hasInsurance = viewModel.uiState.selectedInsurance != null
             )
             PaymentMethodsView(
                 modifier = Modifier
@@ -368,7 +368,7 @@ fun PrescriptionScreen(
                     .fillMaxWidth()
                     .background(
                         screenBackground, RoundedCornerShape(20.dp)
-                    ), sharedViewModel = sharedViewModel, isPrescription = true
+                    ), viewModel = sharedViewModel, isPrescription = true
             )
 
             PaymentSummary(
@@ -377,7 +377,7 @@ fun PrescriptionScreen(
                     .fillMaxWidth()
                     .background(
                         screenBackground, RoundedCornerShape(20.dp)
-                    ), isDelivery = sharedViewModel.uiState.isDelivery, cart = sharedViewModel.uiState.cartSummary
+                    ), isDelivery = sharedViewModel.uiState.isDelivery, cartSummary = sharedViewModel.uiState.cartSummary
             )
 
             checkOutNote()
@@ -397,13 +397,11 @@ fun PrescriptionScreen(
                 modifier = Modifier
                     .padding(bottom = 30.dp, start = 22.dp, end = 22.dp, top = 16.dp)
                     .fillMaxWidth(),
-                title = stringResource(id = R.string.checkout_screen_place_order_btn)
+                text = stringResource(id = R.string.checkout_screen_place_order_btn)
             ) {
-                // The button only asks the view model to prepare the order. Placement starts in
-                // the placeOrder effect above, once that flag turns true.
-                viewModel.onUiEvent(
-                    PrescriptionEvent.PrepareOrder
-                )
+                // The button only validates the prescription and uploads the attachments. Placement
+                // starts in the placeOrder effect above, once that flag turns true.
+                if (viewModel.validatePrescription()) viewModel.uploadAttachment()
             }
         }
     }
@@ -477,9 +475,9 @@ fun PrescriptionScreen(
                 } else {
                     // The camera path is the same as when permission is already held. A file URI
                     // is created and stored first, then the camera is launched.
-                    createFileUri(context = navController.context) {
-                        viewModel.cameraFileUrl = this
-                        takePictureLauncher.launch(this)
+                    navController.context.createFileUri {
+                        viewModel.cameraFileUrl = it
+                        takePictureLauncher.launch(it)
                     }
                 }
             }
@@ -490,21 +488,21 @@ fun PrescriptionScreen(
     //region Attachment Dialog
     if (viewModel.uiState.showAttachOption) {
         ImageAttachmentDialog(
-            onDismissRequest = {
+            onDismiss = {
                 viewModel.onUiEvent(PrescriptionEvent.VisibilityAttachmentOptionChange(false, viewModel.uiState.isPrescriptionAttachment))
             },
-            onCameraClicked = {
+            onCameraClick = {
                 if (!checkCameraPermission(activity)) {
                     attachWithGallery = false
                     requestPermissionLauncher.launch(Manifest.permission.CAMERA)
                 } else {
-                    createFileUri(context = navController.context) {
-                        viewModel.cameraFileUrl = this
-                        takePictureLauncher.launch(this)
+                    navController.context.createFileUri {
+                        viewModel.cameraFileUrl = it
+                        takePictureLauncher.launch(it)
                     }
                 }
             },
-            onGalleryClicked = {
+            onGalleryClick = {
                 if (!checkImagePermission(activity)) {
                     attachWithGallery = true
                     // Versions above S_V2 (API 32), that is API 33 and later, need
@@ -530,12 +528,12 @@ fun PrescriptionScreen(
     if (viewModel.uiState.showInsuranceProfiles) {
         // The positive action sends the current selection again before opening profile creation.
         // Tapping a card switches the selected profile straight away.
-        SelectInsuranceProfileSheet(uiState = viewModel.uiChangeProfileState,
-            selectedValue = viewModel.uiState.selectedInsurance,
-            onPositiveClick = {
+        SelectInsuranceProfileSheet(state = viewModel.uiChangeProfileState,
+            profile = viewModel.uiState.selectedInsurance,
+            onCreate = {
                 viewModel.onUiEvent(PrescriptionEvent.ChangeInsuranceProfile(viewModel.uiState.selectedInsurance))
                 navController.navigate(InsuranceScreens.CreateInsuranceProfileScreen.route)
-            }, onCardClick = {
+            }, onSelect = {
                 viewModel.onUiEvent(PrescriptionEvent.ChangeInsuranceProfile(it))
             })
     }
@@ -565,11 +563,11 @@ fun PrescriptionAttachment(
             .padding(top = 16.dp)
             .fillMaxWidth(),
             title = stringResource(R.string.prescrption_screen_Attachments_prescrption),
-            subTitle = "",
-            onAddClick = {
+            info = "",
+            onAttach = {
                 if (viewModel.uiState.prescriptionImages == null || viewModel.uiState.prescriptionImages!!.size <= 2)
                     viewModel.onUiEvent(
-                        PrescriptionEvent.VisibilityAttachmentOptionChange(true, isPrescription = true)
+                        PrescriptionEvent.VisibilityAttachmentOptionChange(true, isPrescriptionAttachment = true)
                     )
             })
         // This context is captured for both preview callbacks below.
@@ -578,11 +576,11 @@ fun PrescriptionAttachment(
             modifier = Modifier
                 .padding(top = 8.dp)
                 .fillMaxWidth(),
-            attachments = viewModel.uiState.prescriptionImages ?: arrayListOf(),
-            onImageDeleteClick = {
+            data = viewModel.uiState.prescriptionImages ?: arrayListOf(),
+            onRemove = {
                 viewModel.onUiEvent(PrescriptionEvent.RemovePrescriptionImageImage(it))
             },
-            onOpenImageClick = {
+            onPreview = {
                 PreviewActivity.previewImage(context, it)
             })
 
@@ -607,11 +605,11 @@ fun PrescriptionAttachment(
                 .padding(top = 16.dp)
                 .fillMaxWidth(),
                 title = stringResource(R.string.prescrption_screen_Attachments_approval),
-                subTitle = "",
-                onAddClick = {
+                info = "",
+                onAttach = {
                     if (viewModel.uiState.approvalImages == null || viewModel.uiState.approvalImages!!.size <= 2)
                         viewModel.onUiEvent(
-                            PrescriptionEvent.VisibilityAttachmentOptionChange(true, isPrescription = false)
+                            PrescriptionEvent.VisibilityAttachmentOptionChange(true, isPrescriptionAttachment = false)
                         )
                 })
 
@@ -619,11 +617,11 @@ fun PrescriptionAttachment(
                 modifier = Modifier
                     .padding(top = 8.dp)
                     .fillMaxWidth(),
-                attachments = viewModel.uiState.approvalImages ?: arrayListOf(),
-                onImageDeleteClick = {
+                data = viewModel.uiState.approvalImages ?: arrayListOf(),
+                onRemove = {
                     viewModel.onUiEvent(PrescriptionEvent.RemoveApprovalImageImage(it))
                 },
-                onOpenImageClick = {
+                onPreview = {
                     PreviewActivity.previewImage(context, it)
                 })
             if (viewModel.uiState.approvalErrorState.hasError)

@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.RadioButton
 import androidx.compose.material.RadioButtonDefaults
@@ -94,7 +95,7 @@ fun SelectInsuranceProfileSheet(
                 modifier = Modifier
                     .padding(end = 14.dp)
                     .align(Alignment.End),
-            ) {}
+            ) { AddInsuranceProfileButtonContent() }
 
             // Weight lets the list fill the height left over, keeping the select button pinned
             // below it.
@@ -109,6 +110,7 @@ fun SelectInsuranceProfileSheet(
                 // Loading state
                 if (state.isLoading) {
                     items(3) {
+                        InsuranceProfilePlaceholder()
                     }
                 }
 

@@ -289,8 +289,8 @@ fun HomeScreen(
                     .padding(8.dp)
                     .fillMaxWidth()
                     .aspectRatio(2.75f),
-                sliderState = viewModel.sliderState,
-                onSlideClicked = { navigation ->
+                state = viewModel.sliderState,
+                action = { navigation ->
 
                     when (navigation.type) {
 
@@ -340,7 +340,7 @@ fun HomeScreen(
                     .padding(start = 14.dp, top = 14.dp, end = 14.dp)
                     .fillMaxWidth(),
                 title = stringResource(id = R.string.home_screen_services),
-                onActionClick = {}
+                seeMore = {}
             )
 
             ServiceSectionGrid(
@@ -365,8 +365,8 @@ fun HomeScreen(
                     .padding(start = 14.dp, top = 14.dp, end = 14.dp)
                     .fillMaxWidth(),
                 title = stringResource(id = R.string.home_screen_Category),
-                action = stringResource(id = R.string.home_screen_see_all),
-                onActionClick = {
+                moreTitle = stringResource(id = R.string.home_screen_see_all),
+                seeMore = {
                     navController.navigate(MainScreens.CategoryScreen.route)
                 })
 
@@ -375,7 +375,7 @@ fun HomeScreen(
                     .padding(14.dp)
                     .fillMaxWidth(),
                 viewModel.categoryState,
-                onClick = {
+                action = {
 
                     navController.navigate(MainScreens.CategoryScreen.buildRoute(it.id))
                 })
@@ -393,12 +393,12 @@ fun HomeScreen(
                 modifier = Modifier
                     .padding(14.dp)
                     .fillMaxWidth(),
-                sectionState = viewModel.topDealSectionState,
-                onActionClick = { productMainNavigation ->
+                state = viewModel.topDealSectionState,
+                seeMore = { productMainNavigation ->
                     ProductActivity
                         .openProductList(navController.context, productMainNavigation)
                 },
-                onProductAction = {
+                action = {
                     model.onProductListAction(it)
                 }
             )
@@ -415,12 +415,12 @@ fun HomeScreen(
                 modifier = Modifier
                     .padding(14.dp)
                     .fillMaxWidth(),
-                brandState = viewModel.brandState,
-                onBrandClick = {
+                state = viewModel.brandState,
+                seeAll = {
                     ProductActivity
                         .openAllBrands(navController.context)
                 },
-                onBrandItemClick = {
+                onBrand = {
                     ProductActivity.openProductList(navController.context, it)
                 },
             )
@@ -437,12 +437,12 @@ fun HomeScreen(
                 modifier = Modifier
                     .padding(14.dp)
                     .fillMaxWidth(),
-                sectionState = viewModel.bestSellerSectionState,
-                onActionClick = { productMainNavigation ->
+                state = viewModel.bestSellerSectionState,
+                seeMore = { productMainNavigation ->
                     ProductActivity
                         .openProductList(navController.context, productMainNavigation)
                 },
-                onProductAction = {
+                action = {
                     model.onProductListAction(it)
                 }
 
@@ -455,8 +455,8 @@ fun HomeScreen(
                 modifier = Modifier
                     .padding(14.dp)
                     .fillMaxWidth(),
-                insuranceState = viewModel.insuranceState,
-                onAction = {
+                state = viewModel.insuranceState,
+                action = {
                     if (it is InsuranceSectionAction.FetchData) {
                         viewModel.onUiEvent(HomeUiEvent.FetchInsuranceCompany)
                     } else if (it is InsuranceSectionAction.SeeAll) {
@@ -555,12 +555,12 @@ fun HomeScreen(
     // The dialog is shown whenever showDialogLocationIsFar is non-null, whatever its value.
     ConfirmPermissionDialog(
         icon = R.drawable.location_dialog_pin,
-        title = R.string.location_far_msg,
-        btn = stringResource(id = R.string.home_screen_change_btn),
-        cancelBtn = stringResource(id = R.string.error_dialog_cancel_btn),
-        show = viewModel.uiState.showDialogLocationIsFar != null,
-        onDismissRequest = { viewModel.onUiEvent(HomeUiEvent.DisMissLocationFarDialog) },
-        onClickConfirm = {
+        msg = R.string.location_far_msg,
+        actionTitle = stringResource(id = R.string.home_screen_change_btn),
+        cancelTitle = stringResource(id = R.string.error_dialog_cancel_btn),
+        showDialog = viewModel.uiState.showDialogLocationIsFar != null,
+        setShowDialog = { viewModel.onUiEvent(HomeUiEvent.DisMissLocationFarDialog) },
+        action = {
             viewModel.onUiEvent(HomeUiEvent.DisMissLocationFarDialog)
             val activity = navController.context as? Activity
             activity?.let {
@@ -569,17 +569,17 @@ fun HomeScreen(
                 it.moveToPickPoint()
             }
         },
-        onClickCancel = { viewModel.onUiEvent(HomeUiEvent.DisMissLocationFarDialog) })
+        cancel = { viewModel.onUiEvent(HomeUiEvent.DisMissLocationFarDialog) })
 
 
     // This dialog has no plain dismiss. Any dismissal opens the pick-point screen with true and
     // finishes the current activity, so the home screen is not left open while its branch is
     // unavailable.
     AcknowledgeDialog(
-        show = viewModel.uiState.showBranchNotAvailable,
-        btn = R.string.branch_info_change_location_btn,
-        title = stringResource(id = R.string.store_not_available),
-        onDismissRequest = {
+        showDialog = viewModel.uiState.showBranchNotAvailable,
+        btnText = R.string.branch_info_change_location_btn,
+        msg = stringResource(id = R.string.store_not_available),
+        done = {
             val context = navController.context
             context.moveToPickPoint(true)
             (context as? Activity)?.finish()

@@ -28,9 +28,9 @@ internal fun ProductSectionItem(
             modifier = Modifier
                 .padding(14.dp)
                 .fillMaxWidth(),
-            section = items[index].value,
-            onOpenClick = ProductSectionListener(navController),
-            onProductActionClick = ProductActionListener(productViewModel)
+            state = items[index].value,
+            seeMore = ProductSectionListener(navController),
+            action = ProductActionListener(productViewModel)
         )
     }
 }

@@ -134,7 +134,7 @@ fun MoreScreen(
                         .padding(start = 22.dp, end = 22.dp)
                         .fillMaxWidth()
                         .heightIn(min = 52.dp),
-                    title = stringResource(R.string.more_screen_login_or_signup_btn),
+                    text = stringResource(R.string.more_screen_login_or_signup_btn),
                 ) {
                     // The auth flow is opened from the NavController's context, not from
                     // LocalView.

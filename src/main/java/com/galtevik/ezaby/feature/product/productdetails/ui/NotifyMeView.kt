@@ -42,7 +42,7 @@ fun NotifyMeView(
     }
     // The dialog reports whether the user confirmed; only then is the action run
     ConfirmNotifyAvailability(
-        isOpen = showAlertNotify,
+        showDialog = showAlertNotify,
         action = {
             showAlertNotify = false
             if (it){ action.invoke()}
@@ -65,8 +65,7 @@ fun NotifyMeView(
         )
         OutLineBtn(
             Modifier.fillMaxWidth(),
-            stringResource(R.string.product_screen_notify_btn),
-            textColor = secondaryColor
+            stringResource(R.string.product_screen_notify_btn)
         ) {
             // A tap only opens the dialog and never calls action directly.
             showAlertNotify = true

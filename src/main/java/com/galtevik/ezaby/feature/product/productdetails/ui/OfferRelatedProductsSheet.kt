@@ -78,11 +78,11 @@ internal fun OfferRelatedProductsSheet(
         // before dismissStockError runs. The message shows requiredQuantity, or 0.0 when it is
         // null.
         AcknowledgeDialog(
-            visibility = state.showStockError,
-            image = R.drawable.ic_operation_warning,
-            btnTxt = R.string.bnt_done,
-            message = stringResource(R.string.related_offer_error_msg,state.requiredQuantity?:0.0),
-            action = {
+            showDialog = state.showStockError,
+            icon = R.drawable.ic_operation_warning,
+            btnText = R.string.bnt_done,
+            msg = stringResource(R.string.related_offer_error_msg,state.requiredQuantity?:0.0),
+            done = {
                 state.data?.forEach {
                     it.updateCartItem(it.cartItem)
                 }

@@ -194,9 +194,9 @@ fun ProductDetailsBody(
     ) {
         Box(modifier = Modifier.fillMaxWidth(), contentAlignment = Alignment.TopStart) {
             ImagePreviewElement(
-                images = viewModel.uiState.product?.image?.map { it.url } ?: arrayListOf(),
+                data = viewModel.uiState.product?.image?.map { it.url } ?: arrayListOf(),
                 selectedIndex = viewModel.uiState.selectedImage,
-                onClick = { viewModel.onUiEvent(ProductDetailsUIEvent.UpdateImageIndex(it)) },
+                onSelect = { viewModel.onUiEvent(ProductDetailsUIEvent.UpdateImageIndex(it)) },
             )
             // While a favourite change is in flight the heart is replaced by a spinner, so it
             // cannot be tapped again until the change settles.

@@ -6,12 +6,13 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import com.galtevik.ezaby.core.compose.ui.product.ProductAction
 import com.galtevik.ezaby.core.compose.ui.product.ProductElementGrid
 import com.galtevik.ezaby.feature.product.domain.model.Product
 
 private data class ProductGridItem(
     val items: List<Product>,
-    val action: (Product) -> Unit
+    val action: (ProductAction) -> Unit
 ) : @Composable (LazyItemScope, Int) -> Unit {
 
     /**

@@ -176,7 +176,7 @@ fun FilterBottomSheet(
                         .padding(start = 22.dp, end = 22.dp, top = 22.dp)
                         .fillMaxWidth(),
                     text = stringResource(R.string.product_list_screen_filter_apply_btn),
-                    enabled = !state.isLoading,
+                    enable = !state.isLoading,
                     onClick = {
                         onChangeState(
                             state.copy(

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import com.galtevik.ezaby.core.compose.ui.product.ProductAction
 import com.galtevik.ezaby.core.compose.ui.product.ProductElementGrid
 import com.galtevik.ezaby.feature.product.domain.model.Product
 
@@ -13,7 +14,7 @@ import com.galtevik.ezaby.feature.product.domain.model.Product
  */
 public fun GridItemsContent(
     items: List<Product>,
-    action: (Product) -> Unit
+    action: (ProductAction) -> Unit
 ): @Composable
 LazyGridItemScope.(index: Int) -> Unit {
     return { index ->

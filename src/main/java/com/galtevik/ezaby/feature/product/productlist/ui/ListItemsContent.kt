@@ -2,6 +2,7 @@ package com.galtevik.ezaby.feature.product.productlist.ui
 
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import com.galtevik.ezaby.core.compose.ui.product.ProductAction
 import com.galtevik.ezaby.core.compose.ui.product.ProductElementList
 import com.galtevik.ezaby.feature.product.domain.model.Product
 
@@ -10,7 +11,7 @@ import com.galtevik.ezaby.feature.product.domain.model.Product
  */
 public fun ListItemsContent(
     items: List<Product>,
-    action: (Product) -> Unit
+    action: (ProductAction) -> Unit
 ): @Composable
 LazyItemScope.(index: Int) -> Unit {
     return { index ->

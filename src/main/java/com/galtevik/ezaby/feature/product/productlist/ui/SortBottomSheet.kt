@@ -152,7 +152,7 @@ fun SortBottomSheet(
                     modifier = Modifier
                         .padding(start = 22.dp, end = 22.dp)
                         .fillMaxWidth(),
-                    message = stringResource(id = R.string.product_list_screen_applay_btn),
+                    text = stringResource(id = R.string.product_list_screen_applay_btn),
                     onClick = {
                         onChangeState(
                             state.copy(

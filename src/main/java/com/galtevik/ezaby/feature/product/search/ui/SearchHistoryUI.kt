@@ -124,11 +124,11 @@ fun SearchHistorySection(
                 // still show.
                 state.data?.forEach {
                     TagElementWithRemove(
-                        tag = it,
-                        removed = { item ->
+                        data = it,
+                        onRemove = { item ->
                             removeAction.invoke(item.id)
                         },
-                        clicked = { item ->
+                        onSearch = { item ->
                             search.invoke(item.query)
                         }
                     )
@@ -209,8 +209,8 @@ fun SearchPopularSection(
             ) {
                 state.data?.forEach {
                     TagElement(
-                        tag = it,
-                        clicked = { item ->
+                        data = it,
+                        action = { item ->
                             onSearch.invoke(item.query)
                         }
                     )

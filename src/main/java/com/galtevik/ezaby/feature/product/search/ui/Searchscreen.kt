@@ -205,7 +205,7 @@ fun SearchNoResult(
             modifier = Modifier
                 .padding(22.dp)
                 .fillMaxWidth(),
-            name = stringResource(R.string.cart_screen_browse_category_btn)
+            title = stringResource(R.string.cart_screen_browse_category_btn)
         ) {
             MainActivity.navigateToCategory(context, true)
             // Finishing after navigating removes this screen from the back stack, so Back from the

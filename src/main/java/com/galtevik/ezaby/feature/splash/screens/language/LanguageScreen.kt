@@ -55,7 +55,7 @@ fun LanguageScreen(navController: NavController, viewModel: LanguageViewModel) {
         LanguageNavigation.PICK_POINT -> {
             // The extras that launched this Activity are passed on so the pick-point screen sees
             // the same input.
-            view.moveToPickPoint(extras = view.intent.extras)
+            view.moveToPickPoint(data = view.intent.extras)
             view.finish()
         }
         else -> {}

@@ -10,12 +10,14 @@ import com.galtevik.ezaby.feature.app.branch.domain.usecase.DeliveryCycleUseCase
 import com.galtevik.ezaby.feature.app.setting.domain.usecase.AppSettingUseCase
 import com.galtevik.ezaby.feature.user.auth.domain.usecase.CreateUserSession
 import com.galtevik.ezaby.service.logger.AnalyticsLogger
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SplashViewModel @Inject constructor(
     private val createUserSession: CreateUserSession,
     private val appSettingUseCase: AppSettingUseCase,

@@ -150,8 +150,8 @@ fun PickScreen(viewModel: PickPointViewModel) {
             modifier = Modifier
                 .padding(start = 16.dp, top = 8.dp, end = 16.dp)
                 .fillMaxWidth(),
-            state = viewModel.uiState.isDelivery,
-            onSelect = { viewModel.onEventUi(PickupDeliveryEvent.ChangeDeliveryType(it)) }
+            isDelivery = viewModel.uiState.isDelivery,
+            onTabChange = { viewModel.onEventUi(PickupDeliveryEvent.ChangeDeliveryType(it)) }
         )
 
         Text(
@@ -173,10 +173,10 @@ fun PickScreen(viewModel: PickPointViewModel) {
                     modifier = Modifier
                         .padding(14.dp)
                         .fillMaxWidth(),
-                    label = stringResource(id = R.string.pickup_screen_drop_down_select_city),
-                    selectedElement = viewModel.uiState.selectCity,
-                    elements = viewModel.uiState.cites ?: arrayListOf(),
-                    onValueChange = {
+                    hint = stringResource(id = R.string.pickup_screen_drop_down_select_city),
+                    selectedOption = viewModel.uiState.selectCity,
+                    options = viewModel.uiState.cites ?: arrayListOf(),
+                    select = {
                         viewModel.onEventUi(PickupDeliveryEvent.SelectCity(it))
                     }
                 )
@@ -189,10 +189,10 @@ fun PickScreen(viewModel: PickPointViewModel) {
                     modifier = Modifier
                         .padding(14.dp)
                         .fillMaxWidth(),
-                    label = stringResource(id = R.string.pickup_screen_drop_down_select_area),
-                    selectedElement = viewModel.uiState.selectArea,
-                    elements = viewModel.uiState.selectCity?.areaList ?: arrayListOf(),
-                    onValueChange = {
+                    hint = stringResource(id = R.string.pickup_screen_drop_down_select_area),
+                    selectedOption = viewModel.uiState.selectArea,
+                    options = viewModel.uiState.selectCity?.areaList ?: arrayListOf(),
+                    select = {
                         viewModel.onEventUi(PickupDeliveryEvent.SelectArea(it))
                     }
                 )
@@ -285,8 +285,8 @@ fun PickScreen(viewModel: PickPointViewModel) {
                             .fillMaxWidth()
                             .zIndex(3f),
                         hint = stringResource(id = R.string.map_screen_search_hint),
-                        search = viewModel.uiState.search,
-                        onSearch = { event ->
+                        value = viewModel.uiState.search,
+                        changeValue = { event ->
                             viewModel.onSearchUiEvent(event)
                         }
                     )
@@ -301,8 +301,8 @@ fun PickScreen(viewModel: PickPointViewModel) {
                     modifier = Modifier
                         .fillMaxSize(),
                     cameraPositionState = viewModel.cameraPositionState,
-                    myLocationEnabled = permissionsState.allPermissionsGranted,
-                    myLocationClick = {
+                    showLocation = permissionsState.allPermissionsGranted,
+                    requestCurrentLocation = {
                         if (permissionsState.allPermissionsGranted) {
                             // Re-checked at click time because permissions may have been revoked
                             // since the map was composed.
@@ -329,37 +329,37 @@ fun PickScreen(viewModel: PickPointViewModel) {
 
     // Confirming starts the system request for both location permissions.
     ConfirmPermissionDialog(
-        iconRes = R.drawable.location_dialog_pin,
-        message = R.string.location_permission_msg,
-        cancelable = viewModel.uiState.showLocationPermissionDialog,
-        openState = { viewModel.onEventUi(PickupDeliveryEvent.PermissionDialogVisibility(it)) },
-        onConfirm = requestPermission,
-        onDismiss = {}
+        icon = R.drawable.location_dialog_pin,
+        msg = R.string.location_permission_msg,
+        showDialog = viewModel.uiState.showLocationPermissionDialog,
+        setShowDialog = { viewModel.onEventUi(PickupDeliveryEvent.PermissionDialogVisibility(it)) },
+        action = requestPermission,
+        cancel = {}
     )
 
     // Same icon and message as the permission dialog, but confirming sends EnableGps instead.
     ConfirmPermissionDialog(
-        iconRes = R.drawable.location_dialog_pin,
-        message = R.string.location_permission_msg,
-        cancelable = viewModel.uiState.showGPSEnabledDialog,
-        openState = { viewModel.onEventUi(PickupDeliveryEvent.GPSDialogVisibility(it)) },
-        onConfirm = {
+        icon = R.drawable.location_dialog_pin,
+        msg = R.string.location_permission_msg,
+        showDialog = viewModel.uiState.showGPSEnabledDialog,
+        setShowDialog = { viewModel.onEventUi(PickupDeliveryEvent.GPSDialogVisibility(it)) },
+        action = {
             viewModel.onEventUi(PickupDeliveryEvent.EnableGps)
         },
-        onDismiss = {}
+        cancel = {}
     )
 
     AcknowledgeDialog(
-        showState = viewModel.uiState.showNotDeliveryHereDialog,
-        message = stringResource(id = R.string.not_delivery_here_msg),
-        onAction = {
+        showDialog = viewModel.uiState.showNotDeliveryHereDialog,
+        msg = stringResource(id = R.string.not_delivery_here_msg),
+        done = {
             viewModel.onEventUi(PickupDeliveryEvent.DismissAcknowledgeDialog)
         }
     )
 
     ErrorDialog(
-        showState = viewModel.uiState.showApiError,
-        onAction = { viewModel.onEventUi(PickupDeliveryEvent.DismissApiError) }
+        e = viewModel.uiState.showApiError,
+        setShowDialog = { viewModel.onEventUi(PickupDeliveryEvent.DismissApiError) }
     )
 
 

@@ -93,8 +93,8 @@ internal fun DeliveryView(modifier:Modifier, viewModel: PickPointViewModel) {
                 modifier = Modifier
                     .padding(start = 24.dp, end = 24.dp, bottom = 24.dp)
                     .fillMaxWidth(),
-                title = stringResource(R.string.pickup_screen_delivery_here),
-                isEnable = !viewModel.uiState.isLoading,
+                text = stringResource(R.string.pickup_screen_delivery_here),
+                enable = !viewModel.uiState.isLoading,
                 onClick = {
                     viewModel.checkDeliveryPoint()
                 }
@@ -104,7 +104,7 @@ internal fun DeliveryView(modifier:Modifier, viewModel: PickPointViewModel) {
                     .padding(start = 24.dp, end = 24.dp, bottom = 24.dp)
                     .fillMaxWidth(),
                 title = stringResource(R.string.pickup_screen_search_here),
-                isEnable = !viewModel.uiState.isLoading,
+                enable = !viewModel.uiState.isLoading,
                 onClick = {
                     viewModel.getPickupBranches()
                 }

@@ -37,7 +37,7 @@ class CategoryMapper @Inject constructor(
                 id = domainModel.id,
                 title = domainModel.name?.value(lang) ?: "",
                 image = domainModel.image?.value(lang) ?: "",
-                sub = domainModel.subCategory?.let { mapDomainListToModel(it) },
+                sub = domainModel.subCategory?.let { mapDomainListToModel(it).toMutableList() },
                 productCount = domainModel.productCount,
             )
         }

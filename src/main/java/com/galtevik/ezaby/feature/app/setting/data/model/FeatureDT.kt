@@ -1,5 +1,6 @@
 package com.galtevik.ezaby.feature.app.setting.data.model
 
+import androidx.room.Ignore
 import com.google.gson.annotations.SerializedName
 
 data class FeatureDT(
@@ -14,6 +15,7 @@ data class FeatureDT(
     /**
      * Declared outside the constructor, so equals, hashCode, copy and toString ignore it.
      */
+    @Ignore
     @SerializedName("magazineUrl")
     var magazineUrl: String? = null
 }

@@ -1,5 +1,6 @@
 package com.galtevik.ezaby.feature.app.setting.data.model
 
+import androidx.room.Embedded
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -7,6 +8,6 @@ import com.google.gson.annotations.SerializedName
  */
 data class ShareAppDT(
     @SerializedName("link") val link: String?,
-    @SerializedName("message") val mes: DataLang?,
+    @Embedded(prefix = "share_app_") @SerializedName("message") val mes: DataLang?,
     val id: Int = 1
 )

@@ -30,7 +30,7 @@ class CartRepoImpl @Inject constructor(
     private val itemMapper: ProductCartMapper,
     private val logger: AnalyticsLogger
 ) : CartRepo, NetworkRemoteServiceCall {
-    override fun addProductToCart(data: AddToCartRequest): Flow<Resource<MutableList<CartItem>>> {
+    override fun addProductToCart(data: AddToCartRequest): Flow<Resource<List<CartItem>>> {
         return safeApiCallGenericFlow {
             val response = cartApi.addOrUpdateCartItem(data)
             // log event when success
@@ -42,7 +42,7 @@ class CartRepoImpl @Inject constructor(
         }
     }
 
-    override fun deleteProductFromCart(id: Int): Flow<Resource<MutableList<CartItem>>> {
+    override fun deleteProductFromCart(id: Int): Flow<Resource<List<CartItem>>> {
         return safeApiCallGenericFlow {
             val response = cartApi.deleteFromCart(hashMapOf("cartId" to id))
             response.data?.let {
@@ -53,7 +53,7 @@ class CartRepoImpl @Inject constructor(
         }
     }
 
-    override fun syncCartItems(): Flow<Resource<MutableList<CartItem>>> {
+    override fun syncCartItems(): Flow<Resource<List<CartItem>>> {
         return safeApiCallGenericFlow {
             val response = cartApi.getCartSummary()
             response.data?.let { updateLocalCart(it) }
@@ -64,7 +64,7 @@ class CartRepoImpl @Inject constructor(
     /**
      * A one-shot suspend version of syncCartItems with the same local update.
      */
-    override suspend fun syncCartItemsAfter(): Resource<MutableList<CartItem>> {
+    override suspend fun syncCartItemsAfter(): Resource<List<CartItem>> {
         return safeApiCallGeneric {
             val response = cartApi.getCartSummary()
             response.data?.let { updateLocalCart(it) }
@@ -76,22 +76,22 @@ class CartRepoImpl @Inject constructor(
         return safeApiCallGeneric {
             val response = cartApi.getCartDetails()
 
-            // Details are not cached locally. The mapped list may be null, and status and message
+            // Details are not cached locally. A missing list becomes empty, and status and message
             // pass through unchanged.
             val newList = response.data?.let { itemMapper.mapDomainListToModel(it) }
-            ResponseWrapper(newList, response.status, response.message)
+            ResponseWrapper(newList ?: emptyList(), response.status, response.message)
         }
     }
 
-    override suspend fun getLocalCartItems(): MutableList<CartItem> {
+    override suspend fun getLocalCartItems(): List<CartItem> {
         return mapper.mapDomainListToModel(cartDao.getCartItems())
     }
 
-    override fun cartObserver(): Flow<MutableList<CartItem>> {
+    override fun cartObserver(): Flow<List<CartItem>> {
         return cartDao.getCartItemsSync().map { mapper.mapDomainListToModel(it) }
     }
 
-    override fun loseOffer(data: LoseOfferRequest): Flow<Resource<MutableList<CartItem>>> {
+    override fun loseOffer(data: LoseOfferRequest): Flow<Resource<List<CartItem>>> {
         return safeApiCallGenericFlow {
             val response = cartApi.loseOffer(data)
             response.data?.let { updateLocalCart(it) }

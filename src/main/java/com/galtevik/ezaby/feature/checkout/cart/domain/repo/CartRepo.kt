@@ -17,7 +17,7 @@ interface CartRepo {
     /**
      * The emitted list itself may be null, which differs from an empty list.
      */
-    fun cartObserver(): Flow<List<CartItem>?>
+    fun cartObserver(): Flow<List<CartItem>>
 
     suspend fun getCartDetails(): Resource<ResponseWrapper<List<ProductCart>>>
 

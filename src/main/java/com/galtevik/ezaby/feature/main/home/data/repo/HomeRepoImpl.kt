@@ -37,13 +37,13 @@ class HomeRepoImpl @Inject constructor(
             homeApi.homeSliderService().let {
                 // When the server's brands version differs from the stored one, cached home brands
                 // are cleared; a null version is saved as 0.
-                if (localData.versionOfBrands != it.updateBrands) {
+                if (localData.getVersionOfBrands() != it.updateBrands) {
                     brandRepo.deleteHomeBrands()
                     localData.saveVersionOfBrands(it.updateBrands ?: 0)
                 }
 
                 // The same version rule applies to cached insurance providers.
-                if (localData.versionOfInsurance != it.updateInsurances) {
+                if (localData.getVersionOfInsurance() != it.updateInsurances) {
                     insuranceRepo.deleteAllLocalProvider()
                     localData.saveVersionOfInsurance(it.updateInsurances ?: 0)
                 }

@@ -42,8 +42,8 @@ import com.galtevik.ezaby.R
 import com.galtevik.ezaby.core.compose.theme.authScreenTitleStyle
 import com.galtevik.ezaby.core.compose.theme.contentTitleStyle
 import com.galtevik.ezaby.core.compose.theme.errorColor
-import com.galtevik.ezaby.core.compose.theme.FontBold
-import com.galtevik.ezaby.core.compose.theme.FontRegular
+import com.galtevik.ezaby.core.compose.theme.fontBold
+import com.galtevik.ezaby.core.compose.theme.fontRegular
 import com.galtevik.ezaby.core.compose.theme.screenBackground2
 import com.galtevik.ezaby.core.compose.theme.secondaryColor
 import com.galtevik.ezaby.core.compose.theme.typography2Color
@@ -94,8 +94,8 @@ fun CreateAddressScreen(
 
     // Dismissing only sends HideError. The view model decides when apiError is cleared.
     ErrorDialog(
-        error = viewModel.uiState.apiError,
-        onDismiss = {
+        e = viewModel.uiState.apiError,
+        setShowDialog = {
             viewModel.onUiEvent(CreateAddressEvent.HideError)
         }
     )
@@ -148,7 +148,7 @@ fun CreateAddressScreen(
                 text = stringResource(id = R.string.create_address_screen_edit_location),
                 color = secondaryColor,
                 fontSize = 14.sp,
-                fontFamily = FontBold
+                fontFamily = fontBold
             )
         }
         // With an aspect ratio of 4.5, the preview height follows the width. For example, a row
@@ -217,7 +217,7 @@ fun CreateAddressScreen(
                 text = stringResource(viewModel.uiState.inputErrorState.locationErrorState.errorMessageStringResource),
                 color = errorColor,
                 fontSize = 12.sp,
-                fontFamily = FontRegular,
+                fontFamily = fontRegular,
                 textAlign = TextAlign.Start
             )
         }
@@ -232,7 +232,7 @@ fun CreateAddressScreen(
                 .fillMaxWidth(),
             value = viewModel.uiState.title,
             hint = stringResource(id = R.string.create_address_screen_address_name),
-            inputErrorState = viewModel.uiState.inputErrorState.titleErrorState,
+            error = viewModel.uiState.inputErrorState.titleErrorState,
             imeAction = ImeAction.Next,
             inputType = InputType.NAME_FILED
         ) { title ->
@@ -253,7 +253,7 @@ fun CreateAddressScreen(
             DropDownCountryCode(
                 modifier = Modifier.weight(1f),
                 label = stringResource(id = R.string.auth_login_code),
-                selected = viewModel.uiState.selectedCountry1,
+                selectedOption = viewModel.uiState.selectedCountry1,
                 countries = viewModel.uiState.countries
             ) { countryCode ->
                 viewModel.onUiEvent(CreateAddressEvent.PhoneCodeTypeChange(countryCode))
@@ -264,7 +264,7 @@ fun CreateAddressScreen(
                     .weight(3f),
                 value = viewModel.uiState.phone,
                 hint = stringResource(id = R.string.create_address_screen_mobile_number),
-                inputErrorState = viewModel.uiState.inputErrorState.phoneErrorState,
+                error = viewModel.uiState.inputErrorState.phoneErrorState,
                 imeAction = ImeAction.Next,
                 inputType = InputType.PHONE_FILED
             ) { title ->
@@ -284,7 +284,7 @@ fun CreateAddressScreen(
             DropDownCountryCode(
                 modifier = Modifier.weight(1f),
                 label = stringResource(id = R.string.auth_login_code),
-                selected = viewModel.uiState.selectedCountry2,
+                selectedOption = viewModel.uiState.selectedCountry2,
                 countries = viewModel.uiState.countries
             ) { countryCode ->
                 viewModel.onUiEvent(CreateAddressEvent.ExtraPhoneCodeTypeChange(countryCode))
@@ -296,7 +296,7 @@ fun CreateAddressScreen(
                     .weight(3f),
                 value = viewModel.uiState.extraPhone,
                 hint = stringResource(id = R.string.create_address_screen_additional_mobile_number),
-                inputErrorState = viewModel.uiState.inputErrorState.extraPhoneErrorState,
+                error = viewModel.uiState.inputErrorState.extraPhoneErrorState,
                 imeAction = ImeAction.Next,
                 inputType = InputType.PHONE_FILED
             ) { title ->
@@ -310,7 +310,7 @@ fun CreateAddressScreen(
                 .fillMaxWidth(),
             hint = stringResource(id = R.string.pickup_screen_drop_down_select_city),
             options = viewModel.uiState.cites ?: arrayListOf(),
-            selected = viewModel.uiState.selectedCity
+            selectedOption = viewModel.uiState.selectedCity
         ) {
             // cites may be null, for example before FetchCities has filled it. An empty option
             // list is shown until then.
@@ -324,7 +324,7 @@ fun CreateAddressScreen(
                 text = stringResource(viewModel.uiState.inputErrorState.cityErrorState.errorMessageStringResource),
                 color = errorColor,
                 fontSize = 12.sp,
-                fontFamily = FontRegular,
+                fontFamily = fontRegular,
                 textAlign = TextAlign.Start
             )
         }
@@ -335,7 +335,7 @@ fun CreateAddressScreen(
                 .fillMaxWidth(),
             hint = stringResource(id = R.string.pickup_screen_drop_down_select_area),
             options = viewModel.uiState.selectedCity?.areaList ?: arrayListOf(),
-            selected = viewModel.uiState.selectedArea
+            selectedOption = viewModel.uiState.selectedArea
         ) {
             // This dropdown's options come from selectedCity's areaList, so the list stays empty
             // until a city is chosen.
@@ -350,7 +350,7 @@ fun CreateAddressScreen(
                 text = stringResource(viewModel.uiState.inputErrorState.areaErrorState.errorMessageStringResource),
                 color = errorColor,
                 fontSize = 12.sp,
-                fontFamily = FontRegular,
+                fontFamily = fontRegular,
                 textAlign = TextAlign.Start
             )
         }
@@ -362,7 +362,7 @@ fun CreateAddressScreen(
                 .fillMaxWidth(),
             value = viewModel.uiState.street,
             hint = stringResource(id = R.string.create_address_screen_street),
-            inputErrorState = viewModel.uiState.inputErrorState.streetErrorState,
+            error = viewModel.uiState.inputErrorState.streetErrorState,
             imeAction = ImeAction.Next,
             inputType = InputType.NAME_FILED
         ) { title ->
@@ -375,7 +375,7 @@ fun CreateAddressScreen(
                 .fillMaxWidth(),
             value = viewModel.uiState.building,
             hint = stringResource(id = R.string.create_address_screen_building),
-            inputErrorState = viewModel.uiState.inputErrorState.buildingErrorState,
+            error = viewModel.uiState.inputErrorState.buildingErrorState,
             imeAction = ImeAction.Next,
             inputType = InputType.NAME_FILED
         ) { title ->
@@ -388,7 +388,7 @@ fun CreateAddressScreen(
                 .fillMaxWidth(),
             value = viewModel.uiState.floor,
             hint = stringResource(id = R.string.create_address_screen_floor),
-            inputErrorState = viewModel.uiState.inputErrorState.floorErrorState,
+            error = viewModel.uiState.inputErrorState.floorErrorState,
             imeAction = ImeAction.Next,
             inputType = InputType.NAME_FILED
         ) { title ->
@@ -401,7 +401,7 @@ fun CreateAddressScreen(
                 .fillMaxWidth(),
             value = viewModel.uiState.apartment,
             hint = stringResource(id = R.string.create_address_screen_apartment),
-            inputErrorState = viewModel.uiState.inputErrorState.apartmentErrorState,
+            error = viewModel.uiState.inputErrorState.apartmentErrorState,
             imeAction = ImeAction.Next,
             inputType = InputType.NAME_FILED
         ) { title ->
@@ -446,7 +446,7 @@ fun CreateAddressScreen(
                 text = stringResource(id = R.string.create_address_screen_default_btn),
                 color = typography2Color,
                 fontSize = 14.sp,
-                fontFamily = FontRegular
+                fontFamily = fontRegular
             )
         }
         // The button only sends CreateAddress. The outcome comes back through
@@ -454,7 +454,7 @@ fun CreateAddressScreen(
         // feeds the error dialog.
         FillDarkBtn(
             modifier = Modifier.fillMaxWidth(),
-            title = stringResource(id = R.string.create_address_screen_create_btn)
+            text = stringResource(id = R.string.create_address_screen_create_btn)
         ) {
             viewModel.onUiEvent(CreateAddressEvent.CreateAddress)
         }

@@ -21,6 +21,7 @@ import com.galtevik.ezaby.service.location.LocationService
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.CameraPositionState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -31,6 +32,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import timber.log.Timber
 
+@HiltViewModel
 class CreateAddressViewModel @Inject constructor(
     private val cityAreaUseCase: CityAreaUseCase,
     private val createOrUpdateAddressUseCase: CreateOrUpdateAddressUseCase,

@@ -130,9 +130,9 @@ fun AddressListScreen(
                         modifier = Modifier
                             .padding(24.dp)
                             .fillMaxWidth(),
-                        text = stringResource(R.string.address_list_screen_add_btn),
-                        drawableId = R.drawable.ic_plus,
-                        drawableTint = secondaryColor,
+                        title = stringResource(R.string.address_list_screen_add_btn),
+                        icon = R.drawable.ic_plus,
+                        tint = secondaryColor,
                         onClick = {
                             // When clicking "Add", reset any previous selection in the shared model
                             // and navigate to the creation screen.

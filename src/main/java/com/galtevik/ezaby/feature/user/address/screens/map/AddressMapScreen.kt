@@ -145,8 +145,8 @@ fun AddressMapScreen(
                         .fillMaxWidth()
                         .zIndex(3F),
                     hint = stringResource(id = R.string.map_screen_search_hint),
-                    model = model.uiState.search,
-                    onValueChange = { model.onSearchUiEvent(it) },
+                    value = model.uiState.search,
+                    changeValue = { model.onSearchUiEvent(it) },
                 )
 
                 MapSearchResultUi(
@@ -159,8 +159,8 @@ fun AddressMapScreen(
             MapElement(
                 modifier = Modifier.fillMaxSize(),
                 cameraPositionState = model.cameraPositionState,
-                locationPermission = state.allPermissionsGranted,
-                onCurrentLocationClicked = { if (state.allPermissionsGranted) model.getCurrentLocation() }
+                showLocation = state.allPermissionsGranted,
+                requestCurrentLocation = { if (state.allPermissionsGranted) model.getCurrentLocation() }
             )
         }
 
@@ -226,27 +226,27 @@ fun AddressMapScreen(
     // Only the permission request goes through this dialog. The negative button does nothing
     // beyond closing it through onDismiss.
     ConfirmPermissionDialog(
-        img = R.drawable.location_dialog_pin,
-        body = R.string.location_permission_msg,
+        icon = R.drawable.location_dialog_pin,
+        msg = R.string.location_permission_msg,
         showDialog = model.uiState.showLocationPermissionDialog,
-        onDismiss = { model.onEventUi(MapAddressEvent.PermissionDialogVisibility(it)) },
-        onNegativeBtnClick = {},
-        onPositiveBtnClick = { state.launchMultiplePermissionRequest() }
+        setShowDialog = { model.onEventUi(MapAddressEvent.PermissionDialogVisibility(it)) },
+        cancel = {},
+        action = { state.launchMultiplePermissionRequest() }
     )
 
     // Shown when the view model asks for GPS to be turned on. The positive button hands that
     // request back as EnableGps.
     ConfirmPermissionDialog(
-        img = R.drawable.location_dialog_pin,
-        body = R.string.location_permission_msg,
+        icon = R.drawable.location_dialog_pin,
+        msg = R.string.location_permission_msg,
         showDialog = model.uiState.showGPSEnabledDialog,
-        onDismiss = { model.onEventUi(MapAddressEvent.GPSDialogVisibility(it)) },
-        onNegativeBtnClick = {},
-        onPositiveBtnClick = { model.onEventUi(MapAddressEvent.EnableGps) }
+        setShowDialog = { model.onEventUi(MapAddressEvent.GPSDialogVisibility(it)) },
+        cancel = {},
+        action = { model.onEventUi(MapAddressEvent.EnableGps) }
     )
 
     ErrorDialog(
-        show = model.uiState.showApiError,
-        dismiss = { model.onEventUi(MapAddressEvent.DismissApiError) }
+        e = model.uiState.showApiError,
+        setShowDialog = { model.onEventUi(MapAddressEvent.DismissApiError) }
     )
 }

@@ -18,6 +18,7 @@ import com.galtevik.ezaby.service.location.LocationStatue
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.maps.android.compose.CameraPositionState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
@@ -29,6 +30,7 @@ import timber.log.Timber
  * Holds the map camera, the address for the camera target, and the search-results state for
  * picking an address on the map.
  */
+@HiltViewModel
 class MapAddressViewModel @Inject constructor(
     private val locationService: LocationService,
     private val areaSearchUseCase: MapLocationUseCase

@@ -43,7 +43,7 @@ fun ChangePasswordScreen(
         LoadingDialog()
 
     // Dismissal is reported to the view model through DismissError.
-    ErrorDialog(message = viewModel.uiState.apiError) {
+    ErrorDialog(e = viewModel.uiState.apiError) {
         viewModel.onUiEvent(CreatePasswordEvent.DismissError)
     }
 
@@ -79,10 +79,10 @@ fun ChangePasswordScreen(
                 .padding(top = 54.dp)
                 .fillMaxWidth(),
             value = viewModel.uiState.password,
-            placeholder = stringResource(id = R.string.change_password_screen_password),
-            errorStat = viewModel.uiState.passwordErrorState,
+            hint = stringResource(id = R.string.change_password_screen_password),
+            error = viewModel.uiState.passwordErrorState,
             imeAction = ImeAction.Next,
-            type = InputType.PASSWORD_FILED
+            inputType = InputType.PASSWORD_FILED
         ) {
             // Each keystroke goes to the view model, and the field shows uiState.password, so only
             // what the view model stores is displayed. The submit button's enabled state depends
@@ -96,10 +96,10 @@ fun ChangePasswordScreen(
                 .padding(top = 24.dp)
                 .fillMaxWidth(),
             value = viewModel.uiState.confirmPassword,
-            placeholder = stringResource(id = R.string.change_password_screen_confirm_password),
-            errorStat = viewModel.uiState.confirmPasswordErrorState,
+            hint = stringResource(id = R.string.change_password_screen_confirm_password),
+            error = viewModel.uiState.confirmPasswordErrorState,
             imeAction = ImeAction.Next,
-            type = InputType.PASSWORD_FILED,
+            inputType = InputType.PASSWORD_FILED,
         ) {
             // The confirm field is not checked before enabling submit; its error comes from
             // confirmPasswordErrorState.

@@ -12,11 +12,13 @@ import com.galtevik.ezaby.feature.user.auth.domain.usecase.ChangePasswordUseCase
 import com.galtevik.ezaby.feature.user.auth.ui.change_password.state.CreatePasswordEvent
 import com.galtevik.ezaby.feature.user.auth.ui.change_password.state.CreatePasswordState
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class CreatePasswordViewModel @Inject constructor(
     private val changePasswordUseCase: ChangePasswordUseCase
 ) : ViewModel() {

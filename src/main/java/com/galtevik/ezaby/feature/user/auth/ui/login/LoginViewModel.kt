@@ -62,25 +62,25 @@ class LoginViewModel @Inject constructor(
                 loginByFaceBook(event.registerOwner)
             }
             LoginUiEvent.DismissErrorApi -> {
-                updateState { it.copy(errorApi = null) }
+                updateState { it.copy(apiError = null) }
             }
             LoginUiEvent.Submit -> login()
             is LoginUiEvent.LoginTypeChange -> {
                 // Every input change clears all field errors, so an old error never outlives an
                 // edit.
-                updateState { it.copy(loginType = event.type, errors = LoginErrorState()) }
+                updateState { it.copy(loginType = event.type, errorState = LoginErrorState()) }
             }
             is LoginUiEvent.EmailChanged -> {
-                updateState { it.copy(email = event.input, errors = LoginErrorState()) }
+                updateState { it.copy(email = event.input, errorState = LoginErrorState()) }
             }
             is LoginUiEvent.PhoneChanged -> {
-                updateState { it.copy(phone = event.input, errors = LoginErrorState()) }
+                updateState { it.copy(phone = event.input, errorState = LoginErrorState()) }
             }
             is LoginUiEvent.PhoneCodeChanged -> {
-                updateState { it.copy(phoneCode = "${event.input.name},${event.input.code}", selectedCountry = event.input, errors = LoginErrorState()) }
+                updateState { it.copy(phoneCode = "${event.input.name},${event.input.code}", selectedCountry = event.input, errorState = LoginErrorState()) }
             }
             is LoginUiEvent.PasswordChanged -> {
-                updateState { it.copy(password = event.input, errors = LoginErrorState()) }
+                updateState { it.copy(password = event.input, errorState = LoginErrorState()) }
             }
             is LoginUiEvent.UpdateCountries -> {
                 // Replacing the country list keeps the current selection and errors.
@@ -121,19 +121,19 @@ class LoginViewModel @Inject constructor(
             // The regex is null when no country is selected.
             val phoneError = validatePhone(loginState.phoneCode, loginState.phone, loginState.selectedCountry?.regex)
             phoneError?.let { error ->
-                updateState { it.copy(errors = LoginErrorState(phoneErrors = ErrorState(true, error))) }
+                updateState { it.copy(errorState = LoginErrorState(phoneErrorState = ErrorState(true, error))) }
                 return false
             }
         } else {
             val emailError = validateEmail(loginState.email)
             emailError?.let { error ->
-                updateState { it.copy(errors = LoginErrorState(emailErrors = ErrorState(true, error))) }
+                updateState { it.copy(errorState = LoginErrorState(emailErrorState = ErrorState(true, error))) }
                 return false
             }
         }
         // The password is checked only for blankness and only after the username passes.
         if (loginState.password.isBlank()) {
-            updateState { it.copy(errors = LoginErrorState(passwordErrors = ErrorState(true, R.string.auth_error_filed_empty))) }
+            updateState { it.copy(errorState = LoginErrorState(passwordErrorState = ErrorState(true, R.string.auth_error_filed_empty))) }
             return false
         }
         return true
@@ -141,7 +141,7 @@ class LoginViewModel @Inject constructor(
 
     private fun loginByGoogle(task: Task<GoogleSignInAccount>) {
         authService.loginByGoogle(task).onEach { authResult ->
-            if (authResult.status && authResult.token.isNullOrBlank().not()) {
+            if (authResult?.status == true && authResult.token.isNullOrBlank().not()) {
                 logger.logGoogleRegister(true)
                 socialLoginUseCase.invoke(SocialAuthType.GOOGLE, authResult)
                     .onEach(::handleAuthResponse)
@@ -150,28 +150,28 @@ class LoginViewModel @Inject constructor(
                 logger.logGoogleRegister(false)
                 // Code 0 marks a failure that came from the sign-in provider and not from the
                 // backend. A generic message stands in when the provider gives none.
-                val error = APIError(0, authResult.message ?: "fail to login")
+                val error = APIError(0, authResult?.message ?: "fail to login")
                 // Retrying replays the same sign-in task, and the second action only dismisses.
                 error.action = { loginByGoogle(task) }
                 error.otherAction = { }
-                updateState { it.copy(errorApi = error) }
+                updateState { it.copy(apiError = error) }
             }
         }.launchIn(viewModelScope)
     }
 
     private fun loginByFaceBook(registerOwner: ActivityResultRegistryOwner) {
         authService.loginByFacebook(registerOwner).onEach { authResult ->
-            if (authResult.status) {
+            if (authResult?.status == true) {
                 logger.logFacebookRegister(true)
                 socialLoginUseCase.invoke(SocialAuthType.FACEBOOK, authResult)
                     .onEach(::handleAuthResponse)
                     .launchIn(viewModelScope)
             } else {
                 logger.logFacebookRegister(false)
-                val error = APIError(0, authResult.message ?: "fail to login")
+                val error = APIError(0, authResult?.message ?: "fail to login")
                 error.action = { loginByFaceBook(registerOwner) }
                 error.otherAction = { }
-                updateState { it.copy(errorApi = error) }
+                updateState { it.copy(apiError = error) }
             }
         }.launchIn(viewModelScope)
     }
@@ -193,7 +193,7 @@ class LoginViewModel @Inject constructor(
             // The retry action re-runs login() with whatever form state is current at that moment.
             response.apiError?.action = { login() }
             response.apiError?.otherAction = { }
-            updateState { it.copy(isLoading = false, errorApi = response.apiError) }
+            updateState { it.copy(isLoading = false, apiError = response.apiError) }
         }
     }
 }

@@ -67,24 +67,24 @@ class RegistrationViewModel @Inject constructor(
             is RegistrationUiEvent.FirstNameTypeChange -> setUiState(
                 uiState.copy(
                     firstName = it.data,
-                    errorFirstName = RegistrationErrorState(),
-                    shouldActiveLoginBtn = shouldActiveBtn()
+                    errorState = RegistrationErrorState(),
+                    canSubmit = shouldActiveBtn()
                 )
             )
 
             is RegistrationUiEvent.LastNameTypeChange -> setUiState(
                 uiState.copy(
                     lastName = it.data,
-                    errorFirstName = RegistrationErrorState(),
-                    shouldActiveLoginBtn = shouldActiveBtn()
+                    errorState = RegistrationErrorState(),
+                    canSubmit = shouldActiveBtn()
                 )
             )
 
             is RegistrationUiEvent.EmailTypeChange -> setUiState(
                 uiState.copy(
                     email = it.data,
-                    errorFirstName = RegistrationErrorState(),
-                    shouldActiveLoginBtn = shouldActiveBtn()
+                    errorState = RegistrationErrorState(),
+                    canSubmit = shouldActiveBtn()
                 )
             )
 
@@ -92,64 +92,64 @@ class RegistrationViewModel @Inject constructor(
                 uiState.copy(
                     phoneCode = it.data.name + "," + it.data.code,
                     selectedCountry = it.data,
-                    errorFirstName = RegistrationErrorState(),
-                    shouldActiveLoginBtn = shouldActiveBtn()
+                    errorState = RegistrationErrorState(),
+                    canSubmit = shouldActiveBtn()
                 )
             )
 
             is RegistrationUiEvent.PhoneTypeChange -> setUiState(
                 uiState.copy(
                     phone = it.data,
-                    errorFirstName = RegistrationErrorState(),
-                    shouldActiveLoginBtn = shouldActiveBtn()
+                    errorState = RegistrationErrorState(),
+                    canSubmit = shouldActiveBtn()
                 )
             )
 
             is RegistrationUiEvent.GenderChange -> setUiState(
                 uiState.copy(
                     gender = it.data,
-                    errorFirstName = RegistrationErrorState(),
-                    shouldActiveLoginBtn = shouldActiveBtn()
+                    errorState = RegistrationErrorState(),
+                    canSubmit = shouldActiveBtn()
                 )
             )
 
             is RegistrationUiEvent.BirthdateTypeChange -> setUiState(
                 uiState.copy(
                     birthdate = it.data,
-                    errorFirstName = RegistrationErrorState(),
-                    shouldActiveLoginBtn = shouldActiveBtn()
+                    errorState = RegistrationErrorState(),
+                    canSubmit = shouldActiveBtn()
                 )
             )
 
             is RegistrationUiEvent.PasswordTypeChange -> setUiState(
                 uiState.copy(
                     password = it.data,
-                    errorFirstName = RegistrationErrorState(),
-                    shouldActiveLoginBtn = shouldActiveBtn()
+                    errorState = RegistrationErrorState(),
+                    canSubmit = shouldActiveBtn()
                 )
             )
 
             is RegistrationUiEvent.ConfirmPasswordTypeChange -> setUiState(
                 uiState.copy(
                     confirmPassword = it.data,
-                    errorFirstName = RegistrationErrorState(),
-                    shouldActiveLoginBtn = shouldActiveBtn()
+                    errorState = RegistrationErrorState(),
+                    canSubmit = shouldActiveBtn()
                 )
             )
 
             is RegistrationUiEvent.AcceptTermsTypeChange -> setUiState(
                 uiState.copy(
                     acceptTerms = it.data,
-                    errorFirstName = RegistrationErrorState(),
-                    shouldActiveLoginBtn = shouldActiveBtn()
+                    errorState = RegistrationErrorState(),
+                    canSubmit = shouldActiveBtn()
                 )
             )
 
             is RegistrationUiEvent.UpdateCountries -> setUiState(
                 uiState.copy(
-                    countryList = it.data,
-                    errorFirstName = RegistrationErrorState(),
-                    shouldActiveLoginBtn = shouldActiveBtn()
+                    countries = it.data.toMutableList(),
+                    errorState = RegistrationErrorState(),
+                    canSubmit = shouldActiveBtn()
                 )
             )
 
@@ -158,14 +158,14 @@ class RegistrationViewModel @Inject constructor(
                     defaultCountry = it.data,
                     selectedCountry = uiState.selectedCountry ?: it.data,
                     phoneCode = if (it.data == null) "" else it.data.name + "," + it.data.code,
-                    errorFirstName = RegistrationErrorState(),
-                    shouldActiveLoginBtn = shouldActiveBtn()
+                    errorState = RegistrationErrorState(),
+                    canSubmit = shouldActiveBtn()
                 )
             )
 
             RegistrationUiEvent.SubmitClicked -> registration()
             // Only the API error is cleared. Field errors and the loading flag are kept.
-            RegistrationUiEvent.DismissErrorApi -> setUiState(uiState.copy(errorApi = null))
+            RegistrationUiEvent.DismissErrorApi -> setUiState(uiState.copy(apiError = null))
         }
 
     }
@@ -178,10 +178,10 @@ class RegistrationViewModel @Inject constructor(
         if (emptyFiledError != null) {
             setUiState(
                 uiState.copy(
-                    errorFirstName = RegistrationErrorState(
-                        firstName = ErrorState(
-                            anError = true,
-                            errorMessageRes = emptyFiledError
+                    errorState = RegistrationErrorState(
+                        firstNameErrorState = ErrorState(
+                            hasError = true,
+                            errorMessageStringResource = emptyFiledError
                         )
                     )
                 )
@@ -193,10 +193,10 @@ class RegistrationViewModel @Inject constructor(
         if (emptyLastFiledError != null) {
             setUiState(
                 uiState.copy(
-                    errorFirstName = RegistrationErrorState(
-                        lastName = ErrorState(
-                            anError = true,
-                            errorMessageRes = emptyLastFiledError
+                    errorState = RegistrationErrorState(
+                        lastNameErrorState = ErrorState(
+                            hasError = true,
+                            errorMessageStringResource = emptyLastFiledError
                         )
                     )
                 )
@@ -208,8 +208,8 @@ class RegistrationViewModel @Inject constructor(
         if (emailError != null) {
             setUiState(
                 uiState.copy(
-                    errorFirstName = RegistrationErrorState(
-                        email = ErrorState(anError = true, errorMessageRes = emailError)
+                    errorState = RegistrationErrorState(
+                        emailErrorState = ErrorState(hasError = true, errorMessageStringResource = emailError)
                     )
                 )
             )
@@ -225,8 +225,8 @@ class RegistrationViewModel @Inject constructor(
         if (phoneError != null) {
             setUiState(
                 uiState.copy(
-                    errorFirstName = RegistrationErrorState(
-                        phone = ErrorState(anError = true, errorMessageRes = phoneError)
+                    errorState = RegistrationErrorState(
+                        phoneErrorState = ErrorState(hasError = true, errorMessageStringResource = phoneError)
                     )
                 )
             )
@@ -237,8 +237,8 @@ class RegistrationViewModel @Inject constructor(
         if (passwordError != null) {
             setUiState(
                 uiState.copy(
-                    errorFirstName = RegistrationErrorState(
-                        password = ErrorState(anError = true, errorMessageRes = passwordError)
+                    errorState = RegistrationErrorState(
+                        passwordErrorState = ErrorState(hasError = true, errorMessageStringResource = passwordError)
                     )
                 )
             )
@@ -248,10 +248,10 @@ class RegistrationViewModel @Inject constructor(
         if (uiState.password != uiState.confirmPassword) {
             setUiState(
                 uiState.copy(
-                    errorFirstName = RegistrationErrorState(
-                        confirmPassword = ErrorState(
-                            anError = true,
-                            errorMessageRes = R.string.auth_error_password_not_match
+                    errorState = RegistrationErrorState(
+                        confirmPasswordErrorState = ErrorState(
+                            hasError = true,
+                            errorMessageStringResource = R.string.auth_error_password_not_match
                         )
                     )
                 )
@@ -262,10 +262,10 @@ class RegistrationViewModel @Inject constructor(
         if (uiState.gender == null) {
             setUiState(
                 uiState.copy(
-                    errorFirstName = RegistrationErrorState(
-                        gender = ErrorState(
-                            anError = true,
-                            errorMessageRes = R.string.auth_error_select_gender
+                    errorState = RegistrationErrorState(
+                        genderErrorState = ErrorState(
+                            hasError = true,
+                            errorMessageStringResource = R.string.auth_error_select_gender
                         )
                     )
                 )
@@ -276,10 +276,10 @@ class RegistrationViewModel @Inject constructor(
         if (!uiState.acceptTerms) {
             setUiState(
                 uiState.copy(
-                    errorFirstName = RegistrationErrorState(
-                        acceptTermsError = ErrorState(
-                            anError = true,
-                            errorMessageRes = R.string.auth_error_accept_terms
+                    errorState = RegistrationErrorState(
+                        acceptTermsErrorState = ErrorState(
+                            hasError = true,
+                            errorMessageStringResource = R.string.auth_error_accept_terms
                         )
                     )
                 )
@@ -301,12 +301,12 @@ class RegistrationViewModel @Inject constructor(
             // the ViewModel is cleared. Repeated submits can therefore run side by side.
             useCase.invoke(
                 RegistrationRequest(
-                    userName = uiState.firstName + " " + uiState.lastName,
+                    name = uiState.firstName + " " + uiState.lastName,
                     phone = uiState.phoneCode + "," + uiState.phone,
                     email = uiState.email,
                     password = uiState.password,
                     gender = uiState.gender?.id,
-                    birthDate = uiState.birthdate
+                    birthdate = uiState.birthdate
                 )
             ).onEach {
                 when (it) {
@@ -326,7 +326,7 @@ class RegistrationViewModel @Inject constructor(
                         setUiState(
                             uiState.copy(
                                 isLoading = false,
-                                errorApi = it.apiError
+                                apiError = it.apiError
                             )
                         )
                     }

@@ -62,7 +62,7 @@ class VerifyViewModel @Inject constructor(
                 // request.
                 if (it.code.isNullOrEmpty() || it.phone.isNullOrEmpty()) {
                     uiState = uiState.copy(
-                        isEditingPhone = true,
+                        showEditPhoneView = true,
                     )
                 } else {
                     // Identical values return early, so re-delivering the same number does not
@@ -79,7 +79,7 @@ class VerifyViewModel @Inject constructor(
             is VerifyStateUiEvent.VerifyCodeTypeChange -> {
                 uiState = uiState.copy(
                     verifyCode = it.data,
-                    isVerifyEnabled = it.data.count() == 4
+                    enableVerify = it.data.count() == 4
                 )
             }
 
@@ -99,7 +99,7 @@ class VerifyViewModel @Inject constructor(
             }
 
             is VerifyStateUiEvent.EditPhoneNumber -> {
-                uiState = uiState.copy(isEditingPhone = true)
+                uiState = uiState.copy(showEditPhoneView = true)
             }
         }
 
@@ -112,23 +112,23 @@ class VerifyViewModel @Inject constructor(
                     uiEditPhoneState.copy(
                         selectedCountry = it.data,
                         phoneCode = "${it.data.name},${it.data.code}",
-                        error = ErrorState()
+                        phoneErrorState = ErrorState()
                     )
             }
 
             is ChangePhoneEvent.PhoneTypeChange -> {
                 uiEditPhoneState =
-                    uiEditPhoneState.copy(phone = it.data, error = ErrorState())
+                    uiEditPhoneState.copy(phone = it.data, phoneErrorState = ErrorState())
             }
 
             is ChangePhoneEvent.UpdateCountries -> {
                 uiEditPhoneState =
-                    uiEditPhoneState.copy(countries = it.data, error = ErrorState())
+                    uiEditPhoneState.copy(countries = it.data.toMutableList(), phoneErrorState = ErrorState())
             }
 
             is ChangePhoneEvent.SetDefaultCountries -> {
                 uiEditPhoneState =
-                    uiEditPhoneState.copy(selectedCountry = it.data, error = ErrorState())
+                    uiEditPhoneState.copy(selectedCountry = it.data, phoneErrorState = ErrorState())
             }
 
             is ChangePhoneEvent.ChangePhone -> {
@@ -150,13 +150,13 @@ class VerifyViewModel @Inject constructor(
 
         if (phoneError != null)
             uiEditPhoneState =
-                uiEditPhoneState.copy(error = ErrorState(true, phoneError))
+                uiEditPhoneState.copy(phoneErrorState = ErrorState(true, phoneError))
         else {
             uiState =
                 uiState.copy(
                     code = uiEditPhoneState.phoneCode,
                     phone = uiEditPhoneState.phone,
-                    isEditingPhone = false
+                    showEditPhoneView = false
                 )
             sendOtp()
         }
@@ -206,7 +206,7 @@ class VerifyViewModel @Inject constructor(
 
     private fun verifyOtp() {
         val otpCode = uiState.verifyCode
-        // Requests are sent only for exactly four characters, matching isVerifyEnabled.
+        // Requests are sent only for exactly four characters, matching enableVerify.
         if (otpCode?.length == 4) {
             // This flow is collected in viewModelScope rather than in a tracked job, so submitting
             // again starts a separate collection.
@@ -218,12 +218,13 @@ class VerifyViewModel @Inject constructor(
                     val user = userUseCase()
                     Timber.v("is user null :%s", user == null)
                     Timber.v("is user null :%s", user?.name)
-                    // A null user from userUseCase marks the account as new, and a non-null user
-                    // marks it as registered. The two flags are always opposite.
+                    // A non-null user from userUseCase (registered or logged in) goes home; a null
+                    // user (forgot-password flow) goes on to change the password. The two flags
+                    // are always opposite.
                     uiState = uiState.copy(
                         isLoading = false,
-                        isRegistered = user != null,
-                        isNewUser = user == null
+                        moveToHome = user != null,
+                        moveToChangePassword = user == null
                     )
                 } else if (it is Resource.Error) {
                     logger.logVerifyAccount(false)

@@ -21,23 +21,23 @@ class InsuranceRepoImpl @Inject constructor(
     private val insuranceProviderDao: InsuranceProviderDao
 ) : InsuranceRepo, NetworkRemoteServiceCall {
 
-    override fun getInsuranceProviders(): Flow<Resource<List<InsuranceProvider?>?>> {
+    override fun getInsuranceProviders(): Flow<Resource<List<InsuranceProvider>>> {
         // Missing data yields an empty list instead of an error.
-        return safeApiCallGenericFlow(call = {
+        return safeApiCallGenericFlow(apiCall = {
             insuranceApi.getInsuranceProvider().data?.let { (insuranceProviderMapper.mapDomainListToModel(it)) }
                     ?: ArrayList<InsuranceProvider>()
         })
     }
 
-    override fun getInsuranceProfiles(): Flow<Resource<List<InsuranceProfile?>?>> {
-        return safeApiCallGenericFlow(call = {
+    override fun getInsuranceProfiles(): Flow<Resource<List<InsuranceProfile>>> {
+        return safeApiCallGenericFlow(apiCall = {
             insuranceApi.getInsuranceProfiles().data?.let { (insuranceProfileMapper.mapDomainListToModel(it)) }
                     ?: ArrayList<InsuranceProfile>()
         })
     }
 
-    override fun getInsuranceProfile(id: Int): Flow<Resource<InsuranceProfile?>> {
-        return safeApiCallGenericFlow(call = {
+    override fun getInsuranceProfile(id: Int): Flow<Resource<InsuranceProfile>> {
+        return safeApiCallGenericFlow(apiCall = {
             insuranceApi.getInsuranceProfile(id).run {
                 // Missing data is turned into an exception carrying the response message, so
                 // callers never get a null profile as success.
@@ -46,8 +46,8 @@ class InsuranceRepoImpl @Inject constructor(
         })
     }
 
-    override fun deleteInsuranceProfile(id: Int): Flow<Resource<Any?>> {
-        return safeApiCallGenericResponseFlow(call = {
+    override fun deleteInsuranceProfile(id: Int): Flow<Resource<Any>> {
+        return safeApiCallGenericResponseFlow(apiCall = {
             insuranceApi.deleteInsuranceProfile(id)
         })
     }
@@ -57,7 +57,7 @@ class InsuranceRepoImpl @Inject constructor(
         insuranceProviderDao.deleteAll(insuranceProviderDao.getLocalProvider())
     }
 
-    override suspend fun getHomeInsuranceProvider(): Resource<List<InsuranceProvider?>> {
+    override suspend fun getHomeInsuranceProvider(): Resource<List<InsuranceProvider>> {
         val local = insuranceProviderDao.getLocalProvider()
         // Cached providers win: once any are stored, the network is never called here, so fresh
         // data only arrives after deleteAllLocalProvider empties the table.
@@ -65,7 +65,7 @@ class InsuranceRepoImpl @Inject constructor(
             return Resource.Success(insuranceProviderMapper.mapDomainListToModel(local))
         }
 
-        return safeApiCallGeneric(call = {
+        return safeApiCallGeneric(apiCall = {
             insuranceApi.homeInsurance().run {
                 // Received providers are stored before mapping, so the next call returns them from
                 // the table. A response with no data stores nothing and returns an empty list.
@@ -75,8 +75,8 @@ class InsuranceRepoImpl @Inject constructor(
         })
     }
 
-    override suspend fun createInsuranceProfile(request: CreateInsuranceRequest): Resource<InsuranceProfile?> {
-        return safeApiCallGeneric(call = {
+    override suspend fun createInsuranceProfile(request: CreateInsuranceRequest): Resource<InsuranceProfile> {
+        return safeApiCallGeneric(apiCall = {
             (if (request.id != null) insuranceApi.updateInsuranceProfile(request.id, request) else insuranceApi.createInsurance(request)).run {
                 data?.let { insuranceProfileMapper.mapFromDomainModel(it) } ?: throw Exception(message ?: "fail in create order")
             }

@@ -80,6 +80,7 @@ import com.galtevik.ezaby.core.utils.extention.checkImagePermission
 import com.galtevik.ezaby.core.utils.extention.createFileUri
 import com.galtevik.ezaby.feature.app.image_preview.PreviewActivity
 import com.galtevik.ezaby.feature.checkout.activity.CheckOutActivity
+import com.galtevik.ezaby.feature.user.insurance.domain.model.InsuranceProvider
 import com.galtevik.ezaby.feature.user.insurance.screens.create.state.CreateInsuranceEvent
 import com.valentinilk.shimmer.shimmer
 
@@ -160,7 +161,7 @@ fun CreateInsuranceScreen(
             }else {
                 // Same camera path as the direct click below, reached once the permission has been
                 // granted.
-                createFileUri(navController.context) { imageUri ->
+                navController.context.createFileUri { imageUri ->
                     viewModel.cameraFileUrl = imageUri
                     cameraLauncher.launch(imageUri)
                 }
@@ -198,17 +199,17 @@ fun CreateInsuranceScreen(
             },
             onCameraClick = {
                 attachWithGallery = false
-                if (!context.checkCameraPermission())
+                if (!checkCameraPermission(context))
                     requestPermissionLauncher.launch(Manifest.permission.CAMERA)
                 else
-                    createFileUri(navController.context) { imageUri ->
+                    navController.context.createFileUri { imageUri ->
                         viewModel.cameraFileUrl = imageUri
                         cameraLauncher.launch(imageUri)
                     }
             },
             onGalleryClick = {
                 attachWithGallery = true
-                if (!context.checkImagePermission())
+                if (!checkImagePermission(context))
                     requestPermissionLauncher.launch(if (Build.VERSION.SDK_INT > 32) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE)
                 else
                     imageLauncher.launch("image/*")
@@ -247,10 +248,10 @@ fun CreateInsuranceScreen(
             modifier = Modifier
                 .padding(start = 14.dp, end = 14.dp, top = 24.dp)
                 .fillMaxWidth(),
-            label = stringResource(R.string.insurance_screen_name),
+            hint = stringResource(R.string.insurance_screen_name),
             value = viewModel.uiState.name,
             onValueChange = { viewModel.onUiEvent(CreateInsuranceEvent.NameTypeChange(it)) },
-            hasError = viewModel.uiErrorState.nameErrorState,
+            error = viewModel.uiErrorState.nameErrorState,
             imeAction = ImeAction.Done,
             inputType = InputType.NAME_FILED
         )
@@ -272,9 +273,9 @@ fun CreateInsuranceScreen(
                     .padding(start = 14.dp, end = 14.dp, top = 24.dp)
                     .fillMaxWidth(),
                 hint = stringResource(id = R.string.insurance_screen_insurance_company),
-                list = viewModel.uiState.insuranceProviders ?: arrayListOf(),
-                onSelect = { viewModel.onUiEvent(CreateInsuranceEvent.ProviderChange(it)) },
-                selectedItem = viewModel.uiState.selectedProvider as DropElement?,
+                options = viewModel.uiState.insuranceProviders ?: arrayListOf(),
+                select = { viewModel.onUiEvent(CreateInsuranceEvent.ProviderChange(it as InsuranceProvider)) },
+                selectedOption = viewModel.uiState.selectedProvider as DropElement?,
             )
 
         if (viewModel.uiErrorState.providerErrorState.hasError)
@@ -301,7 +302,7 @@ fun CreateInsuranceScreen(
                 InputFieldStatus(R.string.insurance_screen_other_lable, inputType = InputType.TEXT_FILED),
                 viewModel.uiState.otherProvider,
                 viewModel.uiErrorState.otherErrorState
-            ) { viewModel.onUiEvent(CreateInsuranceEvent.OtherProviderChange(it)) }
+            ) { viewModel.onUiEvent(CreateInsuranceEvent.OtherTypeChange(it)) }
         }
 
         // At most two images are allowed per section
@@ -326,8 +327,8 @@ fun CreateInsuranceScreen(
             modifier = Modifier
                 .padding(start = 10.dp, top = 8.dp, end = 10.dp)
                 .fillMaxWidth(),
-            images = viewModel.uiState.nationalImages ?: arrayListOf(),
-            removeImage = { image -> viewModel.onUiEvent(CreateInsuranceEvent.RemoveNationalImage(image)) },
+            data = viewModel.uiState.nationalImages ?: arrayListOf(),
+            onRemove = { image -> viewModel.onUiEvent(CreateInsuranceEvent.RemoveNationalImage(image)) },
         ) { url -> PreviewActivity.previewImage(navController.context, url) }
 
         if (viewModel.uiErrorState.nationalErrorState.hasError)
@@ -361,8 +362,8 @@ fun CreateInsuranceScreen(
             modifier = Modifier
                 .padding(start = 10.dp, top = 8.dp, end = 10.dp)
                 .fillMaxWidth(),
-            images = viewModel.uiState.cardsImages ?: arrayListOf(),
-            removeImage = { image -> viewModel.onUiEvent(CreateInsuranceEvent.RemoveCardsImage(image)) },
+            data = viewModel.uiState.cardsImages ?: arrayListOf(),
+            onRemove = { image -> viewModel.onUiEvent(CreateInsuranceEvent.RemoveCardsImage(image)) },
         ) { url -> PreviewActivity.previewImage(navController.context, url) }
 
         if (viewModel.uiErrorState.cardsErrorState.hasError)
@@ -422,7 +423,7 @@ fun CreateInsuranceScreen(
             modifier = Modifier
                 .padding(start = 14.dp, end = 14.dp, top = 24.dp, bottom = 34.dp)
                 .fillMaxWidth(),
-            title = stringResource(id = if (id == null) R.string.insurance_screen_submet_btn else R.string.insurance_screen_save_btn),
+            text = stringResource(id = if (id == null) R.string.insurance_screen_submet_btn else R.string.insurance_screen_save_btn),
         ) { viewModel.onUiEvent(CreateInsuranceEvent.SaveOrUpdateProfile(id)) }
     }
 

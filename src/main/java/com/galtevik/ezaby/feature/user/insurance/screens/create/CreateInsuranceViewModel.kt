@@ -83,8 +83,8 @@ class CreateInsuranceViewModel @Inject constructor(
 
             is CreateInsuranceEvent.VisibilityAttachmentOptionChange -> {
                 uiState = uiState.copy(
-                    showAttachmentOptions = it.show,
-                    imageForNational = it.imageForNational
+                    showAttachOption = it.show,
+                    imageForNational = it.forNationalId
                 )
             }
 
@@ -98,7 +98,7 @@ class CreateInsuranceViewModel @Inject constructor(
 
             is CreateInsuranceEvent.AttachOptionChange -> {
                 uiState = uiState.copy(
-                    isGallery = it.isGallery
+                    attachWithGallery = it.isGallery
                 )
             }
 
@@ -190,11 +190,11 @@ class CreateInsuranceViewModel @Inject constructor(
 
 
                     result.apiError?.let {
-                        // Retry re-runs the fetch for the same id. otherAction sets isSuccess, the
+                        // Retry re-runs the fetch for the same id. otherAction sets createdSuccess, the
                         // same flag a successful save or delete sets.
                         it.action = { getInsuranceProfile(id) }
                         it.otherAction = {
-                            uiState = uiState.copy(isSuccess = true)
+                            uiState = uiState.copy(createdSuccess = true)
                         }
                     }
 
@@ -218,7 +218,7 @@ class CreateInsuranceViewModel @Inject constructor(
                 is Resource.Success -> {
                     uiState = uiState.copy(
                         isLoading = false,
-                        isSuccess = true
+                        createdSuccess = true
                     )
                 }
 
@@ -419,15 +419,15 @@ class CreateInsuranceViewModel @Inject constructor(
             CreateInsuranceRequest(
                 id = id,
                 name = uiState.name,
-                otherProviderName = uiState.otherProvider,
+                other = uiState.otherProvider,
                 isDefault = uiState.isDefault,
-                selectedProviderId = uiState.selectedProvider!!.id,
-                newNationalImages = uiState.nationalImages?.filter { it.file != null }
+                provider = uiState.selectedProvider!!.id,
+                nationalImages = uiState.nationalImages?.filter { it.file != null }
                     ?.map { it.name }
                     ?: arrayListOf(),
-                newCardsImages = uiState.cardsImages?.filter { it.file != null }?.map { it.name }
+                cardsImages = uiState.cardsImages?.filter { it.file != null }?.map { it.name }
                     ?: arrayListOf(),
-                removesImages = uiState.removesImages
+                deletedImages = uiState.removesImages
             )
         ).onEach { result ->
             when (result) {
@@ -439,7 +439,7 @@ class CreateInsuranceViewModel @Inject constructor(
                     uiState = uiState.copy(
                         isLoading = false,
                         insuranceProfile = result.data,
-                        isSuccess = true,
+                        createdSuccess = true,
                     )
                 }
 
@@ -469,43 +469,43 @@ class CreateInsuranceViewModel @Inject constructor(
         // error is reported.
         if (uiState.name.isNullOrBlank()) {
             uiErrorState = uiErrorState.copy(
-                nameError = ErrorState(
+                nameErrorState = ErrorState(
                     true, R.string.auth_error_filed_empty
                 )
             )
         } else if (uiState.selectedProvider == null) {
             uiErrorState = uiErrorState.copy(
-                providerError = ErrorState(
+                providerErrorState = ErrorState(
                     true, R.string.create_insurance_no_provider_error
                 )
             )
         } else if (uiState.selectedProvider?.id == 25 && uiState.otherProvider.isNullOrBlank()) {
             uiErrorState = uiErrorState.copy(
-                otherProviderError = ErrorState(
+                otherErrorState = ErrorState(
                     true, R.string.auth_error_filed_empty
                 )
             )
         } else if ((uiState.nationalImages == null) || uiState.nationalImages?.size!! < 2) {
             uiErrorState = uiErrorState.copy(
-                nationalImagesError = ErrorState(
+                nationalErrorState = ErrorState(
                     true, R.string.create_insurance_file_error
                 )
             )
         } else if ((uiState.cardsImages == null) || uiState.cardsImages?.size!! < 2) {
             uiErrorState = uiErrorState.copy(
-                cardsImagesError = ErrorState(
+                cardsErrorState = ErrorState(
                     true, R.string.create_insurance_file_error
                 )
             )
         } else if ((uiState.nationalImages != null) && uiState.nationalImages?.size!! > 2) {
             uiErrorState = uiErrorState.copy(
-                nationalImagesError = ErrorState(
+                nationalErrorState = ErrorState(
                     true, R.string.create_insurance_cards_max_image
                 )
             )
         } else if ((uiState.cardsImages != null) && uiState.cardsImages?.size!! > 2) {
             uiErrorState = uiErrorState.copy(
-                cardsImagesError = ErrorState(
+                cardsErrorState = ErrorState(
                     true, R.string.create_insurance_cards_max_image
                 )
             )

@@ -12,7 +12,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.foundation.lazy.item
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -31,7 +30,6 @@ import com.galtevik.ezaby.core.compose.theme.white
 import com.galtevik.ezaby.core.compose.ui.OutLineBtn
 import com.galtevik.ezaby.core.compose.ui.dialog.ErrorDialog
 import com.galtevik.ezaby.core.compose.ui.insurance.InsuranceProfileElement
-import com.galtevik.ezaby.core.compose.ui.insurance.InsuranceProfileElementLoader
 import com.galtevik.ezaby.core.navigation.graph.InsuranceScreens
 import com.galtevik.ezaby.feature.checkout.activity.CheckOutActivity
 import com.galtevik.ezaby.feature.user.activity.AuthActivity
@@ -55,8 +53,8 @@ fun InsuranceListScreen(
         viewModel.onUiEvent(InsuranceListEvent.FetchInsuranceProfile)
     }
     ErrorDialog(
-        apiError = viewModel.uiState.apiError,
-        onDismiss = { viewModel.onUiEvent(InsuranceListEvent.DismissApiError) }
+        e = viewModel.uiState.apiError,
+        setShowDialog = { viewModel.onUiEvent(InsuranceListEvent.DismissApiError) }
     )
 
     // The result code and data are ignored. Any return from the launched activity refetches the
@@ -122,12 +120,12 @@ fun InsuranceListScreen(
             // DATA
             items(viewModel.uiState.data ?: arrayListOf()) { item ->
                 InsuranceProfileElement(modifier = Modifier.fillMaxWidth(),
-                    item = item,
-                    onEditClick = { profile ->
+                    profile = item,
+                    edit = { profile ->
                         navController.navigate(InsuranceScreens.EditInsuranceProfileScreen.buildRoute(profile.id))
                     },
-                    onCheckPrescription = { profile ->
-                        CheckOutActivity.openPrescription(context = navController.context, insurance = profile)
+                    startOrder = { profile ->
+                        CheckOutActivity.openPrescription(context = navController.context, insuranceProfile = profile)
                     }
                 )
             }
@@ -136,16 +134,15 @@ fun InsuranceListScreen(
             if (viewModel.uiState.isLoading) {
                 // Five placeholder rows are shown while loading. They come after any profiles
                 // already loaded, so old data stays visible during a refetch.
-                items(count = 5) { InsuranceProfileElementLoader() }
+                items(count = 5) { InsuranceListBackground() }
             }
 
             // ADD NEW PROFILE BUTTON
             item {
                 OutLineBtn(
                     modifier = Modifier.fillMaxWidth(),
-                    text = stringResource(R.string.insurance_screen_add_btn),
+                    title = stringResource(R.string.insurance_screen_add_btn),
                     icon = R.drawable.ic_plus,
-                    textColor = secondaryColor,
                     onClick = { navController.navigate(InsuranceScreens.CreateInsuranceProfileScreen.route) }
                 )
             }

@@ -9,7 +9,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import com.galtevik.ezaby.core.compose.theme.ScreenBackground2
+import com.galtevik.ezaby.core.compose.theme.screenBackground2
 import com.valentinilk.shimmer.shimmer
 
 // Shimmering placeholder cell for the providers grid
@@ -18,7 +18,7 @@ internal val providerPlaceholderItem: @Composable LazyGridItemScope.(index: Int)
         modifier = Modifier
             .fillMaxWidth()
             .aspectRatio(1.67f)
-            .background(color = ScreenBackground2, shape = RoundedCornerShape(10.dp))
+            .background(color = screenBackground2, shape = RoundedCornerShape(10.dp))
             .shimmer()
     )
 }

@@ -39,7 +39,7 @@ fun InsuranceProvidersScreen(
     val state = rememberLazyListState()
 
     // Dismissing the dialog sends DismissError so the view model can clear its error.
-    com.galtevik.ezaby.core.compose.ui.dialog.ErrorDialog {
+    com.galtevik.ezaby.core.compose.ui.dialog.ErrorDialog(viewModel.uiState.apiError) {
         viewModel.onUiEvent(event = InsuranceProviderEvent.DismissError)
     }
 
@@ -78,8 +78,8 @@ fun InsuranceProvidersScreen(
                 // Tapping a provider checks the user first: no user goes to sign-in, an unverified
                 // user goes to verification with their phone code and phone, and only a verified
                 // user opens profile creation for that insurance id.
-                InsuranceElement(insurance = it) { insurance ->
-                    viewModel.user.let { user ->
+                InsuranceElement(insuranceProvider = it) { insurance ->
+                    viewModel.getUser().let { user ->
                         if (user == null) navController.context.moveToAuth()
                         else if (!user.verified) AuthActivity.moveToVerify(
                             navController.context,
@@ -97,14 +97,7 @@ fun InsuranceProvidersScreen(
             // While loading, four placeholder cells follow any loaded providers, which fills two
             // rows of the two-column grid.
             if (viewModel.uiState.isLoading) {
-                items(count = 4) {
-                    com.galtevik.ezaby.core.compose.ui.placeholder(
-                        topHeight = 50.dp,
-                        itemHeight = 50.dp,
-                        topRadius = 8.dp,
-                        radius = 0.dp
-                    )
-                }
+                items(count = 4, itemContent = providerPlaceholderItem)
             }
         }
     }

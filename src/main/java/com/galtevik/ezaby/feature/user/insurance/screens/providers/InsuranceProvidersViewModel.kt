@@ -32,8 +32,8 @@ class InsuranceProvidersViewModel @Inject constructor(
     /**
      * DismissError clears only apiError; data and isLoading stay as they are.
      */
-    fun onUiEvent(it: InsuranceProviderEvent) {
-        when (it) {
+    fun onUiEvent(event: InsuranceProviderEvent) {
+        when (event) {
             is InsuranceProviderEvent.FetchData -> fetchInsurance()
             is InsuranceProviderEvent.DismissError -> uiState = uiState.copy(apiError = null)
         }
@@ -52,8 +52,8 @@ class InsuranceProvidersViewModel @Inject constructor(
                     is Resource.Error -> uiState = uiState.copy(isLoading = false, apiError = response.apiError?.apply {
                         // Retry calls fetchInsurance again, starting a new collection of the use
                         // case flow.
-                        setAction { fetchInsurance() }
-                        setOtherAction { }
+                        action = { fetchInsurance() }
+                        otherAction = { }
                     })
                 }
             }

@@ -8,16 +8,16 @@ import com.galtevik.ezaby.feature.user.order.domain.model.OrderItem
 
 import javax.inject.Inject
 
-class OrderItemMapper @Inject constructor() : DomainMapper<OrderItemDT, OrderItem> {
+class OrderItemMapper @Inject constructor() : DomainMapper<OrderItem, OrderItemDT> {
     override fun mapFromDomainModel(domainModel: OrderItemDT): OrderItem {
         return OrderItem(
             id = domainModel.id,
             name = domainModel.name,
-            images = domainModel.images?.map { Image(it.url, it.type.convertToImageType()) },
+            image = domainModel.images?.map { Image(it.url, it.type.convertToImageType()) },
             price = domainModel.price,
             oldPrice = domainModel.oldPrice,
             quantity = domainModel.quantity,
-            offers = domainModel.offers
+            offer = domainModel.offers
         )
     }
 

@@ -35,13 +35,13 @@ class OrderMapper @Inject constructor(
     private val itemMapper: OrderItemMapper,
     private val branchMapper: BranchMapper,
     private val insuranceProfileMapper :InsuranceProfileMapper
-) : DomainMapper<OrderDT, Order> {
+) : DomainMapper<Order, OrderDT> {
     override fun mapFromDomainModel(domainModel: OrderDT): Order {
         return Order(
             id = domainModel.id,
-            orderDate = domainModel.deliveryDate,
-            orderTime = domainModel.deliveryTime.from + " " + domainModel.deliveryTime.to,
-            type = if (domainModel.prescription == null && domainModel.insuranceProfile == null)
+            deliverDay = domainModel.deliveryDate,
+            deliverTime = domainModel.deliveryTime.from + " " + domainModel.deliveryTime.to,
+            orderType = if (domainModel.prescription == null && domainModel.insuranceProfile == null)
                 OrderType.ITEMS else OrderType.PRESCRIPTION,
             payment = Payment(
                 type = domainModel.paymentMethod?.convertToPaymentType()
@@ -57,19 +57,19 @@ class OrderMapper @Inject constructor(
                 domainModel.total
             ),
             action = OrderAction(
-                cancel = domainModel.cancel,
-                reOrder = domainModel.reOrder,
-                returnProduct = domainModel.reTurn
+                cancelBtn = domainModel.cancel,
+                reOrderBtn = domainModel.reOrder,
+                returnBtn = domainModel.reTurn
             ),
-            items = domainModel.items?.let { itemMapper.mapDomainListToModel(it) },
+            item = domainModel.items?.let { itemMapper.mapDomainListToModel(it) },
             deliveryType = if (domainModel.type == DeliveryTypeDT.PICKUP)
                 OrderDeliveryType.PICKUP else OrderDeliveryType.DELIVERY,
             branch = domainModel.branch?.let { branchMapper.mapFromDomainModel(it) },
             address = domainModel.address?.let {
                 // A missing name or address becomes an empty string.
                 OrderAddress(
-                    title = it.name ?: "",
-                    address = it.address ?: ""
+                    name = it.name ?: "",
+                    details = it.address ?: ""
                 )
             },
             steps = domainModel.steps?.map {
@@ -93,9 +93,9 @@ class OrderMapper @Inject constructor(
                         " قى ${domainModel.deliveryDate.toServerDate()?.formatToDayNameAndDate()} بين ${domainModel.deliveryTime.from} - ${domainModel.deliveryTime.to}"
 
             } ?: mutableListOf(),
-            isCancel = domainModel.isCancel,
-            prescriptions = domainModel.prescription,
-            approveByAdmin = domainModel.approval,
+            isCanceled = domainModel.isCancel,
+            prescription = domainModel.prescription,
+            approval = domainModel.approval,
             insuranceProfile = domainModel.insuranceProfile?.let {
                 insuranceProfileMapper.mapFromDomainModel(it)
             }

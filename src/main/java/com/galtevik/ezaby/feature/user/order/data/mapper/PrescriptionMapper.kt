@@ -8,7 +8,7 @@ import com.galtevik.ezaby.feature.user.order.domain.model.Prescription
 
 import javax.inject.Inject
 
-class PrescriptionMapper @Inject constructor() : DomainMapper<PrescriptionDT, Prescription> {
+class PrescriptionMapper @Inject constructor() : DomainMapper<Prescription, PrescriptionDT> {
     override fun mapFromDomainModel(domainModel: PrescriptionDT): Prescription {
         return Prescription(
             image = domainModel.image,

@@ -11,8 +11,8 @@ fun HomeOrderDT.mapToHomeOrder() = HomeOrder(
     from = deliveryTime.from,
     to = deliveryTime.to,
     createdAt = createAt,
-    deliveryDate = deliveryDate,
+    deliverDay = deliveryDate,
     steps = steps?.map { step ->
-        step.convertToOrderStep(selectedId = currentStep.id)
+        step.convertToOrderStep(cId = currentStep.id)
     } ?: arrayListOf()
 )

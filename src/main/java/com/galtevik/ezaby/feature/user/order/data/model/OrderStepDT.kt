@@ -2,6 +2,14 @@ package com.galtevik.ezaby.feature.user.order.data.model
 
 import com.galtevik.ezaby.feature.user.order.domain.model.OrderStep
 import com.galtevik.ezaby.feature.user.order.domain.model.StepStatue
+import com.google.gson.annotations.SerializedName
+
+data class OrderStepDT(
+    @SerializedName("id")
+    val id: Int,
+    @SerializedName("name")
+    val name: String
+)
 
 fun OrderStepDT.convertToOrderStep(cId: Int): OrderStep {
     return OrderStep(

@@ -57,7 +57,7 @@ class OrderRepoImpl @Inject constructor(
         } ?: throw Exception(response.message ?: "fail to cancel order")
     }
 
-    override fun getCurrentOrder(): Flow<Resource<HomeOrder>> = safeApiCallGenericFlow {
+    override fun getCurrentOrder(): Flow<Resource<HomeOrder?>> = safeApiCallGenericFlow {
         // The stored user is not used; this only stops the request before any network call when no
         // user is saved.
         userDao.getUser() ?: throw Exception("please login")
@@ -67,7 +67,7 @@ class OrderRepoImpl @Inject constructor(
         orderApi.getCurrentOrder().data?.mapToHomeOrder()
     }
 
-    override fun getOrderDetails(id: Int): Flow<Resource<Order>> = safeApiCallGenericFlow {
+    override fun getOrderDetails(id: Int): Flow<Resource<Order?>> = safeApiCallGenericFlow {
         orderApi.getOrderDetails(id).data?.let {
             orderMapper.mapFromDomainModel(it)
         }
@@ -80,7 +80,7 @@ class OrderRepoImpl @Inject constructor(
         } ?: throw Exception(response.message ?: "fail to cancel order")
     }
 
-    override fun returnOrder(id: Int, comment: String): Flow<Resource<Order>> = safeApiCallGenericFlow {
+    override fun returnOrder(id: Int, comment: String?): Flow<Resource<Order>> = safeApiCallGenericFlow {
         // The id is sent as text so the body holds only strings alongside the comment.
         val response = orderApi.returnOrder(hashMapOf("order_id" to id.toString() , "comment" to comment))
         response.data?.let {

@@ -3,6 +3,7 @@ package com.galtevik.ezaby.feature.user.order.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.galtevik.ezaby.feature.product.domain.model.Image
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderItem(
     val id: Int,
@@ -23,7 +24,7 @@ data class OrderItem(
         parcel.readInt(),
         parcel.readString()!!,
         // Presence flag, then item count, then each image inline
-        if (parcel.readInt() == 0) null else List(parcel.readInt()) { Image.CREATOR.createFromParcel(parcel) },
+        if (parcel.readInt() == 0) null else List(parcel.readInt()) { parcelableCreator<Image>().createFromParcel(parcel) },
         parcel.readDouble(),
         if (parcel.readInt() == 0) null else parcel.readDouble(),
         if (parcel.readInt() == 0) null else parcel.readDouble(),

@@ -2,6 +2,7 @@ package com.galtevik.ezaby.feature.user.order.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class OrderStep(
     val id: Int,
@@ -14,7 +15,7 @@ data class OrderStep(
     private constructor(parcel: Parcel) : this(
         parcel.readInt(),
         parcel.readString()!!,
-        StepStatue.CREATOR.createFromParcel(parcel),
+        parcelableCreator<StepStatue>().createFromParcel(parcel),
         parcel.readString(),
         parcel.readInt() != 0
     )

@@ -19,13 +19,13 @@ interface OrderRepo {
      * Page numbers are requested starting at 1, as FetchOrderUseCase computes them.
      */
     suspend fun fetchAllOrders(page: Int): Resource<ResponseWrapper<List<Order>>>
-    fun getOrderDetails(id: Int): Flow<Resource<Order>>
+    fun getOrderDetails(id: Int): Flow<Resource<Order?>>
     fun cancelOrder(id: Int, rId: Int): Flow<Resource<Order>>
     fun reorder(id: Int): Flow<Resource<Any>>
     fun returnOrder(id: Int, comment: String?): Flow<Resource<Order>>
     fun changePaymentMethod(id: Int, method: PaymentType): Flow<Resource<Order>>
     fun changePaymentStatus(id: Int): Flow<Resource<Order>>
     fun fetchCancelReason(): Flow<Resource<List<CancelReason>>>
-    fun getCurrentOrder(): Flow<Resource<HomeOrder>>
+    fun getCurrentOrder(): Flow<Resource<HomeOrder?>>
     fun getMyPrescription(): Flow<Resource<List<Prescription>>>
 }

@@ -86,7 +86,7 @@ fun OrderDetailsScreen(
     // Keyed on orderId, so the fetch runs once per id, not on every recomposition; a new orderId
     // triggers a new fetch.
     LaunchedEffect(orderId) {
-        viewModel.onUiEvent(OrderDetailsEvent.FetchOrder(orderId = orderId))
+        viewModel.onUiEvent(OrderDetailsEvent.FetchOrder(id = orderId))
     }
 
     when {
@@ -99,7 +99,7 @@ fun OrderDetailsScreen(
     // The cancel sheet is composed on every pass; its visibility comes from uiCancelReason, not
     // from a condition here.
     CancelReasonSheet(
-        orderId = orderId, viewModel.uiCancelReason, onUiEvent = viewModel::onUiCancelReasonEvent
+        id = orderId, viewModel.uiCancelReason, onAction = viewModel::onUiCancelReasonEvent
     )
 
     // The context is read here in composable scope because composition locals cannot be read
@@ -113,7 +113,7 @@ fun OrderDetailsScreen(
             //open cart
             Toast.makeText(context, R.string.re_order_message, Toast.LENGTH_LONG).show()
             viewModel.onUiEvent(OrderDetailsEvent.DismissToast)
-            moveToCart(context)
+            context.moveToCart()
         }
     }
 
@@ -223,7 +223,7 @@ private fun OrderDetailsBody(
                 )
             )
             .padding(start = 10.dp, top = 16.dp, end = 10.dp, bottom = 16.dp),
-            steps = order.steps)
+            data = order.steps)
 
 
         // Delivery orders show the address card only when an address exists, so a null address
@@ -246,9 +246,9 @@ private fun OrderDetailsBody(
             // tapping the section sends this branch.
             order.branch?.let { brunch ->
                 BrunchInfoBottomSheet(
-                    brunch = model.uiState.showBranchInfo,
-                    showBottomSheet = model.uiState.showBranchInfo != null,
-                    setShowBottomSheet = {
+                    branch = model.uiState.showBranchInfo,
+                    showInfo = model.uiState.showBranchInfo != null,
+                    onDismissDialog = {
                         model.onUiEvent(OrderDetailsEvent.ShowBranchInfo(null))
                     }
                 )
@@ -331,7 +331,7 @@ private fun OrderDetailsBody(
                 modifier = Modifier
                     .clickable(onClick = {
                         model.onUiEvent(
-                            OrderDetailsEvent.ReorderAction(orderId = order.id)
+                            OrderDetailsEvent.ReorderAction(id = order.id)
                         )
                     })
                     .padding(8.dp)
@@ -357,10 +357,9 @@ private fun OrderDetailsBody(
                 onClick = { model.onUiCancelReasonEvent(CancelOrderEvent.ShowCancelReasonSheet(show = true)) },
                 modifier = Modifier
                     .padding(10.dp)
-                    .align(Alignment.CenterHorizontally)
-            ) {
-
-            }
+                    .align(Alignment.CenterHorizontally),
+                content = `ComposableSingletons$OrderDetailsScreenKt`.`lambda-1`
+            )
         }
 
         // Return order
@@ -373,7 +372,7 @@ private fun OrderDetailsBody(
         // The sheet is always composed and shows only when the flag is set. Only a confirmed
         // result sends the reason to the view model, but the sheet closes on both confirm and
         // cancel.
-        ReturnOrderSheet(isVisible = isShowReturnOrderSheet) { isConfirm, reason ->
+        ReturnOrderSheet(show = isShowReturnOrderSheet) { isConfirm, reason ->
             if (isConfirm) {
                 model.onUiEvent(OrderDetailsEvent.ReTurnOrderAction(reason))
             }
@@ -386,10 +385,9 @@ private fun OrderDetailsBody(
                 onClick = { isShowReturnOrderSheet = true },
                 modifier = Modifier
                     .padding(10.dp)
-                    .align(Alignment.CenterHorizontally)
-            ) {
-
-            }
+                    .align(Alignment.CenterHorizontally),
+                content = `ComposableSingletons$OrderDetailsScreenKt`.`lambda-2`
+            )
         }
 
 
@@ -404,16 +402,16 @@ fun OrderItemsDetailsUi(modifier: Modifier, order: Order) {
         modifier = modifier,
     ) {
 
-        item { }
+        item(content = `ComposableSingletons$OrderDetailsScreenKt`.`lambda-3`)
 
         // Each row receives the whole list plus its index rather than a single item.
         items(items.size) {
-            OrderItemsDetailsItem(items = items, index = it)
+            OrderItemsContent(items)(this, it)
         }
 
-        item { }
+        item(content = `ComposableSingletons$OrderDetailsScreenKt`.`lambda-4`)
 
-        item { OrderItemsDetailsFooter(order = order) }
+        item { OrderItemsSummaryContent(order)(this) }
 
     }
 }
@@ -458,7 +456,7 @@ fun PrescriptionOrderDetails(modifier: Modifier, order: Order) {
         ) {
 
             items(prescrptions.size) {
-                PrescriptionItemContent(prescrptions, index = it)
+                PrescriptionFirstItemContent(prescrptions)(this, it)
             }
         }
 
@@ -485,7 +483,7 @@ fun PrescriptionOrderDetails(modifier: Modifier, order: Order) {
             ) {
                 val approvals = order.approval.orEmpty()
                 items(approvals.size) {
-                    ApprovalItemContent(approvals = approvals, index = it)
+                    PrescriptionSecondItemContent(approvals)(this, it)
                 }
             }
 
@@ -523,7 +521,7 @@ fun PaymentUi(
         )
 
         // Only PAID gets the success color; every other status uses the muted color.
-        Text(text = stringResource(payment.paymentStatusTitle),
+        Text(text = stringResource(payment.getPaymentStatusTitle()),
             modifier = Modifier.constrainAs(statusRef) {
                 // The status is pinned to the top end, in the same row as the full-width title, so
                 // it draws over the title's end rather than beside it.
@@ -537,7 +535,7 @@ fun PaymentUi(
 
         // The icon and the method title both sit under the title, with the method text starting at
         // the icon's end.
-        Image(painter = painterResource(id = payment.methodIcon),
+        Image(painter = painterResource(id = payment.getMethodIcon()),
             contentDescription = "",
             modifier = Modifier.constrainAs(iconRef) {
                 top.linkTo(titleRef.bottom)

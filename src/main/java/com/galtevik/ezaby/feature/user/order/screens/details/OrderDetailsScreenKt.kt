@@ -105,8 +105,8 @@ object `ComposableSingletons$OrderDetailsScreenKt` {
                         .padding(top = 10.dp)
                         .fillMaxWidth()
                         .height(1.dp),
-                isStart = false,
-                orientation = Orientation.Horizontal,
+                dash = false,
+                origination = Orientation.Horizontal,
             )
         }
 }

@@ -39,7 +39,7 @@ class OrderDetailsViewModel @Inject constructor(
 
     /**
      * Kept apart from uiState so the cancel-reason sheet can change without copying the order
-     * state. Its errors still go through uiState.showErrorDialog.
+     * state. Its errors still go through uiState.apiError.
      */
     var uiCancelReason by mutableStateOf(CancelReasonStatus())
         private set
@@ -52,14 +52,14 @@ class OrderDetailsViewModel @Inject constructor(
 
             is OrderDetailsEvent.DismissSuccessReturnDialog -> {
                 uiState = uiState.copy(
-                    showReturnOrderDialog = false
+                    showSuccessReturnDialog = false
                 )
             }
 
             is OrderDetailsEvent.DismissToast -> {
                 // Only closes the reorder dialog. The order itself is left unchanged.
                 uiState = uiState.copy(
-                    showReorderDialog = false
+                    reOrderStatus = false
                 )
             }
 
@@ -70,7 +70,7 @@ class OrderDetailsViewModel @Inject constructor(
                 reOrder(event.id)
 
             is OrderDetailsEvent.HideErrorDialog -> {
-                uiState = uiState.copy(showErrorDialog = null)
+                uiState = uiState.copy(apiError = null)
             }
 
             is OrderDetailsEvent.ReTurnOrderAction -> {
@@ -85,13 +85,13 @@ class OrderDetailsViewModel @Inject constructor(
     fun onUiCancelReasonEvent(event: CancelOrderEvent) {
         when (event) {
             is CancelOrderEvent.SelectCancelReasonAction -> {
-                uiCancelReason = uiCancelReason.copy(selectedData = event.data)
+                uiCancelReason = uiCancelReason.copy(selectedReason = event.data)
             }
 
             is CancelOrderEvent.FetchCancelReason -> fetchCancelReason()
 
             is CancelOrderEvent.ShowCancelReasonSheet -> {
-                uiCancelReason = uiCancelReason.copy(openBottomSheet = event.show)
+                uiCancelReason = uiCancelReason.copy(showCancelSheet = event.show)
             }
 
             is CancelOrderEvent.CancelOrderAction -> {
@@ -114,7 +114,7 @@ class OrderDetailsViewModel @Inject constructor(
     private fun fetchCancelReason() {
         // Drop any request still in flight before starting a new one
         fetchReasonJob?.cancel()
-        fetchReasonJob = cancelReasonUseCase.execute(null).onEach { result ->
+        fetchReasonJob = cancelReasonUseCase.execute(Unit).onEach { result ->
             when (result) {
                 is Resource.Loading -> {
                     uiCancelReason = uiCancelReason.copy(isLoading = true)
@@ -122,7 +122,7 @@ class OrderDetailsViewModel @Inject constructor(
 
                 is Resource.Success -> {
                     uiCancelReason =
-                        uiCancelReason.copy(isLoading = false, data = result.data)
+                        uiCancelReason.copy(isLoading = false, reason = result.data)
                 }
 
                 is Resource.Error -> {
@@ -134,7 +134,7 @@ class OrderDetailsViewModel @Inject constructor(
                     }
                     // Shares the single error dialog in uiState with the order requests. A null
                     // apiError clears the dialog rather than showing one.
-                    uiState = uiState.copy(showErrorDialog = result.apiError)
+                    uiState = uiState.copy(apiError = result.apiError)
                 }
             }
         }.launchIn(viewModelScope)
@@ -158,7 +158,7 @@ class OrderDetailsViewModel @Inject constructor(
                         it?.otherAction = {}
                     }
                     // If apiError is null, loading still stops, but no dialog appears.
-                    uiState = uiState.copy(isLoading = false, showErrorDialog = result.apiError)
+                    uiState = uiState.copy(isLoading = false, apiError = result.apiError)
                 }
             }
         }.launchIn(viewModelScope)
@@ -167,17 +167,17 @@ class OrderDetailsViewModel @Inject constructor(
     private fun cancelOrder(id: Int, rId: Int) {
         // Closes the sheet before the request starts, so a retry from the error dialog does not
         // reopen it.
-        uiCancelReason = uiCancelReason.copy(openBottomSheet = false)
+        uiCancelReason = uiCancelReason.copy(showCancelSheet = false)
         cancelOrderUseCase(id, rId).onEach { result ->
             when (result) {
                 is Resource.Loading -> {
-                    uiState = uiState.copy(isLoadingCancelOrder = true)
+                    uiState = uiState.copy(screenLoading = true)
                 }
 
                 is Resource.Success -> {
                     // The order is replaced with the server's response, not changed locally.
                     uiState = uiState.copy(
-                        isLoadingCancelOrder = false,
+                        screenLoading = false,
                         order = result.data
                     )
                 }
@@ -187,27 +187,27 @@ class OrderDetailsViewModel @Inject constructor(
                         it?.action = { cancelOrder(id, rId) }
                         it?.otherAction = {}
                     }
-                    uiState = uiState.copy(isLoadingCancelOrder = false, showErrorDialog = result.apiError)
+                    uiState = uiState.copy(screenLoading = false, apiError = result.apiError)
                 }
             }
         }.launchIn(viewModelScope)
     }
 
-    private fun returnOrder(id: Int, comment: String) {
+    private fun returnOrder(id: Int, comment: String?) {
         returnOrderUseCase(id, comment).onEach { result ->
             when (result) {
                 is Resource.Loading -> {
                     // Return reuses the cancel loading flag, so one indicator covers cancel,
                     // return and reorder.
-                    uiState = uiState.copy(isLoadingCancelOrder = true)
+                    uiState = uiState.copy(screenLoading = true)
                 }
 
                 is Resource.Success -> {
                     // The success dialog stays up until DismissSuccessReturnDialog clears it.
                     uiState = uiState.copy(
-                        isLoadingCancelOrder = false,
+                        screenLoading = false,
                         order = result.data,
-                        showReturnOrderDialog = true
+                        showSuccessReturnDialog = true
                     )
                 }
 
@@ -216,7 +216,7 @@ class OrderDetailsViewModel @Inject constructor(
                         it?.action = { returnOrder(id, comment) }
                         it?.otherAction = {}
                     }
-                    uiState = uiState.copy(isLoadingCancelOrder = false, showErrorDialog = result.apiError)
+                    uiState = uiState.copy(screenLoading = false, apiError = result.apiError)
                 }
             }
         }.launchIn(viewModelScope)
@@ -228,7 +228,7 @@ class OrderDetailsViewModel @Inject constructor(
             when (result) {
                 is Resource.Loading -> {
                     uiState = uiState.copy(
-                        isLoadingCancelOrder = true
+                        screenLoading = true
                     )
                 }
 
@@ -236,8 +236,8 @@ class OrderDetailsViewModel @Inject constructor(
 
                     // Reorder does not replace the shown order. It only raises the reorder dialog.
                     uiState = uiState.copy(
-                        isLoadingCancelOrder = false,
-                        showReorderDialog = true
+                        screenLoading = false,
+                        reOrderStatus = true
                     )
                 }
 
@@ -246,7 +246,7 @@ class OrderDetailsViewModel @Inject constructor(
                         it?.action = { reOrder(id) }
                         it?.otherAction = {}
                     }
-                    uiState = uiState.copy(isLoadingCancelOrder = false, showErrorDialog = result.apiError)
+                    uiState = uiState.copy(screenLoading = false, apiError = result.apiError)
                 }
             }
         }.launchIn(viewModelScope)

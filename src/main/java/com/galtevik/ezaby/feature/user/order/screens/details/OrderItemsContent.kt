@@ -16,7 +16,7 @@ class OrderItemsContent(private val items: List<OrderItem>) {
         val item = items[index]
         OrderItemElement(
             modifier = Modifier.fillMaxWidth(),
-            orderItem = item
+            item = item
         )
     }
 }

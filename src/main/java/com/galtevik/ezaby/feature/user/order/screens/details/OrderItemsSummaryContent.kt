@@ -19,7 +19,7 @@ internal class OrderItemsSummaryContent(private val order: Order) {
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(10.dp),
-            orderSummary = order.summary
+            summary = order.summary
         )
     }
 }

@@ -29,12 +29,12 @@ import androidx.compose.ui.window.Dialog
 import androidx.compose.ui.window.DialogProperties
 import androidx.compose.ui.window.DialogWindowProvider
 import com.galtevik.ezaby.R
-import com.galtevik.ezaby.core.compose.theme.DisableBorderColor
-import com.galtevik.ezaby.core.compose.theme.FontMedium
-import com.galtevik.ezaby.core.compose.theme.PrimaryColor
-import com.galtevik.ezaby.core.compose.theme.ScreenBackground2
-import com.galtevik.ezaby.core.compose.theme.Typography1Color
-import com.galtevik.ezaby.core.compose.theme.White
+import com.galtevik.ezaby.core.compose.theme.disableBorderColor
+import com.galtevik.ezaby.core.compose.theme.fontMedium
+import com.galtevik.ezaby.core.compose.theme.primaryColor
+import com.galtevik.ezaby.core.compose.theme.screenBackground2
+import com.galtevik.ezaby.core.compose.theme.typography1Color
+import com.galtevik.ezaby.core.compose.theme.white
 import com.galtevik.ezaby.core.compose.ui.input.InputFiledElement
 import com.galtevik.ezaby.core.compose.ui.input.InputType
 
@@ -70,7 +70,7 @@ fun ReturnOrderSheet(
                     modifier = Modifier
                         .fillMaxWidth()
                         .background(
-                            color = ScreenBackground2,
+                            color = screenBackground2,
                             shape = RoundedCornerShape(topStart = 15.dp, topEnd = 15.dp)
                         )
                         .padding(start = 22.dp, top = 14.dp, end = 22.dp, bottom = 22.dp),
@@ -86,7 +86,7 @@ fun ReturnOrderSheet(
                             .clip(RoundedCornerShape(5.dp))
                     ) {
                         drawRect(
-                            color = DisableBorderColor
+                            color = disableBorderColor
                         )
                     }
 
@@ -95,9 +95,9 @@ fun ReturnOrderSheet(
                         modifier = Modifier
                             .padding(top = 22.dp)
                             .fillMaxWidth(),
-                        color = Typography1Color,
+                        color = typography1Color,
                         fontSize = 16.sp,
-                        fontFamily = FontMedium,
+                        fontFamily = fontMedium,
                         textAlign = TextAlign.Start
                     )
 
@@ -110,10 +110,10 @@ fun ReturnOrderSheet(
                             .fillMaxWidth(),
                         value = comment,
                         hint = stringResource(R.string.order_details_screen_retun_comment),
-                        text = stringResource(R.string.optional),
+                        instruction = stringResource(R.string.optional),
                         imeAction = ImeAction.Done,
-                        fileType = InputType.TEXT_FILED,
-                        onInputChange = {
+                        inputType = InputType.TEXT_FILED,
+                        onValueChange = {
                             comment = it
                         },
                     )
@@ -129,9 +129,9 @@ fun ReturnOrderSheet(
                     ) {
                         Text(
                             text = stringResource(R.string.cancel),
-                            color = White,
+                            color = white,
                             fontSize = 16.sp,
-                            fontFamily = FontMedium
+                            fontFamily = fontMedium
                         )
                     }
 
@@ -145,9 +145,9 @@ fun ReturnOrderSheet(
                     ) {
                         Text(
                             text = stringResource(R.string.action_close),
-                            color = PrimaryColor,
+                            color = primaryColor,
                             fontSize = 16.sp,
-                            fontFamily = FontMedium
+                            fontFamily = fontMedium
                         )
                     }
 

@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
@@ -120,7 +121,7 @@ fun OrderListScreen(
                                     .fillMaxWidth()
                                     .height(32.dp),
                                 progress = progress,
-                                text = stringResource(
+                                message = stringResource(
                                     R.string.home_screen_order_status,
                                     message
                                 )
@@ -132,7 +133,7 @@ fun OrderListScreen(
                     OrderItemListElement(
                         modifier = Modifier.fillMaxWidth(),
                         order = order,
-                        onReorder = {
+                        reOrder = {
                             viewModel.onUiEvent(OrderListEvent.ReorderAction(order))
                         }) {
                         navController.navigate(OrderScreens.OrderDetailsScreen.buildRoute(order.id))

@@ -13,11 +13,13 @@ import com.galtevik.ezaby.feature.user.order.domain.usecase.FetchOrderUseCase
 import com.galtevik.ezaby.feature.user.order.domain.usecase.ReOrderUseCase
 import com.galtevik.ezaby.feature.user.order.screens.list.state.OrderListEvent
 import com.galtevik.ezaby.feature.user.order.screens.list.state.OrderListState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class OrderListViewModel @Inject constructor(
     private val orderUseCase: FetchOrderUseCase,
     private val reOrderUseCase: ReOrderUseCase,
@@ -37,7 +39,7 @@ class OrderListViewModel @Inject constructor(
             }
 
             is OrderListEvent.ReorderAction -> reOrder(it.order)
-            is OrderListEvent.DismissToast -> uiState = uiState.copy(isReorderSuccess = false)
+            is OrderListEvent.DismissToast -> uiState = uiState.copy(showReorderSuccess = false)
             is OrderListEvent.RefreshOrderView -> {
                 // Reset the use case and empty the list before fetching, because Success appends
                 // to the current orders and would otherwise stack fresh results onto stale ones.
@@ -61,7 +63,7 @@ class OrderListViewModel @Inject constructor(
         // Cancel any running collection so two fetches never both append to the list.
         fetchOrderJob?.cancel()
 
-        fetchOrderJob = orderUseCase.execute(null).onEach {
+        fetchOrderJob = orderUseCase.execute(Unit).onEach {
             when (it) {
                 is Resource.Loading -> {
                     uiState = uiState.copy(isLoading = true)
@@ -106,17 +108,17 @@ class OrderListViewModel @Inject constructor(
         reOrderUseCase(order.id).onEach {
             when (it) {
                 is Resource.Loading -> {
-                    uiState = uiState.copy(isReorderLoading = true)
+                    uiState = uiState.copy(screenLoading = true)
                 }
 
                 is Resource.Success -> {
-                    // isReorderSuccess stays true until DismissToast clears it.
-                    uiState = uiState.copy(isReorderLoading = false, isReorderSuccess = true)
+                    // showReorderSuccess stays true until DismissToast clears it.
+                    uiState = uiState.copy(screenLoading = false, showReorderSuccess = true)
                 }
 
                 is Resource.Error -> {
                     uiState = uiState.copy(
-                        isReorderLoading = false,
+                        screenLoading = false,
                         apiError = it.apiError?.also { err ->
                             err.action = {
                                 reOrder(order)
@@ -142,20 +144,20 @@ class OrderListViewModel @Inject constructor(
                 }
 
                 is Resource.Success -> {
-                    // Missing data gives a null orderId, 0f progress and an empty status.
+                    // Missing data gives a null id, 0f progress and an empty message.
                     orderProgressUiState = orderProgressUiState.copy(
                         isLoading = false,
-                        orderId = result.data?.id,
+                        id = result.data?.id,
                         progress = result.data?.progress ?: 0f,
-                        orderStatus = result.data?.stepName ?: "",
+                        message = result.data?.stepName ?: "",
                     )
                 }
 
                 is Resource.Error -> {
-                    // On error only the loading flag and orderId are reset; earlier progress and
+                    // On error only the loading flag and id are reset; earlier progress and
                     // status stay.
                     orderProgressUiState =
-                        orderProgressUiState.copy(isLoading = false, orderId = null)
+                        orderProgressUiState.copy(isLoading = false, id = null)
                 }
             }
 

@@ -52,8 +52,8 @@ fun MyPrescriptionScreen(
 ) {
 
     ErrorDialog(
-        errorModel = viewModel.uiState.apiError,
-        onDone = {
+        e = viewModel.uiState.apiError,
+        setShowDialog = {
             viewModel.onUiEvent(MyPrescriptionEvent.DismissError)
         },
     )

@@ -9,10 +9,12 @@ import com.galtevik.ezaby.core.network.response.Resource
 import com.galtevik.ezaby.feature.user.order.domain.usecase.PrescriptionUseCase
 import com.galtevik.ezaby.feature.user.order.screens.prescrption.state.MyPrescriptionEvent
 import com.galtevik.ezaby.feature.user.order.screens.prescrption.state.MyPrescriptionState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class PrescriptionViewModel  @Inject constructor(
     private val prescriptionUseCase: PrescriptionUseCase,
 
@@ -29,12 +31,12 @@ class PrescriptionViewModel  @Inject constructor(
                     uiState = uiState.copy(isLoading = true)
                 }
                 is Resource.Success -> {
-                    // Null data becomes an empty list, so prescriptions is never null after a
+                    // Null data becomes an empty list, so data is never null after a
                     // success.
                     uiState = uiState.copy(
                         isLoading = false,
                         isRefreshing = false,
-                        prescriptions = response.data?: arrayListOf()
+                        data = response.data?: arrayListOf()
                     )
 
                 }
@@ -42,8 +44,8 @@ class PrescriptionViewModel  @Inject constructor(
                     val error = response.apiError
                     error?.let {
                         // Retry re-runs the whole fetch and starts a fresh collection.
-                        it.setAction(::getPrescription)
-                        it.setOtherAction {  }
+                        it.action = ::getPrescription
+                        it.otherAction = {  }
                     }
                     // Earlier prescriptions are kept on failure; only the flags and the error
                     // change.
@@ -64,7 +66,7 @@ class PrescriptionViewModel  @Inject constructor(
                 // Null clears the old list until the new fetch succeeds.
                 uiState = uiState.copy(
                     isRefreshing = true,
-                    prescriptions = null
+                    data = null
                 )
                 getPrescription()
             }

@@ -52,8 +52,8 @@ fun EditAccountScreen(
     // The dialog is driven by apiError; dismissing sends DismissError so the view model can clear
     // it.
     ErrorDialog(
-        apiError = viewModel.uiState.apiError,
-        onDismiss = { viewModel.onUiEvent(EditProfileUiEvent.DismissError) }
+        e = viewModel.uiState.apiError,
+        setShowDialog = { viewModel.onUiEvent(EditProfileUiEvent.DismissError) }
     )
 
     // Background and padding come before verticalScroll, so the white fill and the 16dp inset stay
@@ -73,40 +73,40 @@ fun EditAccountScreen(
         )
 
         InputFiledElement(
-            inputField = InputFieldStatus(R.string.auth_registration_f_name, ImeAction.Next, InputType.NAME_FILED),
+            status = InputFieldStatus(R.string.auth_registration_f_name, ImeAction.Next, InputType.NAME_FILED),
             modifier = Modifier.padding(top = 24.dp).fillMaxWidth(),
-            field = viewModel.uiState.name,
-            errorState = viewModel.uiState.nameErrorState,
-            onValueChange = {
+            value = viewModel.uiState.name,
+            error = viewModel.uiState.nameErrorState,
+            onChange = {
                 viewModel.onUiEvent(EditProfileUiEvent.NameTypeChange(it))
             }
         )
 
         InputFiledElement(
-            inputField = InputFieldStatus(R.string.auth_registration_email, ImeAction.Next, InputType.EMAIL_FILED),
+            status = InputFieldStatus(R.string.auth_registration_email, ImeAction.Next, InputType.EMAIL_FILED),
             modifier = Modifier.padding(top = 24.dp).fillMaxWidth(),
-            field = viewModel.uiState.email,
-            errorState = viewModel.uiState.emailErrorState,
-            onValueChange = {
+            value = viewModel.uiState.email,
+            error = viewModel.uiState.emailErrorState,
+            onChange = {
                 viewModel.onUiEvent(EditProfileUiEvent.EmailTypeChange(it))
             }
         )
 
         DropDownUi(
             modifier = Modifier.padding(top = 24.dp).fillMaxWidth(),
-            label = stringResource(R.string.auth_registration_gender),
+            hint = stringResource(R.string.auth_registration_gender),
             options = arrayListOf(
                 OptionElement(GenderType.MALE.type, stringResource(R.string.auth_registration_gender_male)),
                 OptionElement(GenderType.FEMALE.type, stringResource(R.string.auth_registration_gender_female))
             ),
-            selectDefault = when(viewModel.uiState.gender){
+            selectedOption = when(viewModel.uiState.gender){
                 // Only MALE and FEMALE preselect an option; any other gender leaves the dropdown
                 // with no default.
                 GenderType.MALE -> OptionElement(GenderTypeDT.MALE.value, stringResource(R.string.auth_registration_gender_male))
                 GenderType.FEMALE -> OptionElement(GenderTypeDT.FEMALE.value, stringResource(R.string.auth_registration_gender_female))
                 else -> null
             },
-            onOptionSelected = {
+            select = {
                 // Option id 0 is male, 1 is female
                 viewModel.onUiEvent(EditProfileUiEvent.GenderChange(
                     when (it.id) {
@@ -134,16 +134,15 @@ fun EditAccountScreen(
             )
         }
 
-        // readOnly is false, so typed text reaches BirthdateTypeChange and is checked against
+        // The field is enabled, so typed text reaches BirthdateTypeChange and is checked against
         // birthdateErrorState.
         InputFiledElement(
             modifier = Modifier.padding(top = 24.dp).fillMaxWidth(),
-            placeholder = stringResource(R.string.auth_registration_birthdate),
+            hint = stringResource(R.string.auth_registration_birthdate),
             imeAction = ImeAction.Next,
             inputType = InputType.DATE_FILED,
-            readOnly = false,
-            field = viewModel.uiState.birthdate,
-            errorState = viewModel.uiState.birthdateErrorState,
+            value = viewModel.uiState.birthdate,
+            error = viewModel.uiState.birthdateErrorState,
             onValueChange = {
                 viewModel.onUiEvent(EditProfileUiEvent.BirthdateTypeChange(it))
             }
@@ -152,7 +151,7 @@ fun EditAccountScreen(
         // Submitting only sends an event; a successful update flips updateSuccess, which the
         // effect at the top turns into leaving the screen.
         OutLineBtn(
-            text = stringResource(R.string.edit_profile_screen_submit_btn),
+            title = stringResource(R.string.edit_profile_screen_submit_btn),
             modifier = Modifier.padding(16.dp).fillMaxWidth(),
             onClick = {
                 viewModel.onUiEvent(EditProfileUiEvent.SubmitUpdate)

@@ -58,22 +58,22 @@ class EditProfileViewModel @Inject constructor(
         when (it) {
             is EditProfileUiEvent.NameTypeChange -> uiState = uiState.copy(
                 name = it.data,
-                nameError = ErrorState()
+                nameErrorState = ErrorState()
             )
 
             is EditProfileUiEvent.EmailTypeChange -> uiState = uiState.copy(
                 email = it.data,
-                emailError = ErrorState()
+                emailErrorState = ErrorState()
             )
 
             is EditProfileUiEvent.GenderChange -> uiState = uiState.copy(
                 gender = it.data,
-                genderError = ErrorState()
+                genderErrorState = ErrorState()
             )
 
             is EditProfileUiEvent.BirthdateTypeChange -> uiState = uiState.copy(
                 birthdate = it.data,
-                birthdateError = ErrorState()
+                birthdateErrorState = ErrorState()
             )
 
             is EditProfileUiEvent.DismissError -> uiState = uiState.copy(
@@ -104,7 +104,7 @@ class EditProfileViewModel @Inject constructor(
         ).onEach { resource ->
             when (resource) {
                 is Resource.Loading -> uiState = uiState.copy(isLoading = true)
-                is Resource.Success -> uiState = uiState.copy(isLoading = false, isSuccess = true)
+                is Resource.Success -> uiState = uiState.copy(isLoading = false, updateSuccess = true)
                 is Resource.Error -> uiState = uiState.copy(
                     isLoading = false,
                     apiError = resource.apiError.apply {
@@ -145,17 +145,17 @@ class EditProfileViewModel @Inject constructor(
         var isValid = true
 
         validateEmptyFiled(uiState.name)?.let {
-            uiState = uiState.copy(nameError = ErrorState(true, it))
+            uiState = uiState.copy(nameErrorState = ErrorState(true, it))
             isValid = false
         }
 
         validateEmail(uiState.email)?.let {
-            uiState = uiState.copy(emailError = ErrorState(true, it))
+            uiState = uiState.copy(emailErrorState = ErrorState(true, it))
             isValid = false
         }
 
         if (uiState.gender == null) {
-            uiState = uiState.copy(genderError = ErrorState(true, R.string.auth_error_select_gender))
+            uiState = uiState.copy(genderErrorState = ErrorState(true, R.string.auth_error_select_gender))
             isValid = false
         }
 

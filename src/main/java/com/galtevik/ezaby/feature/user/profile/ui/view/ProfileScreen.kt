@@ -246,7 +246,7 @@ fun ProfileBodyView(
                 .fillMaxWidth(),
             icon = R.drawable.ic_more_addresses,
             title = stringResource(R.string.profile_screen_my_address),
-            onClick = { navController.navigate("address_graph") }
+            action = { navController.navigate("address_graph") }
         )
 
         MoreNavigationTab(
@@ -255,7 +255,7 @@ fun ProfileBodyView(
                 .fillMaxWidth(),
             icon = R.drawable.ic_more_insurance,
             title = stringResource(R.string.more_screen_Insurance),
-            onClick = { navController.navigate("insurance_graph") }
+            action = { navController.navigate("insurance_graph") }
         )
 
         HorizontalDivider(

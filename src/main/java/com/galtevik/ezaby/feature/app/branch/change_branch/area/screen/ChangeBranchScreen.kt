@@ -122,7 +122,7 @@ fun ChangeBranchScreen(
             stringResource(id = R.string.pickup_screen_drop_down_select_city),
             viewModel.uiState.selectCity,
             cities,
-            onDropElementSelect = {
+            select = {
                 viewModel.onEventUi(ChangeBranchEvent.SelectCity(it))
             }
         )
@@ -137,7 +137,7 @@ fun ChangeBranchScreen(
             stringResource(id = R.string.pickup_screen_drop_down_select_area),
             viewModel.uiState.selectArea,
             areas,
-            onDropElementSelect = {
+            select = {
                 viewModel.onEventUi(ChangeBranchEvent.SelectArea(it))
             }
         )
@@ -194,8 +194,8 @@ fun ChangeBranchScreen(
 
     ChangeBranchDialog(
         showConfirmChangeBranch != null,
-        onDismiss = { showConfirmChangeBranch = null },
-        onChangeBranch = {
+        setShowDialog = { showConfirmChangeBranch = null },
+        action = {
             Timber.v("is branch null: %s", showConfirmChangeBranch)
             if (showConfirmChangeBranch != null) {
                 // The `!!` is needed because a delegated var cannot be smart-cast; the null check
@@ -207,7 +207,7 @@ fun ChangeBranchScreen(
                 )
             }
         },
-        onNo = {
+        cancel = {
             showConfirmChangeBranch = null
         })
 }

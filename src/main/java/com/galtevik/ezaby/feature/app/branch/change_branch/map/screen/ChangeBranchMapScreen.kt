@@ -182,7 +182,7 @@ fun ChangeBranchMapScreen(
                                 .fillMaxWidth()
                                 .zIndex(3f),
                             hint = stringResource(R.string.map_screen_search_hint),
-                            text = viewModel.uiState.search
+                            value = viewModel.uiState.search
                         ) {
                             viewModel.onSearchUiEvent(it)
                         }
@@ -194,8 +194,8 @@ fun ChangeBranchMapScreen(
                     MapElement(
                         modifier = Modifier.fillMaxSize(),
                         cameraPositionState = viewModel.cameraPositionState,
-                        allPermissionsGranted = locationPermissionsState.allPermissionsGranted,
-                        getCurruntLocation = {
+                        showLocation = locationPermissionsState.allPermissionsGranted,
+                        requestCurrentLocation = {
                             if (locationPermissionsState.allPermissionsGranted) {
                                 viewModel.getCurrentLocation()
                             }
@@ -240,8 +240,8 @@ fun ChangeBranchMapScreen(
                             .padding(start = 24.dp, end = 24.dp, bottom = 24.dp)
                             .fillMaxWidth(),
                         text = stringResource(id = R.string.pickup_screen_search_here),
-                        enabled = !changeBranchViewModel.uiState.isLoading,
-                        click = {
+                        enable = !changeBranchViewModel.uiState.isLoading,
+                        onClick = {
                             if (changeBranchViewModel.uiState.isLoading.not())
                                 changeBranchViewModel.onEventUi(
                                     ChangeBranchEvent.FetchBranchesByCoordinate(
@@ -258,9 +258,9 @@ fun ChangeBranchMapScreen(
     ConfirmPermissionDialog(
         icon = R.drawable.location_dialog_pin,
         msg = R.string.location_permission_msg,
-        visible = viewModel.uiState.showLocationPermissionDialog,
-        changeVisibility = { viewModel.onEventUi(MapAddressEvent.PermissionDialogVisibility(it)) },
-        click = { locationPermissionsState.launchMultiplePermissionRequest() },
+        showDialog = viewModel.uiState.showLocationPermissionDialog,
+        setShowDialog = { viewModel.onEventUi(MapAddressEvent.PermissionDialogVisibility(it)) },
+        action = { locationPermissionsState.launchMultiplePermissionRequest() },
     ) {
 
     }
@@ -270,14 +270,14 @@ fun ChangeBranchMapScreen(
     ConfirmPermissionDialog(
         icon = R.drawable.location_dialog_pin,
         msg = R.string.location_permission_msg,
-        visible = viewModel.uiState.showGPSEnabledDialog,
-        changeVisibility = { viewModel.onEventUi(MapAddressEvent.GPSDialogVisibility(it)) },
-        click = { viewModel.onEventUi(MapAddressEvent.EnableGps) },
+        showDialog = viewModel.uiState.showGPSEnabledDialog,
+        setShowDialog = { viewModel.onEventUi(MapAddressEvent.GPSDialogVisibility(it)) },
+        action = { viewModel.onEventUi(MapAddressEvent.EnableGps) },
     ) {}
 
     ErrorDialog(
-        visible = viewModel.uiState.showApiError,
-        setVisible = { viewModel.onEventUi(MapAddressEvent.DismissApiError) },
+        e = viewModel.uiState.showApiError,
+        setShowDialog = { viewModel.onEventUi(MapAddressEvent.DismissApiError) },
     )
 
     // A plain remember, so a pending confirmation is cleared if the activity is recreated. Null
@@ -291,9 +291,9 @@ fun ChangeBranchMapScreen(
     )
 
     ChangeBranchDialog(
-        visible = showConfirmChangeBranch != null,
-        messageDismiss = { showConfirmChangeBranch = null },
-        agree = {
+        showDialog = showConfirmChangeBranch != null,
+        setShowDialog = { showConfirmChangeBranch = null },
+        action = {
             if (showConfirmChangeBranch != null)
                 changeBranchViewModel.onEventUi(
                     ChangeBranchEvent.ChangePickupBranch(
@@ -302,7 +302,7 @@ fun ChangeBranchMapScreen(
                     )
                 )
         },
-        agreeMsg = { showConfirmChangeBranch = null }
+        cancel = { showConfirmChangeBranch = null }
     )
 
     // The sheet is composed only while the flag is set, so it leaves the composition entirely when

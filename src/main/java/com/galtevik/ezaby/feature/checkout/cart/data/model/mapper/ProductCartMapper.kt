@@ -38,7 +38,7 @@ class ProductCartMapper @Inject constructor(
 
     /**
      * Each stock gets at most one unit, built from the shared unit with that stock's own price and
-     * stock count, each 0.0 when null. Without a unit, unitArray stays null.
+     * stock count, each 0.0 when null. Without a unit, units stays null.
      */
     override fun mapFromDomainModel(domainModel: ProductCartDT): ProductCart {
         // Offer names are read for the injected lang and fall back to an empty string when no text
@@ -55,13 +55,13 @@ class ProductCartMapper @Inject constructor(
             quantity = domainModel.cartQuantity,
             loyaltyPoint = domainModel.loyaltyPoint,
             relatedProducts = domainModel.relatedProducts?.let { mapDomainListToModel(it) },
-            stockIntegration = domainModel.stockIntegration?.map { t ->
+            stock = domainModel.stockIntegration?.map { t ->
                 Stock(
                     id = t.id,
                     name = t.name,
-                    effectValue = t.effectValue,
-                    effectType = t.effectType,
-                    unitArray = domainModel.unit?.convertUnit(
+                    deliveryTime = t.effectValue,
+                    deliveryTimeUnit = t.effectType,
+                    units = domainModel.unit?.convertUnit(
                         t.price ?: 0.0,
                         t.stock ?: 0.0,
                         lang

@@ -33,16 +33,16 @@ data class CreateAddressInputStatus(
     val createOrUpdateSuccess: Boolean = false,
     val countries: List<Country> = mutableListOf(),
     val selectedCountry1: Country? = Country(
-        callingCode = "+20",
-        country = "EG",
-        flag = "\uD83C\uDDEA\uD83C\uDDEC",
-        phoneRegx = "^(\\+201|01|00201)[0-2,5]{1}[0-9]{8}"
+        code = "+20",
+        name = "EG",
+        icon = "\uD83C\uDDEA\uD83C\uDDEC",
+        regex = "^(\\+201|01|00201)[0-2,5]{1}[0-9]{8}"
     ),
     val selectedCountry2: Country? = Country(
-        callingCode = "+20",
-        country = "EG",
-        flag = "\uD83C\uDDEA\uD83C\uDDEC",
-        phoneRegx = "^(\\+201|01|00201)[0-2,5]{1}[0-9]{8}"
+        code = "+20",
+        name = "EG",
+        icon = "\uD83C\uDDEA\uD83C\uDDEC",
+        regex = "^(\\+201|01|00201)[0-2,5]{1}[0-9]{8}"
     ),
     val details: String = ""
 )

@@ -92,7 +92,7 @@ fun LoginScreen(
             } else {
                 // As task root there is nothing to return to, so the main screen is started. This
                 // activity is then finished so Back does not come back to login.
-                moveToMain(context, true)
+                context.moveToMain(true)
                 context.finish()
             }
         }
@@ -125,8 +125,8 @@ fun LoginScreen(
 
     // Composed on every pass. Dismissing it reports DismissErrorApi to the view model.
     ErrorDialog(
-        exception = viewModel.loginState.apiError,
-        onClick = {
+        e = viewModel.loginState.apiError,
+        setShowDialog = {
             viewModel.onUiEvent(LoginUiEvent.DismissErrorApi)
         }
     )
@@ -182,7 +182,7 @@ fun LoginScreen(
                     modifier = Modifier
                         .weight(1f),
                     label = stringResource(id = R.string.auth_login_code),
-                    code = viewModel.loginState.selectedCountry,
+                    selectedOption = viewModel.loginState.selectedCountry,
                     countries = viewModel.loginState.countries,
                 ) {
                     viewModel.onUiEvent(LoginUiEvent.PhoneCodeChanged(it))
@@ -192,11 +192,11 @@ fun LoginScreen(
                     modifier = Modifier
                         .padding(start = 8.dp)
                         .weight(3f),
-                    txt = viewModel.loginState.phone,
+                    value = viewModel.loginState.phone,
                     hint = stringResource(R.string.auth_login_tab_phone),
-                    fieldStates = viewModel.loginState.errorState.phoneErrorState,
+                    error = viewModel.loginState.errorState.phoneErrorState,
                     imeAction = ImeAction.Next,
-                    type = InputType.PHONE_FILED,
+                    inputType = InputType.PHONE_FILED,
                     onValueChange = {
                         viewModel.onUiEvent(LoginUiEvent.PhoneChanged(it))
                     },
@@ -209,11 +209,11 @@ fun LoginScreen(
                 modifier = Modifier
                     .padding(top = 8.dp)
                     .fillMaxWidth(),
-                txt = viewModel.loginState.email,
+                value = viewModel.loginState.email,
                 hint = stringResource(R.string.auth_login_screen_email),
-                fieldStates = viewModel.loginState.errorState.emailErrorState,
+                error = viewModel.loginState.errorState.emailErrorState,
                 imeAction = ImeAction.Next,
-                type = InputType.EMAIL_FILED,
+                inputType = InputType.EMAIL_FILED,
                 onValueChange = {
                     viewModel.onUiEvent(LoginUiEvent.EmailChanged(it))
                 },
@@ -226,11 +226,11 @@ fun LoginScreen(
             modifier = Modifier
                 .padding(top = 24.dp)
                 .fillMaxWidth(),
-            txt = viewModel.loginState.password,
+            value = viewModel.loginState.password,
             hint = stringResource(R.string.auth_login_screen_password),
-            fieldStates = viewModel.loginState.errorState.passwordErrorState,
+            error = viewModel.loginState.errorState.passwordErrorState,
             imeAction = ImeAction.Done,
-            type = InputType.PASSWORD_FILED,
+            inputType = InputType.PASSWORD_FILED,
             onValueChange = {
                 viewModel.onUiEvent(LoginUiEvent.PasswordChanged(it))
             },
@@ -276,9 +276,9 @@ fun LoginScreen(
         // LoginByGoogle event.
         OutLineBtn(
             onClick = {
-                getGoogleAuthResultLunch.launch(viewModel.googleIntent)
+                getGoogleAuthResultLunch.launch(viewModel.getGoogleIntent())
             },
-            text = stringResource(R.string.auth_login_screen_login_google_btn),
+            title = stringResource(R.string.auth_login_screen_login_google_btn),
             modifier = Modifier
                 .padding(start = 8.dp,top = 16.dp,end = 8.dp)
                 .fillMaxWidth()
@@ -293,7 +293,7 @@ fun LoginScreen(
             onClick = {
                 viewModel.onUiEvent(LoginUiEvent.LoginByFaceBook(activityRegistryOwner))
             },
-            text = stringResource(R.string.auth_login_screen_login_facebook_btn),
+            title = stringResource(R.string.auth_login_screen_login_facebook_btn),
             modifier = Modifier
                 .padding(start = 8.dp,top = 16.dp,end = 8.dp)
                 .fillMaxWidth()
@@ -313,7 +313,7 @@ fun LoginScreen(
             onClick = {
                 navController.navigate(AuthScreens.RegistrationScreen.route)
             },
-            text = stringResource(R.string.auth_login_screen_sign_up),
+            title = stringResource(R.string.auth_login_screen_sign_up),
             modifier = Modifier
                 .padding(start = 8.dp,top = 16.dp,end = 8.dp,bottom = 60.dp)
                 .fillMaxWidth()

@@ -100,6 +100,8 @@ fun RegisterScreen(
                     .build()
             )
         }
+
+        else -> {}
     }
 
     // LoadingDialog is composed only while isLoading is true. It shares that flag with the spinner
@@ -111,7 +113,7 @@ fun RegisterScreen(
     // ErrorDialog is always composed and receives the current apiError. Dismissing it sends
     // DismissErrorApi to the view model.
     ErrorDialog(
-        errorItem = viewModel.uiState.apiError
+        e = viewModel.uiState.apiError
     ) {
         viewModel.onUiEvent(RegistrationUiEvent.DismissErrorApi)
     }
@@ -142,8 +144,8 @@ fun RegisterScreen(
                     .padding(top = 24.dp)
                     .fillMaxWidth(),
                 value = viewModel.uiState.firstName,
-                placeholder = stringResource(id = R.string.auth_registration_f_name),
-                errorState = viewModel.uiState.errorState.firstNameErrorState,
+                hint = stringResource(id = R.string.auth_registration_f_name),
+                error = viewModel.uiState.errorState.firstNameErrorState,
                 imeAction = ImeAction.Next,
                 inputType = InputType.NAME_FILED,
                 onValueChange = {
@@ -157,8 +159,8 @@ fun RegisterScreen(
                     .padding(top = 24.dp)
                     .fillMaxWidth(),
                 value = viewModel.uiState.lastName,
-                placeholder = stringResource(id = R.string.auth_registration_l_name),
-                errorState = viewModel.uiState.errorState.lastNameErrorState,
+                hint = stringResource(id = R.string.auth_registration_l_name),
+                error = viewModel.uiState.errorState.lastNameErrorState,
                 imeAction = ImeAction.Next,
                 inputType = InputType.NAME_FILED,
                 onValueChange = {
@@ -172,8 +174,8 @@ fun RegisterScreen(
                     .padding(top = 24.dp)
                     .fillMaxWidth(),
                 value = viewModel.uiState.email,
-                placeholder = stringResource(id = R.string.auth_registration_email),
-                errorState = viewModel.uiState.errorState.emailErrorState,
+                hint = stringResource(id = R.string.auth_registration_email),
+                error = viewModel.uiState.errorState.emailErrorState,
                 imeAction = ImeAction.Next,
                 inputType = InputType.EMAIL_FILED,
                 onValueChange = {
@@ -193,9 +195,9 @@ fun RegisterScreen(
                 DropDownCountryCode(
                     modifier = Modifier.weight(1f),
                     label = stringResource(id = R.string.auth_login_code),
-                    selectedItem = viewModel.uiState.selectedCountry,
-                    itemList = viewModel.uiState.countries,
-                    onItemSelected = {
+                    selectedOption = viewModel.uiState.selectedCountry,
+                    countries = viewModel.uiState.countries,
+                    select = {
                         viewModel.onUiEvent(RegistrationUiEvent.PhoneCodeTypeChange(it))
                     }
                 )
@@ -207,11 +209,11 @@ fun RegisterScreen(
                         .padding(start = 8.dp)
                         .weight(3f),
                     value = viewModel.uiState.phone,
-                    placeholder = stringResource(id = R.string.auth_registration_phone),
-                    errorState = viewModel.uiState.errorState.phoneErrorState,
+                    hint = stringResource(id = R.string.auth_registration_phone),
+                    error = viewModel.uiState.errorState.phoneErrorState,
                     imeAction = ImeAction.Next,
                     inputType = InputType.PHONE_FILED,
-                    helperText = stringResource(id = R.string.auth_registration_phone_instruction),
+                    instruction = stringResource(id = R.string.auth_registration_phone_instruction),
                     onValueChange = {
                         viewModel.onUiEvent(RegistrationUiEvent.PhoneTypeChange(it))
                     },
@@ -222,18 +224,18 @@ fun RegisterScreen(
                 modifier = Modifier
                     .padding(top = 24.dp)
                     .fillMaxWidth(),
-                label = stringResource(id = R.string.auth_registration_gender),
-                dropItems = arrayListOf(
+                hint = stringResource(id = R.string.auth_registration_gender),
+                options = arrayListOf(
                     OptionElement(
-                        stringValue = GenderTypeDT.MALE.value,
-                        stringShow = stringResource(id = R.string.auth_registration_gender_male)
+                        id = GenderTypeDT.MALE.value,
+                        title = stringResource(id = R.string.auth_registration_gender_male)
                     ),
                     OptionElement(
-                        stringValue = GenderTypeDT.FEMALE.value,
-                        stringShow = stringResource(id = R.string.auth_registration_gender_female)
+                        id = GenderTypeDT.FEMALE.value,
+                        title = stringResource(id = R.string.auth_registration_gender_female)
                     )
-                ), selectedItem = viewModel.uiState.gender,
-                onItemSelected = {
+                ), selectedOption = viewModel.uiState.gender,
+                select = {
                     viewModel.onUiEvent(RegistrationUiEvent.GenderChange(it))
                 }
             )
@@ -254,16 +256,16 @@ fun RegisterScreen(
                 )
             }
 
-            // With fillByKeyboard = false the birthdate field cannot be typed into. Its value
+            // With enable = false the birthdate field cannot be typed into. Its value
             // still arrives through BirthdateTypeChange, like the other fields.
             InputFiledElement(
                 modifier = Modifier
                     .padding(top = 24.dp)
                     .fillMaxWidth(),
                 value = viewModel.uiState.birthdate,
-                placeholder = stringResource(id = R.string.auth_registration_birthdate),
-                errorState = viewModel.uiState.errorState.birthdateErrorState,
-                fillByKeyboard = false,
+                hint = stringResource(id = R.string.auth_registration_birthdate),
+                error = viewModel.uiState.errorState.birthdateErrorState,
+                enable = false,
                 imeAction = ImeAction.Next,
                 inputType = InputType.DATE_FILED,
                 onValueChange = {
@@ -276,8 +278,8 @@ fun RegisterScreen(
                     .padding(top = 24.dp)
                     .fillMaxWidth(),
                 value = viewModel.uiState.password,
-                placeholder = stringResource(id = R.string.auth_registration_password),
-                errorState = viewModel.uiState.errorState.passwordErrorState,
+                hint = stringResource(id = R.string.auth_registration_password),
+                error = viewModel.uiState.errorState.passwordErrorState,
                 imeAction = ImeAction.Next,
                 inputType = InputType.PASSWORD_FILED,
                 onValueChange = {
@@ -291,8 +293,8 @@ fun RegisterScreen(
                     .padding(top = 24.dp)
                     .fillMaxWidth(),
                 value = viewModel.uiState.confirmPassword,
-                placeholder = stringResource(id = R.string.auth_registration_password_confirm),
-                errorState = viewModel.uiState.errorState.confirmPasswordErrorState,
+                hint = stringResource(id = R.string.auth_registration_password_confirm),
+                error = viewModel.uiState.errorState.confirmPasswordErrorState,
                 imeAction = ImeAction.Next,
                 inputType = InputType.PASSWORD_FILED,
                 onValueChange = {
@@ -390,7 +392,7 @@ fun RegisterScreen(
                 // The button is enabled only when uiState.canSubmit is true. Every tap sends
                 // SubmitClicked, and the view model decides what happens next.
                 OutLineBtn(
-                    btnText = stringResource(id = R.string.auth_registration_submit_btn),
+                    title = stringResource(id = R.string.auth_registration_submit_btn),
                     enable = viewModel.uiState.canSubmit,
                     modifier = Modifier
                         .fillMaxWidth()

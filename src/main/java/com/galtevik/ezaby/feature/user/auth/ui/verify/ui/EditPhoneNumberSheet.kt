@@ -115,20 +115,20 @@ fun EditPhoneNumberSheet(viewModel: VerifyViewModel) {
                 DropDownCountryCode(
                     modifier = Modifier.weight(1f),
                     label = stringResource(id = (R.string.auth_login_code)),
-                    selectedItem = viewModel.uiEditPhoneState.selectedCountry,
-                    items = viewModel.uiEditPhoneState.countries,
-                    onItemClick = {
+                    selectedOption = viewModel.uiEditPhoneState.selectedCountry,
+                    countries = viewModel.uiEditPhoneState.countries,
+                    select = {
                         viewModel.onUiEditPhoneEvent(ChangePhoneEvent.PhoneCodeTypeChange(it))
                     },
                 )
                 //Input Filed Component
                 InputFiledElement(
                     value = viewModel.uiEditPhoneState.phone,
-                    label = stringResource(id = (R.string.auth_registration_phone)),
-                    inputError = viewModel.uiEditPhoneState.phoneErrorState,
+                    hint = stringResource(id = (R.string.auth_registration_phone)),
+                    error = viewModel.uiEditPhoneState.phoneErrorState,
                     imeAction = ImeAction.Next,
                     inputType = InputType.PHONE_FILED,
-                    supportingText = stringResource(id = (R.string.auth_registration_phone_instruction)),
+                    instruction = stringResource(id = (R.string.auth_registration_phone_instruction)),
                     modifier = Modifier
                         .padding(start = 8.dp)
                         .weight(3f),
@@ -144,7 +144,7 @@ fun EditPhoneNumberSheet(viewModel: VerifyViewModel) {
                 modifier = Modifier
                     .padding(start = 23.dp, end = 23.dp, top = 61.dp, bottom = 61.dp)
                     .fillMaxWidth(),
-                text = stringResource(id = (R.string.edit_phone_screen_submit_bnt)),
+                title = stringResource(id = (R.string.edit_phone_screen_submit_bnt)),
                 onClick = {
                     viewModel.onUiEditPhoneEvent(ChangePhoneEvent.ChangePhone)
                 }

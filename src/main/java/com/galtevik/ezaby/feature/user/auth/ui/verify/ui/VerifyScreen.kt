@@ -64,7 +64,7 @@ internal fun VerifyScreen(
 
     ErrorDialog(
         viewModel.uiState.apiError,
-        onDismissRequest = { viewModel.onUiEvent(VerifyStateUiEvent.DismissError) })
+        setShowDialog = { viewModel.onUiEvent(VerifyStateUiEvent.DismissError) })
 
     // Keyed on the flag, so this reruns only when it changes, and acts only once it is true.
     LaunchedEffect(viewModel.uiState.moveToHome) {
@@ -150,7 +150,7 @@ internal fun VerifyScreen(
                     .fillMaxWidth()
                     .heightIn(min = 52.dp),
                 text = stringResource(R.string.auth_verify_verify_btn),
-                isEnable = viewModel.uiState.enableVerify,
+                enable = viewModel.uiState.enableVerify,
                 onClick = {
                     viewModel.onUiEvent(VerifyStateUiEvent.SubmitVerifyCode)
                 }

@@ -42,5 +42,5 @@ interface InsuranceApi {
      * the HTTP status rather than a wrapped body.
      */
     @DELETE("insurance/profile/{id}")
-    suspend fun deleteInsuranceProfile(@Path("id") id: Int): Response<Any?>
+    suspend fun deleteInsuranceProfile(@Path("id") id: Int): Response<Any>
 }

@@ -24,9 +24,9 @@ sealed class CreateInsuranceEvent {
     data class DefaultChange(val data: Boolean) : CreateInsuranceEvent()
     data class AttachOptionChange(val isGallery: Boolean) : CreateInsuranceEvent()
     /**
-     * imageForNational defaults to false, so a caller hiding the options can omit it.
+     * forNationalId defaults to false, so a caller hiding the options can omit it.
      */
-    data class VisibilityAttachmentOptionChange(val show: Boolean, val imageForNational: Boolean = false) : CreateInsuranceEvent()
+    data class VisibilityAttachmentOptionChange(val show: Boolean, val forNationalId: Boolean = false) : CreateInsuranceEvent()
     /**
      * id defaults to null, so callers can send this event without one.
      */

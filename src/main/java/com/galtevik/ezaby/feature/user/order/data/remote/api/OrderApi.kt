@@ -48,7 +48,7 @@ interface OrderApi {
 
     @POST("order/return")
     suspend fun returnOrder(
-        @Body data: HashMap<String, String>
+        @Body data: HashMap<String, String?>
     ): ResponseWrapper<OrderDT>
 
     @POST("order/change-payment-status")

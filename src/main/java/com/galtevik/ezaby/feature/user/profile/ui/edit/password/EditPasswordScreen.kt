@@ -40,7 +40,7 @@ fun EditPasswordScreen(
     }
 
     // Closing the error dialog sends DismissError so the view model can clear apiError.
-    ErrorDialog(apiError = viewModel.uiState.apiError) {
+    ErrorDialog(e = viewModel.uiState.apiError) {
         viewModel.onUiEvent(ChangePasswordEvent.DismissError)
     }
 
@@ -108,8 +108,8 @@ fun EditPasswordScreen(
             modifier = Modifier
                 .padding(top = 67.dp, start = 22.dp, end = 22.dp)
                 .fillMaxWidth(),
-            hint = stringResource(id = R.string.change_password_screen_submit_btn),
-            onPress = { viewModel.onUiEvent(ChangePasswordEvent.ChangePassword) },
+            text = stringResource(id = R.string.change_password_screen_submit_btn),
+            onClick = { viewModel.onUiEvent(ChangePasswordEvent.ChangePassword) },
         )
     }
 }

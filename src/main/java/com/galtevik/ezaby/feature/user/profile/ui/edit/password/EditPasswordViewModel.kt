@@ -12,10 +12,12 @@ import com.galtevik.ezaby.feature.user.profile.domain.model.EditPassword
 import com.galtevik.ezaby.feature.user.profile.domain.usecase.EditPasswordUseCase
 import com.galtevik.ezaby.feature.user.profile.ui.edit.password.state.ChangePasswordEvent
 import com.galtevik.ezaby.feature.user.profile.ui.edit.password.state.ChangePasswordState
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
+@HiltViewModel
 class EditPasswordViewModel @Inject constructor(
    private val editPasswordUseCase: EditPasswordUseCase
 ) : ViewModel() {

@@ -51,19 +51,19 @@ fun CreatePasswordScreen(viewModel: CreatePasswordViewModel = hiltViewModel()) {
 
     InputFiledElement(
         modifier = Modifier.padding(top = 70.dp).fillMaxWidth(),
-        text = "",
+        value = "",
         hint = stringResource(R.string.auth_password_create_create),
         imeAction = ImeAction.Next,
         inputType = InputType.PASSWORD_FILED,
-        onValue = { })
+        onValueChange = { })
 
     InputFiledElement(
         modifier = Modifier.padding(top = 24.dp).fillMaxWidth(),
-        text = "",
+        value = "",
         hint = stringResource(R.string.auth_password_create_create_confirm),
         imeAction = ImeAction.Next,
         inputType = InputType.PASSWORD_FILED,
-        onValue = { })
+        onValueChange = { })
 
     // heightIn(52.dp) sets only a minimum, so the button can grow for larger text but never drops
     // below 52dp.

@@ -1,0 +1,56 @@
+package com.galtevik.ezaby.app.fcm;
+
+import androidx.annotation.CallSuper;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+
+import dagger.hilt.android.internal.managers.ServiceComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Base class for MyFirebaseMessagingService, as Hilt generates it for an @AndroidEntryPoint
+ * service: injects the service through MyFirebaseMessagingService_GeneratedInjector in onCreate.
+ */
+public abstract class Hilt_MyFirebaseMessagingService extends FirebaseMessagingService implements GeneratedComponentManagerHolder {
+  private volatile ServiceComponentManager componentManager;
+
+  private final Object componentManagerLock = new Object();
+
+  private boolean injected = false;
+
+  @CallSuper
+  @Override
+  public void onCreate() {
+    inject();
+    super.onCreate();
+  }
+
+  @Override
+  public final ServiceComponentManager componentManager() {
+    if (componentManager == null) {
+      synchronized (componentManagerLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  protected ServiceComponentManager createComponentManager() {
+    return new ServiceComponentManager(this);
+  }
+
+  protected void inject() {
+    if (!injected) {
+      injected = true;
+      ((MyFirebaseMessagingService_GeneratedInjector) this.generatedComponent()).injectMyFirebaseMessagingService(UnsafeCasts.<MyFirebaseMessagingService>unsafeCast(this));
+    }
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return this.componentManager().generatedComponent();
+  }
+}

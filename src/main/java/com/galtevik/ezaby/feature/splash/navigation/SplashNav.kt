@@ -1,0 +1,27 @@
+package com.galtevik.ezaby.feature.splash.navigation
+
+import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.NavHost
+import androidx.navigation.compose.composable
+import com.galtevik.ezaby.feature.splash.screens.language.LanguageScreen
+import com.galtevik.ezaby.feature.splash.screens.language.LanguageViewModel
+import com.galtevik.ezaby.feature.splash.screens.splash.SplashScreenUi
+import com.galtevik.ezaby.feature.splash.screens.splash.SplashViewModel
+
+/**
+ * The splash screen is the start destination; it navigates to "language" when no language is
+ * stored yet.
+ */
+@Composable
+fun SplashNav(navController: NavHostController, viewModel: SplashViewModel) {
+    NavHost(navController = navController, startDestination = "splash") {
+        composable("splash") {
+            SplashScreenUi(navController, viewModel)
+        }
+        composable("language") {
+            LanguageScreen(navController, hiltViewModel<LanguageViewModel>())
+        }
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for Firebase Storage (com.google.firebase:firebase-storage), because that library is not available here.
+// A reference is a path inside the local bucket folder (see FirebaseStorage). Only the members the app calls.
+package com.google.firebase.storage;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
+public class StorageReference {
+
+    private final File bucketDir;
+    private final String path;
+
+    StorageReference(File bucketDir, String path) {
+        this.bucketDir = bucketDir;
+        this.path = path;
+    }
+
+    public StorageReference child(String pathString) {
+        String child = pathString.replaceAll("^/+|/+$", "");
+        return new StorageReference(bucketDir, path.isEmpty() ? child : path + "/" + child);
+    }
+
+    /** Copies stream into the bucket at this path (on the calling thread) and closes it; the task holds the result. */
+    public UploadTask putStream(InputStream stream) {
+        UploadTask task = new UploadTask();
+        long transferred = 0;
+        File target = new File(bucketDir, path);
+        try (InputStream in = stream; OutputStream out = new FileOutputStream(ensureParent(target))) {
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+                transferred += n;
+            }
+        } catch (IOException e) {
+            task.fail(new StorageException(e));
+            return task;
+        }
+        task.succeed(transferred);
+        return task;
+    }
+
+    private static File ensureParent(File file) throws IOException {
+        File parent = file.getParentFile();
+        if (parent != null && !parent.exists() && !parent.mkdirs()) throw new IOException("Cannot create " + parent);
+        return file;
+    }
+}
