@@ -100,7 +100,7 @@ class MainActivity : Hilt_MainActivity() {
         // POST_NOTIFICATIONS is a runtime permission only from API 33, so older versions skip the
         // check. It runs on every resume.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            checkPermission(this, android.Manifest.permission.POST_NOTIFICATIONS, requestPermissionLauncher) {
+            checkPermission(android.Manifest.permission.POST_NOTIFICATIONS, requestPermissionLauncher) {
 
             }
         }

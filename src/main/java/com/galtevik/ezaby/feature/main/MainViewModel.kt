@@ -54,7 +54,7 @@ class MainViewModel @Inject constructor(
         cartItemsUseCase.execute(Unit).onEach { cartItems ->
 
             headerUiState = headerUiState.copy(
-                id = cartItems.count { it.relatedId == null || it.relatedId == 0 }
+                count = cartItems.count { it.relatedId == null || it.relatedId == 0 }
             )
         }.launchIn(viewModelScope)
 

@@ -84,15 +84,15 @@ class ProductMainViewModel @Inject constructor(
 
     addToCartUseCase.execute(
       AddToCartRequest(
-        productId = product.id,
+        pId = product.id,
         stockId = product.uiState.selectedStock?.id ?: 0,
-        unitItem = product.uiState.selectedUnit?.id ?: 0,
-        unitName = product.uiState.selectedStock?.name ?: "",
+        unitId = product.uiState.selectedUnit?.id ?: 0,
+        stockName = product.uiState.selectedStock?.name ?: "",
         quantity = product.uiState.count,
-        price = product.cartCurrentPrice,
-        unitPrice = product.uiState.selectedUnit?.price ?: 0.0,
+        price = product.getCartCurrentPrice(),
+        mainPrice = product.uiState.selectedUnit?.price ?: 0.0,
         offerId = product.uiState.selectedOffer?.id,
-        name = product.name
+        productName = product.name
       )
     )
       .onEach {
@@ -136,19 +136,19 @@ class ProductMainViewModel @Inject constructor(
           .onEach {
             Timber.v("result is:%s", it)
             when (it) {
-              is Resource.Loading -> product.uiState = product.uiState.copy(isFavouriteLoading = true)
+              is Resource.Loading -> product.uiState = product.uiState.copy(isFavLoading = true)
 
               is Resource.Success -> {
                 // The flag is flipped locally on success. The response body is not read, and an
                 // error leaves the flag unchanged.
                 product.uiState = product.uiState.copy(
                   isFavourite = !product.uiState.isFavourite,
-                  isFavouriteLoading = false
+                  isFavLoading = false
                 )
               }
 
               is Resource.Error -> product.uiState = product.uiState.copy(
-                isFavouriteLoading = false,
+                isFavLoading = false,
                 isFavourite = product.uiState.isFavourite
               )
             }

@@ -196,7 +196,7 @@ class HomeViewModel @Inject constructor(
             }
 
             is HomeUiEvent.DisMissLocationFarDialog -> {
-                uiState = uiState.copy(currentLocation = null)
+                uiState = uiState.copy(showDialogLocationIsFar = null)
             }
         }
     }
@@ -284,7 +284,7 @@ class HomeViewModel @Inject constructor(
                 Timber.v("selected branch:%s", it.branch.id)
 
                 uiState = uiState.copy(
-                    isDeliveryMode = it.isDeliverCycle
+                    isDelivery = it.isDeliverCycle
                 )
 
                 // Delivery mode shows the address of the chosen coordinate, or the branch
@@ -293,7 +293,7 @@ class HomeViewModel @Inject constructor(
                     getLocationAddress(it.coordinate ?: it.branch.coordinate)
                 } else {
                     uiState = uiState.copy(
-                        deliveryLocationName = it.branch.name ?: ""
+                        address = it.branch.name ?: ""
                     )
                 }
 
@@ -334,7 +334,7 @@ class HomeViewModel @Inject constructor(
                     ) > 500
                 ) {
                     uiState = uiState.copy(
-                        currentLocation = Coordinate(it.lat, it.long)
+                        showDialogLocationIsFar = Coordinate(it.lat, it.long)
                     )
                 }
 
@@ -357,14 +357,14 @@ class HomeViewModel @Inject constructor(
 
         if (lat == null) {
             uiState = uiState.copy(
-                deliveryLocationName = ""
+                address = ""
             )
         } else {
             addressByGeoJob =
                 locationService.getLocationAddressByLat(LatLng(lat.latitude, lat.longitude))
                     .onEach {
                         uiState = uiState.copy(
-                            deliveryLocationName = it
+                            address = it
                         )
                     }.launchIn(viewModelScope)
         }
@@ -376,7 +376,7 @@ class HomeViewModel @Inject constructor(
 
             // The UI switches mode before the change is persisted, so the toggle responds at once.
             uiState = uiState.copy(
-                isDeliveryMode = isDelivery
+                isDelivery = isDelivery
             )
 
             deliveryCycleUseCase.changeDeliveryCycle(isDelivery)
@@ -442,14 +442,14 @@ class HomeViewModel @Inject constructor(
 
                 } ?: let {
                     Timber.v("getSliderProducts after success 2")
-                    uiState = uiState.copy(showDeliveryCycleDialog = true)
+                    uiState = uiState.copy(showBranchNotAvailable = true)
                 }
 
             } else if (it is Resource.Error) {
                 sliderState = sliderState.copy(
                     isLoading = false,
                     data = null,
-                    apiError = it.apiError
+                    errorState = it.apiError
                 )
 
                 uiState = uiState.copy(
@@ -480,7 +480,7 @@ class HomeViewModel @Inject constructor(
             } else if (it is Resource.Error) {
                 categoryState = categoryState.copy(
                     isLoading = false,
-                    apiError = it.apiError
+                    errorState = it.apiError
                 )
 
                 uiState = uiState.copy(
@@ -509,7 +509,7 @@ class HomeViewModel @Inject constructor(
                 brandState = brandState.copy(
                     isLoading = false,
                     data = null,
-                    apiError = it.apiError
+                    errorState = it.apiError
                 )
                 uiState = uiState.copy(
                     isRefreshing = false
@@ -537,7 +537,7 @@ class HomeViewModel @Inject constructor(
                 insuranceState = insuranceState.copy(
                     isLoading = false,
                     data = null,
-                    apiError = it.apiError
+                    errorState = it.apiError
                 )
                 uiState = uiState.copy(
                     isRefreshing = false
@@ -670,7 +670,7 @@ class HomeViewModel @Inject constructor(
                     0 -> {
                         topDealSectionState = topDealSectionState.copy(
                             isLoading = false,
-                            apiError = it.apiError
+                            errorState = it.apiError
                         )
 
                         uiState = uiState.copy(
@@ -681,7 +681,7 @@ class HomeViewModel @Inject constructor(
                     1 -> {
                         bestSellerSectionState = bestSellerSectionState.copy(
                             isLoading = false,
-                            apiError = it.apiError
+                            errorState = it.apiError
                         )
 
                         uiState = uiState.copy(
@@ -696,14 +696,14 @@ class HomeViewModel @Inject constructor(
                                 SectionState(
                                     isLoading = false,
                                     data = null,
-                                    apiError = it.apiError
+                                    errorState = it.apiError
                                 )
                         } else {
                             moreSectionState.add(
                                 section - 2, mutableStateOf(
                                     SectionState(
                                         isLoading = false,
-                                        apiError = it.apiError
+                                        errorState = it.apiError
                                     )
                                 )
                             )
@@ -730,18 +730,18 @@ class HomeViewModel @Inject constructor(
                     isLoading = true
                 )
             } else if (it is Resource.Success) {
-                // Success with no current order leaves orderId null, progress 0 and an empty step
+                // Success with no current order leaves id null, progress 0 and an empty step
                 // name.
                 orderProgressUiState = orderProgressUiState.copy(
                     isLoading = false,
-                    orderId = it.data?.id,
+                    id = it.data?.id,
                     progress = it.data?.progress ?: 0f,
-                    stepName = it.data?.stepName ?: ""
+                    message = it.data?.stepName ?: ""
                 )
             } else if (it is Resource.Error) {
                 orderProgressUiState = orderProgressUiState.copy(
                     isLoading = false,
-                    orderId = null
+                    id = null
                 )
             }
         }.launchIn(viewModelScope)

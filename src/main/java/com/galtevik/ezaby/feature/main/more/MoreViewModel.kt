@@ -52,8 +52,8 @@ class MoreViewModel @Inject constructor(
     private fun checkLanguage() {
         uiState =
             if (Lingver.getInstance().getLanguage() == "ar")
-                uiState.copy(menuLanguage = LanguageType.ARABIC)
-            else uiState.copy(menuLanguage = LanguageType.ENGLISH)
+                uiState.copy(language = LanguageType.ARABIC)
+            else uiState.copy(language = LanguageType.ENGLISH)
     }
 
     /**

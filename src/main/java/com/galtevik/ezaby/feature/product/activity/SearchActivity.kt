@@ -74,7 +74,7 @@ class SearchActivity : Hilt_SearchActivity() {
                                     // activity is not finished, so back returns to the search.
                                     ProductActivity.openProductList(
                                         context = this@SearchActivity,
-                                        searchModel = AutoCompleteSearch(it.query, 0.0, 0)
+                                        data = AutoCompleteSearch(it.query, 0.0, 0)
                                     )
 
                                 }

@@ -105,10 +105,10 @@ class ProductDetailsViewModel @Inject constructor(
             }
 
             is ProductDetailsUIEvent.UpdateImageIndex -> uiState =
-                uiState.copy(imageSelectedIndex = it.index)
+                uiState.copy(selectedImage = it.index)
 
             is ProductDetailsUIEvent.DismissErrorDialog -> uiState =
-                uiState.copy(error = null)
+                uiState.copy(apiError = null)
 
             is ProductDetailsUIEvent.SelectOffer -> {
                 val product = uiState.product ?: return
@@ -127,17 +127,17 @@ class ProductDetailsViewModel @Inject constructor(
             }
 
             is ProductDetailsUIEvent.DismissOfferRelatedDialog -> {
-                uiRelatedOfferProduct = uiRelatedOfferProduct.copy(showDialog = false)
+                uiRelatedOfferProduct = uiRelatedOfferProduct.copy(showRelatedProductsOfOfferSheet = false)
             }
 
             is ProductDetailsUIEvent.UpdateRelatedSearch -> {
-                // Only filteredData takes the search result. data keeps the full list, which the
+                // Only search takes the search result. data keeps the full list, which the
                 // quantity sum and cart matching rely on.
-                uiRelatedOfferProduct = uiRelatedOfferProduct.copy(filteredData = it.data)
+                uiRelatedOfferProduct = uiRelatedOfferProduct.copy(search = it.data)
             }
 
             is ProductDetailsUIEvent.DismissStockError -> {
-                uiRelatedOfferProduct = uiRelatedOfferProduct.copy(isInStock = false)
+                uiRelatedOfferProduct = uiRelatedOfferProduct.copy(showStockError = false)
             }
         }
     }
@@ -145,7 +145,7 @@ class ProductDetailsViewModel @Inject constructor(
     // RELATED PRODUCTS OF OFFER
     private fun offerRelatedProductAction(action: ProductAction.AddToCart) {
         val product = uiState.product ?: run {
-            uiRelatedOfferProduct = uiRelatedOfferProduct.copy(showDialog = false)
+            uiRelatedOfferProduct = uiRelatedOfferProduct.copy(showRelatedProductsOfOfferSheet = false)
             return@offerRelatedProductAction
         }
         Timber.v("related count ccc %s", action.product.uiState.count)
@@ -168,7 +168,7 @@ class ProductDetailsViewModel @Inject constructor(
         // main count of 2.0 and related counts of 1.0 and 2.0, the sum is 3.0, so the stock flag
         // is raised and the changed product is reset from its cart item.
         if (relatedQuantity > product.uiState.count) {
-            uiRelatedOfferProduct = uiRelatedOfferProduct.copy(isInStock = true)
+            uiRelatedOfferProduct = uiRelatedOfferProduct.copy(showStockError = true)
             action.product.updateCartItem(action.product.cartItem)
             Timber.v("there 1")
         }
@@ -202,8 +202,8 @@ class ProductDetailsViewModel @Inject constructor(
         fetchProductJob = productDetailsUseCase.execute(id).onEach { resource ->
             uiState = when (resource) {
                 is Resource.Loading -> {
-                    // productLoaded is true while loading and false once a result arrives.
-                    uiState.copy(productLoaded = true)
+                    // isLoading is true while loading and false once a result arrives.
+                    uiState.copy(isLoading = true)
                 }
 
                 is Resource.Success -> {
@@ -211,8 +211,8 @@ class ProductDetailsViewModel @Inject constructor(
                         logger.logViewProduct(it.id, it.name)
                     }
                     uiState.copy(
-                        productLoaded = false,
-                        outOfRange = resource.data == null,
+                        isLoading = false,
+                        productNotFound = resource.data == null,
                         product = resource.data
                     )
                         .also {
@@ -227,9 +227,9 @@ class ProductDetailsViewModel @Inject constructor(
 
                 is Resource.Error -> {
                     uiState.copy(
-                        productLoaded = false,
-                        outOfRange = resource.apiError?.code == 404,
-                        error = resource.apiError
+                        isLoading = false,
+                        productNotFound = resource.apiError?.code == 404,
+                        apiError = resource.apiError
                     )
                 }
             }
@@ -256,7 +256,7 @@ class ProductDetailsViewModel @Inject constructor(
                             val quantity = uiState.product?.uiState?.count ?: 0.0
                             // Offer-related products are loaded only for an offer marked
                             // isOfferRelated and a positive count. Loading them opens the dialog.
-                            if (offer != null && offer.isOfferRelated && quantity > 0.0) {
+                            if (offer != null && offer.isOfferRelated() && quantity > 0.0) {
                                 fetchOfferRelatedProduct(offer.id)
                             }
                             product.uiState = product.uiState.copy(isLoading = false)
@@ -273,7 +273,7 @@ class ProductDetailsViewModel @Inject constructor(
                                 action = { }
                                 otherAction = { }
                             }
-                            uiState = uiState.copy(error = resource.apiError)
+                            uiState = uiState.copy(apiError = resource.apiError)
                         }
                     }
                 }.launchIn(this)
@@ -290,12 +290,12 @@ class ProductDetailsViewModel @Inject constructor(
             addToCartUseCase.execute(
                 AddToCartRequest(
                     product.id,
-                    productStockId = product.uiState.selectedStock?.id ?: 0,
-                    productUnitId = product.uiState.selectedUnit?.id ?: 0,
-                    note = product.uiState.selectedStock?.name ?: "",
+                    stockId = product.uiState.selectedStock?.id ?: 0,
+                    unitId = product.uiState.selectedUnit?.id ?: 0,
+                    stockName = product.uiState.selectedStock?.name ?: "",
                     quantity = product.uiState.count,
                     price = uiRelatedOfferProduct.offer?.let { product.relatedPrice(it) } ?: 0.0,
-                    totalPriceBeforeDiscount = product.uiState.selectedUnit?.price ?: 0.0,
+                    mainPrice = product.uiState.selectedUnit?.price ?: 0.0,
                     offerId = uiRelatedOfferProduct.offer?.id,
                     relatedId = product.relatedId ?: 0,
                     product.name
@@ -322,7 +322,7 @@ class ProductDetailsViewModel @Inject constructor(
                         // to requiredQuantity. For example, 1.0 + 2.0 against a requiredQuantity
                         // of 3.0 closes it. A null data list never matches.
                         if (uiRelatedOfferProduct.requiredQuantity == relatedCount) {
-                            uiRelatedOfferProduct = uiRelatedOfferProduct.copy(showDialog = false)
+                            uiRelatedOfferProduct = uiRelatedOfferProduct.copy(showRelatedProductsOfOfferSheet = false)
                         }
                     }
 
@@ -334,7 +334,7 @@ class ProductDetailsViewModel @Inject constructor(
                             action = { }
                             otherAction = { }
                         }
-                        uiState = uiState.copy(error = resource.apiError)
+                        uiState = uiState.copy(apiError = resource.apiError)
                     }
                 }
             }.launchIn(viewModelScope)
@@ -343,12 +343,12 @@ class ProductDetailsViewModel @Inject constructor(
 
     private fun createAddToCartObject(product: Product) = AddToCartRequest(
         product.id,
-        productStockId = product.uiState.selectedStock?.id ?: 0,
-        productUnitId = product.uiState.selectedUnit?.id ?: 0,
-        note = product.uiState.selectedStock?.name ?: "",
+        stockId = product.uiState.selectedStock?.id ?: 0,
+        unitId = product.uiState.selectedUnit?.id ?: 0,
+        stockName = product.uiState.selectedStock?.name ?: "",
         quantity = product.uiState.count,
-        price = product.cartCurrentPrice,
-        totalPriceBeforeDiscount = product.uiState.selectedUnit?.price ?: 0.0,
+        price = product.getCartCurrentPrice(),
+        mainPrice = product.uiState.selectedUnit?.price ?: 0.0,
         offerId = uiState.product?.uiState?.selectedOffer?.id,
         relatedId = product.relatedId ?: 0,
         product.name
@@ -357,9 +357,9 @@ class ProductDetailsViewModel @Inject constructor(
     private fun fetchRelatedProduct(id: Int) {
         relatedProductsUseCase.execute(id).onEach { resource ->
             uiRelatedProduct = when (resource) {
-                is Resource.Loading -> uiRelatedProduct.copy(dataLoading = true)
-                is Resource.Success -> uiRelatedProduct.copy(dataLoading = false, data = resource.data)
-                is Resource.Error -> uiRelatedProduct.copy(error = resource.apiError, dataLoading = false)
+                is Resource.Loading -> uiRelatedProduct.copy(isLoading = true)
+                is Resource.Success -> uiRelatedProduct.copy(isLoading = false, data = resource.data)
+                is Resource.Error -> uiRelatedProduct.copy(apiError = resource.apiError, isLoading = false)
             }
         }.launchIn(viewModelScope)
     }
@@ -367,9 +367,9 @@ class ProductDetailsViewModel @Inject constructor(
     private fun fetchFrequentlyProduct(id: Int) {
         frequentlyProductsUseCase.execute(id).onEach { resource ->
             uiFrequentlyProduct = when (resource) {
-                is Resource.Loading -> uiFrequentlyProduct.copy(dataLoading = true)
-                is Resource.Success -> uiFrequentlyProduct.copy(dataLoading = false, data = resource.data)
-                is Resource.Error -> uiFrequentlyProduct.copy(error = resource.apiError, dataLoading = false)
+                is Resource.Loading -> uiFrequentlyProduct.copy(isLoading = true)
+                is Resource.Success -> uiFrequentlyProduct.copy(isLoading = false, data = resource.data)
+                is Resource.Error -> uiFrequentlyProduct.copy(apiError = resource.apiError, isLoading = false)
             }
         }.launchIn(viewModelScope)
     }
@@ -383,10 +383,10 @@ class ProductDetailsViewModel @Inject constructor(
                     // count, or 1.0 with no product, and cId is the main product's cart item id.
                     // They drive the limits and the close rule later on.
                     uiRelatedOfferProduct = uiRelatedOfferProduct.copy(
-                        dataLoading = true,
+                        isLoading = true,
                         requiredQuantity = uiState.product?.uiState?.count ?: 1.0,
                         cId = uiState.product?.uiState?.cartItem?.id,
-                        showDialog = true,
+                        showRelatedProductsOfOfferSheet = true,
                         offer = uiState.product?.uiState?.selectedOffer
                     )
                 }
@@ -399,9 +399,9 @@ class ProductDetailsViewModel @Inject constructor(
                     }
 
                     uiRelatedOfferProduct = uiRelatedOfferProduct.copy(
-                        dataLoading = false,
+                        isLoading = false,
                         data = resource.data,
-                        filteredData = resource.data,
+                        search = resource.data,
                         cId = uiState.product?.uiState?.cartItem?.id
                     )
                     // The observer is restarted so the newly loaded offer products are included in
@@ -411,16 +411,16 @@ class ProductDetailsViewModel @Inject constructor(
 
                 is Resource.Error -> {
                     uiRelatedOfferProduct = uiRelatedOfferProduct.copy(
-                        dataLoading = false,
-                        error = resource.apiError,
-                        showDialog = false
+                        isLoading = false,
+                        apiError = resource.apiError,
+                        showRelatedProductsOfOfferSheet = false
                     )
                     resource.apiError?.apply {
                         // The retry action reloads the same offer's products.
                         action = { fetchOfferRelatedProduct(offerId) }
                         otherAction = { }
                     }
-                    uiState = uiState.copy(error = resource.apiError)
+                    uiState = uiState.copy(apiError = resource.apiError)
                 }
             }
         }.launchIn(viewModelScope)
@@ -439,7 +439,7 @@ class ProductDetailsViewModel @Inject constructor(
                     // dialog.
                     product.changeSelectedOffer(null)
                     product.uiState = product.uiState.copy(isLoading = false)
-                    uiRelatedOfferProduct = uiRelatedOfferProduct.copy(showDialog = false)
+                    uiRelatedOfferProduct = uiRelatedOfferProduct.copy(showRelatedProductsOfOfferSheet = false)
                 }
 
                 is Resource.Error -> {
@@ -449,7 +449,7 @@ class ProductDetailsViewModel @Inject constructor(
                         action = { loseOffer(cId) }
                         otherAction = { }
                     }
-                    uiState = uiState.copy(error = resource.apiError)
+                    uiState = uiState.copy(apiError = resource.apiError)
                 }
             }
         }.launchIn(viewModelScope)

@@ -78,7 +78,7 @@ class ProductListViewModel @Inject constructor(
         when (it) {
             ProductListUiEvent.ClearRequiredAuth -> {
                 uiState = uiState.copy(
-                    requiresAuth = false
+                    requiredAuth = false
                 )
             }
 
@@ -101,7 +101,7 @@ class ProductListViewModel @Inject constructor(
 
             is ProductListUiEvent.ChangeViewOrigination -> {
                 uiState = uiState.copy(
-                    isList = it.isList
+                    isViewList = it.isList
                 )
             }
 
@@ -141,7 +141,7 @@ class ProductListViewModel @Inject constructor(
             // This only sets the flag; no page is requested here.
             ProductListUiEvent.LoadMore -> {
                 uiState = uiState.copy(
-                    isLoadMore = true
+                    loadMore = true
                 )
             }
         }
@@ -272,12 +272,12 @@ class ProductListViewModel @Inject constructor(
             FilterProduct(
                 minPrice = filterStateUi.filterPriceRange?.min,
                 maxPrice = filterStateUi.filterPriceRange?.max,
-                selectedBrands = filterStateUi.selectedBrands?.map { it.id },
-                selectedCategory = filterStateUi.selectedCategory?.map { it.id },
-                sortBy = sortStateUi.selected?.type?.value,
-                type = uiState.dataSource?.type?.value,
-                sourceId = uiState.dataSource?.id,
-                sourceTitle = uiState.dataSource?.title,
+                brands = filterStateUi.selectedBrands?.map { it.id },
+                categories = filterStateUi.selectedCategory?.map { it.id },
+                sort = sortStateUi.selected?.type?.value,
+                page = uiState.dataSource?.type?.value,
+                id = uiState.dataSource?.id,
+                searchKeyword = uiState.dataSource?.title,
                 hasOffer = filterStateUi.hasOffer
             )
         ).onEach {
@@ -357,7 +357,7 @@ class ProductListViewModel @Inject constructor(
             val isLogin = userUseCase.isUserLogin()
             if (!isLogin) {
                 uiState = uiState.copy(
-                    requiresAuth = true
+                    requiredAuth = true
                 )
             } else {
                 // The flow is launched in this coroutine's scope, so collection stops if that
@@ -398,32 +398,32 @@ class ProductListViewModel @Inject constructor(
                     logger.logSearchResult(query, hasData)
                 }
                 val list = resultList(result)
-                // totalCount falls back to 0 when the response has no pagination.
+                // itemsCount falls back to 0 when the response has no pagination.
                 uiState = uiState.copy(
                     productList = list,
                     isRefreshing = false,
                     isLoading = false,
-                    isLoadMore = false,
-                    totalCount = result.data?.pagination?.total ?: 0
+                    loadMore = false,
+                    itemsCount = result.data?.pagination?.total ?: 0
                 )
             }
 
             is Resource.Error -> {
                 Timber.v("response code :%s", result.apiError?.code)
-                // requiresAuth is true only for a 401 error; any other error sets it back to
+                // requiredAuth is true only for a 401 error; any other error sets it back to
                 // false. The product list keeps its current items.
                 uiState = uiState.copy(
                     isRefreshing = false,
                     isLoading = false,
-                    isLoadMore = false,
-                    requiresAuth = result.apiError?.code == 401,
+                    loadMore = false,
+                    requiredAuth = result.apiError?.code == 401,
                     apiError = result.apiError
                 )
             }
         }
     }
 
-    private fun resultList(result: Resource<ResponseWrapper<List<Product>>>): ArrayList<Product> {
+    private fun resultList(result: Resource.Success<ResponseWrapper<List<Product>>>): ArrayList<Product> {
         val list = arrayListOf<Product>()
         // Results are appended to whatever list is already shown. Every reload path must empty
         // productList first, or the new results pile onto stale items.

@@ -102,7 +102,7 @@ class SearchViewModel @Inject constructor(
                         when (it) {
                             is Resource.Error -> uiState = uiState.copy(
                                 isLoading = false,
-                                error = it.apiError?.apply {
+                                apiError = it.apiError?.apply {
                                     // A retry re-runs the full debounce with whatever query is
                                     // current at that moment, not the query that failed.
                                     action = ::autoComplete
@@ -112,7 +112,7 @@ class SearchViewModel @Inject constructor(
 
                             is Resource.Loading -> uiState = uiState.copy(isLoading = true)
                             is Resource.Success -> {
-                                uiState = uiState.copy(isLoading = false, data = it.data)
+                                uiState = uiState.copy(isLoading = false, result = it.data)
                                 // Each successful suggestion result also reloads the recent-search
                                 // list.
                                 fetchRecentSearch()
@@ -130,7 +130,7 @@ class SearchViewModel @Inject constructor(
                 when (it) {
                     is Resource.Error -> uiPopularState = uiPopularState.copy(
                         isLoading = false,
-                        error = it.apiError?.apply {
+                        apiError = it.apiError?.apply {
                             action = ::fetchPopularSearch
                             otherAction = {}
                         }
@@ -148,7 +148,7 @@ class SearchViewModel @Inject constructor(
                 when (it) {
                     is Resource.Error -> uiRecentState = uiRecentState.copy(
                         isLoading = false,
-                        error = it.apiError?.apply {
+                        apiError = it.apiError?.apply {
                             action = ::fetchRecentSearch
                             otherAction = {}
                         }
@@ -166,7 +166,7 @@ class SearchViewModel @Inject constructor(
                 when (it) {
                     is Resource.Error -> uiRecentState = uiRecentState.copy(
                         isLoading = false,
-                        error = it.apiError?.apply {
+                        apiError = it.apiError?.apply {
                             // The retry captures the same id, so a failed clear-all (null) retries
                             // as a clear-all.
                             action = { removeRecentSearch(id) }
@@ -186,14 +186,14 @@ class SearchViewModel @Inject constructor(
     }
 
     private fun cartObserver() {
-        // The old observer is cancelled so that only one collector writes cartCount.
+        // The old observer is cancelled so that only one collector writes count.
         cartObserverJob?.cancel()
         // For example, cart items with relatedId null, 0 and 5 give a count of 2.
         cartObserverJob = cartItemsUseCase.execute(Unit)
             .onEach {
                 // Only items that are not attached to another item are counted
                 headerUiState = headerUiState.copy(
-                    cartCount = it.count { i -> i.relatedId == null || i.relatedId == 0 }
+                    count = it.count { i -> i.relatedId == null || i.relatedId == 0 }
                 )
             }.launchIn(viewModelScope)
     }
@@ -205,7 +205,7 @@ class SearchViewModel @Inject constructor(
         arrivalProductsJob = arrivalProductsUseCase.execute(Unit)
             .onEach {
                 uiFrequentlyProduct = when (it) {
-                    is Resource.Error -> uiFrequentlyProduct.copy(isLoading = false, error = it.apiError)
+                    is Resource.Error -> uiFrequentlyProduct.copy(isLoading = false, apiError = it.apiError)
                     is Resource.Loading -> uiFrequentlyProduct.copy(isLoading = true)
                     is Resource.Success -> uiFrequentlyProduct.copy(isLoading = false, data = it.data)
                 }

@@ -17,7 +17,7 @@ import com.galtevik.ezaby.core.compose.theme.secondaryColor
 
 // Shared text-button labels used by the dialogs in DialogUi.
 @Suppress("ktlint:standard:function-naming")
-internal object `ComposableSingletons$DialogUiKt` {
+internal object ComposableSingletonsDialogUiKt {
     /**
      * The only label in this file that fills the row width and centres its text. Its 8dp top and
      * 24dp bottom padding sit inside the button's content, so the button grows by 32dp in height.

@@ -16,7 +16,7 @@ import com.galtevik.ezaby.core.compose.theme.secondaryColor
 
 // Shared text-button labels used by the dialogs in ErrorDialog.
 @Suppress("ktlint:standard:function-naming")
-internal object `ComposableSingletons$ErrorDialogKt` {
+internal object ComposableSingletonsErrorDialogKt {
     /**
      * Fills the row width and centres its text. Only the 24dp bottom padding applies here, so this
      * label sits 8dp closer to the content above than the refuse label.

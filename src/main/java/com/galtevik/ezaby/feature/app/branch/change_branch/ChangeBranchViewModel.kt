@@ -43,18 +43,18 @@ class ChangeBranchViewModel @Inject constructor(
             is ChangeBranchEvent.SelectArea -> {
                 // The old area's branch list is cleared before fetching, so it isn't shown under
                 // the new area.
-                uiState = uiState.copy(pickupBranches = null, selectArea = it.data)
+                uiState = uiState.copy(branches = null, selectArea = it.data)
                 getPickupAreaBranches()
             }
 
             is ChangeBranchEvent.SelectCity -> {
                 // A new city drops the chosen area and its branches; nothing is fetched until an
                 // area is selected.
-                uiState = uiState.copy(pickupBranches = null, selectCity = it.data, selectArea = null)
+                uiState = uiState.copy(branches = null, selectCity = it.data, selectArea = null)
             }
 
             is ChangeBranchEvent.ShowBranchInfo -> {
-                uiState = uiState.copy(selectBranch = it.branch, isPickupCoordinate = false)
+                uiState = uiState.copy(showBranchInfo = it.branch, showBranchesBottomSheet = false)
             }
 
             is ChangeBranchEvent.ChangePickupBranch -> {
@@ -76,17 +76,17 @@ class ChangeBranchViewModel @Inject constructor(
             // With no current delivery cycle, the left side is null and differs from any non-null
             // branch id, so the change goes ahead.
             if (deliveryCycle?.branch?.id == branch.id)
-                // Picking the branch already in the delivery cycle only flags sameBranch and skips
-                // the change call.
-                uiState = uiState.copy(sameBranch = true)
+                // Picking the branch already in the delivery cycle only flags moveToCheckOut and
+                // skips the change call.
+                uiState = uiState.copy(moveToCheckOut = true)
             else
                 deliveryCycleUseCase.changeDeliveryCycle(
-                    openCycle = false,
+                    isDelivery = false,
                     branch = branch,
                     coordinate = coordinate
                 ).also {
-                    // The changed flag is set only after changeDeliveryCycle returns.
-                    uiState = uiState.copy(changed = true)
+                    // The moveToCart flag is set only after changeDeliveryCycle returns.
+                    uiState = uiState.copy(moveToCart = true)
                 }
         }
     }
@@ -117,10 +117,10 @@ class ChangeBranchViewModel @Inject constructor(
                         is Resource.Error -> {
                             uiState = uiState.copy(
                                 isLoading = false,
-                                errorException = resource.apiError?.apply {
+                                showApiError = resource.apiError?.apply {
                                     // Retry calls this method again, which refetches because the
                                     // city list is still empty after an error. If apiError is
-                                    // null, errorException becomes null and no retry is offered.
+                                    // null, showApiError becomes null and no retry is offered.
                                     action = { getCityAndArea() }
                                     otherAction = { /*NA*/ }
                                 },
@@ -133,7 +133,7 @@ class ChangeBranchViewModel @Inject constructor(
     }
 
     private fun getPickupAreaBranches() {
-        // With no area or area id, nothing is fetched and pickupBranches stays null.
+        // With no area or area id, nothing is fetched and branches stays null.
         uiState.selectArea?.id?.let {
             areaBranchesUseCase.execute(uiState.selectArea?.id!!)
                 .onEach { resource ->
@@ -145,14 +145,14 @@ class ChangeBranchViewModel @Inject constructor(
                         is Resource.Success -> {
                             uiState = uiState.copy(
                                 isLoading = false,
-                                pickupBranches = resource.data?.data
+                                branches = resource.data?.data
                             )
                         }
 
                         is Resource.Error -> {
                             uiState = uiState.copy(
                                 isLoading = false,
-                                errorException = resource.apiError?.apply {
+                                showApiError = resource.apiError?.apply {
                                     action = { getPickupAreaBranches() }
                                     otherAction = { /*NA*/ }
                                 }
@@ -167,8 +167,8 @@ class ChangeBranchViewModel @Inject constructor(
         // Without a stored coordinate no request is made.
         uiState.coordinate?.let {
             pickupUseCase.invoke(
-                latitude = it.latitude,
-                longitude = it.longitude,
+                lat = it.latitude,
+                lng = it.longitude,
             ).onEach { resource ->
                 when (resource) {
                     is Resource.Loading -> {
@@ -176,19 +176,19 @@ class ChangeBranchViewModel @Inject constructor(
                     }
 
                     is Resource.Success -> {
-                        // isPickupCoordinate marks this list as coordinate-based; ShowBranchInfo
+                        // showBranchesBottomSheet marks this list as coordinate-based; ShowBranchInfo
                         // resets it to false.
                         uiState = uiState.copy(
                             isLoading = false,
-                            pickupBranches = resource.data?.data,
-                            isPickupCoordinate = true
+                            branches = resource.data?.data,
+                            showBranchesBottomSheet = true
                         )
                     }
 
                     is Resource.Error -> {
                         uiState = uiState.copy(
                             isLoading = false,
-                            errorException = resource.apiError?.apply {
+                            showApiError = resource.apiError?.apply {
                                 action = { getPickupBranches() }
                                 otherAction = { /*NA*/ }
                             },

@@ -88,19 +88,19 @@ class PickPointViewModel @Inject constructor(
     fun onEventUi(event: PickupDeliveryEvent) {
         when (event) {
             is PickupDeliveryEvent.DismissAcknowledgeDialog -> {
-                uiState = uiState.copy(showDeliverTypeAcknowledgeDialog = false)
+                uiState = uiState.copy(showNotDeliveryHereDialog = false)
             }
 
             is PickupDeliveryEvent.ShowBranchInfo -> {
                 // The branch list is closed while the branch dialog is shown.
-                uiState = uiState.copy(showBranchDialog = event.branch, showPickupBranches = false)
+                uiState = uiState.copy(showBranchInfo = event.branch, showBranchesBottomSheets = false)
             }
 
             is PickupDeliveryEvent.ChangeDeliveryType -> {
                 // Delivery always uses the map. Pickup starts with the choice of picking by map
                 // turned off.
                 uiState = uiState.copy(
-                    isDeliver = event.type, showMap = event.type, uPickPointByMap = !event.type
+                    isDelivery = event.type, showMap = event.type, showCityDropdown = !event.type
                 )
                 if (!event.type) {
                     getCityAndArea()
@@ -111,14 +111,14 @@ class PickPointViewModel @Inject constructor(
                 // Branches from the other mode are dropped so they are not shown for the wrong
                 // source.
                 uiState =
-                    uiState.copy(showMap = event.useMap, uPickPointByMap = !event.useMap, pickupBranches = null)
+                    uiState.copy(showMap = event.useMap, showCityDropdown = !event.useMap, branches = null)
             }
 
             is PickupDeliveryEvent.DismissApiError -> uiState =
-                uiState.copy(error = null)
+                uiState.copy(showApiError = null)
 
             is PickupDeliveryEvent.PermissionDialogVisibility -> uiState =
-                uiState.copy(showPermissionDialog = event.show)
+                uiState.copy(showLocationPermissionDialog = event.show)
             is PickupDeliveryEvent.SelectCity -> uiState =
                 uiState.copy(selectCity = event.data, selectArea = null)
             is PickupDeliveryEvent.SelectArea -> {
@@ -127,7 +127,7 @@ class PickPointViewModel @Inject constructor(
                 getPickupAreaBranches()
             }
             is PickupDeliveryEvent.GPSDialogVisibility -> uiState =
-                uiState.copy(showGPSDialog = event.show)
+                uiState.copy(showGPSEnabledDialog = event.show)
             is PickupDeliveryEvent.EnableGps -> locationService.enableGPS()
         }
     }
@@ -144,7 +144,7 @@ class PickPointViewModel @Inject constructor(
         viewModelScope.launch {
             deliveryCycleUseCase()?.apply {
                 Timber.v("getDeliveryCycle")
-                uiState = uiState.copy(isDeliver = isDeliverCycle, deliverCycle = this)
+                uiState = uiState.copy(isDelivery = isDeliverCycle, deliveryCycle = this)
                 // Pickup cycles need the city list so a city and area can be chosen.
                 if (!isDeliverCycle) {
                     getCityAndArea()
@@ -170,7 +170,7 @@ class PickPointViewModel @Inject constructor(
         addressDetailsJob?.cancel()
         addressDetailsJob = locationService.getLocationAddressByLat(latLng)
             .onEach { state ->
-                uiState = uiState.copy(currentLocationAddress = state)
+                uiState = uiState.copy(locationGeoAddress = state)
             }
             .launchIn(viewModelScope)
     }
@@ -208,7 +208,7 @@ class PickPointViewModel @Inject constructor(
                     locationJob?.cancel()
                 } else if (state is LocationStatue.OpenGps) {
                     Timber.v("open gps")
-                    uiState = uiState.copy(showGPSDialog = true)
+                    uiState = uiState.copy(showGPSEnabledDialog = true)
                 } else if (state is LocationStatue.Error) {
                     Timber.v("error in fetch location")
                     Timber.e(state.exception)
@@ -225,7 +225,7 @@ class PickPointViewModel @Inject constructor(
     }
 
     private fun mapAddressSearch(query: String) {
-        uiState = uiState.copy(searchQuery = query)
+        uiState = uiState.copy(search = query)
         // Every keystroke restarts the search, and cancelling the previous job keeps stale results
         // from replacing newer ones.
         searchJob?.cancel()
@@ -254,29 +254,29 @@ class PickPointViewModel @Inject constructor(
         ).onEach { resource ->
             when (resource) {
                 is Resource.Loading -> uiState =
-                    uiState.copy(pickBranchesLoading = true)
+                    uiState.copy(isLoading = true)
 
                 is Resource.Success -> {
                     // Cleared on any success, even when no branch serves this point. A null branch
                     // opens the acknowledge dialog instead.
                     App.checkUserLocation = false
                     uiState = uiState.copy(
-                        deliverBranch = resource.data?.data,
-                        showDeliverTypeAcknowledgeDialog = resource.data?.data == null,
-                        pickBranchesLoading = false
+                        selectedBranch = resource.data?.data,
+                        showNotDeliveryHereDialog = resource.data?.data == null,
+                        isLoading = false
                     )
                 }
 
                 is Resource.Error -> uiState =
                     uiState.copy(
-                        pickBranchesLoading = false,
-                        error = resource.apiError?.apply {
+                        isLoading = false,
+                        showApiError = resource.apiError?.apply {
                             // The retry action repeats this same request at the same camera
                             // target, and the other action does nothing.
-                            setAction {
+                            action = {
                                 checkDeliveryPoint()
                             }
-                            setOtherAction { }
+                            otherAction = { }
                         }
                     )
             }
@@ -290,22 +290,22 @@ class PickPointViewModel @Inject constructor(
         ).onEach { resource ->
             when (resource) {
                 is Resource.Loading -> uiState =
-                    uiState.copy(pickupBranches = null, pickBranchesLoading = true)
+                    uiState.copy(branches = null, isLoading = true)
 
                 is Resource.Success -> uiState = uiState.copy(
-                    pickupBranches = resource.data?.data?.sortedBy { it.distance },
-                    pickBranchesLoading = false,
-                    showPickupBranches = true
+                    branches = resource.data?.data?.sortedBy { it.distance },
+                    isLoading = false,
+                    showBranchesBottomSheets = true
                 )
 
                 is Resource.Error -> uiState =
                     uiState.copy(
-                        pickBranchesLoading = false,
-                        error = resource.apiError?.apply {
-                            setAction {
+                        isLoading = false,
+                        showApiError = resource.apiError?.apply {
+                            action = {
                                 getPickupBranches()
                             }
-                            setOtherAction { }
+                            otherAction = { }
                         }
                     )
             }
@@ -318,20 +318,20 @@ class PickPointViewModel @Inject constructor(
             areaBranchesUseCase.execute(areaId).onEach { resource ->
                 when (resource) {
                     is Resource.Loading -> uiState =
-                        uiState.copy(pickupBranches = null, pickBranchesLoading = true)
+                        uiState.copy(branches = null, isLoading = true)
 
                     is Resource.Success -> uiState = uiState.copy(
-                        pickupBranches = resource.data?.data,
-                        pickBranchesLoading = false
+                        branches = resource.data?.data,
+                        isLoading = false
                     )
 
                     is Resource.Error -> uiState = uiState.copy(
-                        pickBranchesLoading = false,
-                        error = resource.apiError?.apply {
-                            setAction {
+                        isLoading = false,
+                        showApiError = resource.apiError?.apply {
+                            action = {
                                 getPickupAreaBranches()
                             }
-                            setOtherAction { }
+                            otherAction = { }
                         }
                     )
                 }
@@ -355,7 +355,7 @@ class PickPointViewModel @Inject constructor(
                 pickupUseCase.selectPickupBranch(branch)
             }
             uiState = uiState.copy(
-                deliverBranch = branch
+                selectedBranch = branch
             )
         }
     }
@@ -367,20 +367,20 @@ class PickPointViewModel @Inject constructor(
             cityAreaJob = cityAreaUseCase.execute(Unit).onEach { state ->
                 when (state) {
                     is Resource.Loading -> uiState =
-                        uiState.copy(deliverTypeLoading = true)
+                        uiState.copy(isCityAreaLoading = true)
 
                     is Resource.Success -> uiState = uiState.copy(
                         cites = state.data,
-                        deliverTypeLoading = false
+                        isCityAreaLoading = false
                     )
 
                     is Resource.Error -> uiState = uiState.copy(
-                        deliverTypeLoading = false,
-                        error = state.apiError?.apply {
-                            setAction {
+                        isCityAreaLoading = false,
+                        showApiError = state.apiError?.apply {
+                            action = {
                                 getCityAndArea()
                             }
-                            setOtherAction { }
+                            otherAction = { }
                         })
                 }
             }.launchIn(viewModelScope)

@@ -27,7 +27,7 @@ import com.valentinilk.shimmer.shimmer
  * Composable lambdas shared by the address bottom sheet. Each is a single val on an object, so
  * every call site reuses the same instance.
  */
-internal object `ComposableSingletons$AddressBottomSheetKt` {
+internal object ComposableSingletonsAddressBottomSheetKt {
     /**
      * Content for the add-address button row; the RowScope is ignored. Spacer padding of 8dp
      * applies on every side, which leaves a 16dp gap between the plus icon and the label.

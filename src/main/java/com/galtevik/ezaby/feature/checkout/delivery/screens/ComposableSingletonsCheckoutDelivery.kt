@@ -27,7 +27,7 @@ import com.galtevik.ezaby.core.compose.ui.loading.ProgressLoading
  * Composable lambdas shared by the checkout delivery screen. Each is a single val, so one instance
  * serves every recomposition.
  */
-internal object `ComposableSingletons$CheckoutDeliveryScreenKt` {
+internal object ComposableSingletonsCheckoutDeliveryScreenKt {
     /**
      * Takes no parameters, so it can be passed as-is wherever a plain loading slot is expected.
      */

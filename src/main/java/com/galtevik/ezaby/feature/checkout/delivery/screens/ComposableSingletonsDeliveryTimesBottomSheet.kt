@@ -25,7 +25,7 @@ import com.valentinilk.shimmer.shimmer
  * Composable lambdas shared by the delivery times bottom sheet. The shimmer placeholder uses
  * fillMaxWidth(0.7f), so on a 360dp-wide sheet it spans 252dp before its 8dp padding.
  */
-internal object `ComposableSingletons$DeliveryTimesBottomSheetKt` {
+internal object ComposableSingletonsDeliveryTimesBottomSheetKt {
     /**
      * Centered header above the day list; the LazyItemScope is ignored.
      */

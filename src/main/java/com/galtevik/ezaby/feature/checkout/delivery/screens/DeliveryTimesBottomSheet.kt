@@ -190,7 +190,7 @@ fun DeliveryTimeBottomSheet(
                     // emitted once loading ends.
                     if (model.deliveryTimeUiSate.isTimesLoading) {
                         items(5) {
-                            `ComposableSingletons$DeliveryTimesBottomSheetKt`.`lambda-2`(this, it)
+                            ComposableSingletonsDeliveryTimesBottomSheetKt.`lambda-2`(this, it)
                         }
                     }
 

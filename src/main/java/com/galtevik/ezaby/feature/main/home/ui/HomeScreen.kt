@@ -477,78 +477,11 @@ fun HomeScreen(
                     .fillMaxWidth()
                     .heightIn(max = 5000.dp)
             ) {
-                items(viewModel.uiState.moreSectionState) { section ->
-                    HomeTypeSectionElement(
-                        modifier = Modifier,
-                        data = section,
-
-                        onClickBooking = {
-                            UserActivity.openBooking(
-                                navController.context,
-                                it.id
-                            )
-                        },
-                        onClickBookingList = {
-                            UserActivity.openBooking(
-                                navController.context,
-                                it.id
-                            )
-                        },
-                        onClickMedication = {
-                            UserActivity.openMedication(
-                                navController.context,
-                                it.id
-                            )
-                        },
-                        onClickMedicationList = {
-                            UserActivity.myMedication(
-                                navController.context
-                            )
-                        },
-                        onClickLabTest = {
-                            UserActivity.openLabTest(
-                                navController.context,
-                                it.id
-                            )
-                        },
-                        onClickLabTestList = {
-                            UserActivity.openLabTest(
-                                navController.context
-                            )
-                        },
-                        onClickDoctorCall = {
-                            UserActivity.openDoctorCall(
-                                navController.context,
-                                it
-                            )
-                        },
-                        onClickAdvertisement = {
-                            BrowserActivity
-                                .openBrowser(navController.context, it.url)
-                            true
-                        },
-                        onClickProduct = {
-                            model.onProductListAction(it)
-                            true
-                        },
-                        onActionTitleLeftClick = {
-                            navController.navigate(MainScreens.DoctorListScreen.route)
-                        },
-                        onClickDoctor = {
-
-                            ProductActivity.openDoctorDetailsList(
-                                navController.context, it, false
-                            )
-                        },
-                        onClickPrivateDoctor = {
-                            ProductActivity.openDoctorDetailsList(
-                                navController.context, it, true
-                            )
-                        },
-
-                        )
-
-                }
+                // Each extra section is a product row; its header opens the section's product list.
+                items(
+                    count = viewModel.uiState.moreSectionState.size,
+                    itemContent = ProductSectionItem(navController, viewModel.uiState.moreSectionState, model)
+                )
             }
         }
     }

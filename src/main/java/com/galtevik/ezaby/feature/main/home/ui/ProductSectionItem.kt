@@ -10,6 +10,7 @@ import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 
 import com.galtevik.ezaby.core.compose.ui.product.ProductSection
+import com.galtevik.ezaby.feature.main.home.domain.model.Section
 import com.galtevik.ezaby.feature.main.home.ui.state.SectionState
 import com.galtevik.ezaby.feature.product.ProductMainViewModel
 
@@ -18,7 +19,7 @@ import com.galtevik.ezaby.feature.product.ProductMainViewModel
  */
 internal fun ProductSectionItem(
     navController: NavController,
-    items: List<MutableState<SectionState>>,
+    items: List<MutableState<SectionState<Section>>>,
     productViewModel: ProductMainViewModel
 ): @Composable (LazyItemScope.(index: Int) -> Unit) {
     // Reading items[index].value here means a change to that one state recomposes this item. Fresh

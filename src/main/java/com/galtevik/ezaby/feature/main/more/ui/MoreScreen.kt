@@ -138,7 +138,7 @@ fun MoreScreen(
                 ) {
                     // The auth flow is opened from the NavController's context, not from
                     // LocalView.
-                    moveToAuth(context = navController.context)
+                    navController.context.moveToAuth()
                 }
             }
         }
@@ -259,7 +259,7 @@ fun changeLanguage(context: Context, languageType: LanguageType) {
     Lingver.getInstance().setLocale(context, languageType.value)
     // Restart and finish only happen for an Activity context. With any other context the locale is
     // still set, but the current screen keeps showing the old language.
-    if (context is Activity) moveToMain(context, restart = true)
+    if (context is Activity) context.moveToMain(clear = true)
     // Finishing comes after moveToMain, so the new main screen is already requested before this
     // one closes.
     if (context is Activity) context.finish()
@@ -389,7 +389,7 @@ fun AboutAppSection(
             R.drawable.ic_more_rate,
             stringResource(R.string.more_screen_rate_app)
         ) {
-            appReview(activity)
+            activity.appReview()
         }
         MoreNavigationTab2(
             Modifier
@@ -411,7 +411,7 @@ fun AboutAppSection(
             // app language.
             val title = activity.getString(R.string.send_support_email_title)
             val body = activity.getString(R.string.send_support_email_body)
-            sendEmail(activity, "complaints@pharmacy.example", title, body)
+            activity.sendEmail("complaints@pharmacy.example", title, body)
         }
         MoreNavigationTab2(
             Modifier

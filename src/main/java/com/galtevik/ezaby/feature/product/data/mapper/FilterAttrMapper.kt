@@ -16,7 +16,7 @@ import javax.inject.Inject
 class FilterAttrMapper @Inject constructor(
         private val brandMapper: BrandMapper,
         private val categoryMapper: CategoryMapper,
-) : DomainMapper<FilterAttrDT, FilterAttr> {
+) : DomainMapper<FilterAttr, FilterAttrDT> {
 
     /**
      * Builds the DTO from FilterAttr, mapping each brand and category one at a time.

@@ -25,7 +25,7 @@ class ProductMapper @Inject constructor(
         @Named("lang")
         private val lang: String,
         private val brandMapper: BrandMapper
-) : DomainMapper<ProductDT, Product> {
+) : DomainMapper<Product, ProductDT> {
 
     /**
      * Uses the single name for both DataLang slots. Stock, units, offers and flag are set to null,
@@ -58,14 +58,14 @@ class ProductMapper @Inject constructor(
                 name = domainModel.name.value(lang).orEmpty(),
                 image = domainModel.images?.map { Image(it.url, it.type.convertToImageType()) },
                 maxQuantity = domainModel.maxQuantity?.toDouble() ?: 0.0,
-                loyaltyPoint = domainModel.loyaltyPoint,
-                isFavourite = domainModel.favourite?.isFavourite ?: false,
+                points = domainModel.loyaltyPoint,
+                favourite = domainModel.favourite?.isFavourite ?: false,
                 stock = domainModel.stockIntegration?.map { stock ->
                     Stock(
                             id = stock.id,
                             name = stock.name,
-                            effectValue = stock.effectValue,
-                            effectType = stock.effectType,
+                            deliveryTime = stock.effectValue,
+                            deliveryTimeUnit = stock.effectType,
                             // every product unit is priced with this stock's price and quantity
                             units = domainModel.units?.map { unit ->
                                 unit.convertUnit(
@@ -87,7 +87,7 @@ class ProductMapper @Inject constructor(
                             percentage = it.percentage
                     )
                 },
-                description = domainModel.description?.value(lang),
+                details = domainModel.description?.value(lang),
                 brand = domainModel.brand?.let { brandMapper.mapFromDomainModel(it) }
         )
     }

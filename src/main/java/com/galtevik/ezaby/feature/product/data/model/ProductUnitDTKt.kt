@@ -12,6 +12,6 @@ fun ProductUnitDT.convertUnit(price: Double, stock: Double, lang: String): Produ
             step = this.step,
             price = this.getPriceValue(price),
             stock = this.getStockValue(stock),
-            isDefault = this.isDefault
+            default = this.isDefault
     )
 }

@@ -23,7 +23,7 @@ class ProductRepoImpl @Inject constructor(
     private val productMapper: ProductMapper,
     private val filterAttrMapper: FilterAttrMapper,
 ) : ProductRepo, NetworkRemoteServiceCall {
-    override fun getProductById(id: Int): Flow<Resource<Product>> {
+    override fun getProductById(id: Int): Flow<Resource<Product?>> {
         return safeApiCallGenericFlow {
             // With no data, the block yields null instead of throwing, so a missing product
             // reaches safeApiCallGenericFlow as a null result.
@@ -31,7 +31,7 @@ class ProductRepoImpl @Inject constructor(
         }
     }
 
-    override fun getProductByBarcode(barcode: String): Flow<Resource<Product>> {
+    override fun getProductByBarcode(barcode: String): Flow<Resource<Product?>> {
         return safeApiCallGenericFlow {
             productApi.getProductDetailsByBarcode(barcode).data?.let { productMapper.mapFromDomainModel(it) }
         }
@@ -170,11 +170,11 @@ class ProductRepoImpl @Inject constructor(
 
     /**
      * Only data is mapped. Status, message and pagination are copied unchanged, and null data
-     * stays null instead of becoming an empty list.
+     * becomes an empty list.
      */
     private fun convertProductListResponseWrapper(request: ResponseWrapper<List<ProductDT>>): ResponseWrapper<List<Product>> {
         return ResponseWrapper(
-            data = request.data?.let { productMapper.mapDomainListToModel(it) },
+            data = request.data?.let { productMapper.mapDomainListToModel(it) } ?: emptyList(),
             status = request.status,
             message = request.message,
             pagination = request.pagination

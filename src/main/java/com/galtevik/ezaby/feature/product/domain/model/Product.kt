@@ -42,7 +42,7 @@ data class Product(
     private val uiStateHolder: MutableState<ProductState> = mutableStateOf(
         ProductState(
             hasStock = !stock.isNullOrEmpty(),
-            isLoved = favourite,
+            isFavourite = favourite,
             selectedOffer = offer?.firstOrNull(),
             cartItem = cartItem,
             selectedStock = stock?.firstOrNull(),
@@ -276,7 +276,9 @@ data class Product(
         }
     }
 
-    override fun getSearchName(): String = name
+    override val searchName: String
+        get() = name
 
-    override fun getSearchId(): Int = id
+    override val searchId: Int
+        get() = id
 }

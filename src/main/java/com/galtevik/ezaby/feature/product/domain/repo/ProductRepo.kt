@@ -27,9 +27,9 @@ interface ProductRepo {
 
     fun notifyProduct(id: Int): Flow<Resource<Any>>
 
-    fun getProductById(id: Int): Flow<Resource<Product>>
+    fun getProductById(id: Int): Flow<Resource<Product?>>
 
-    fun getProductByBarcode(barcode: String): Flow<Resource<Product>>
+    fun getProductByBarcode(barcode: String): Flow<Resource<Product?>>
 
     fun getProductsOfOffer(id: Int,page:Int): Flow<Resource<List<Product>>>
 

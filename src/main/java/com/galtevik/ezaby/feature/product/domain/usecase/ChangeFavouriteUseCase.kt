@@ -14,6 +14,6 @@ class ChangeFavouriteUseCase @Inject constructor(
     override fun execute(input: Product): Flow<Resource<Any>> {
         // This sends the opposite of the product's current favourite state, so repeated calls on
         // the same product toggle it.
-        return productRepo.updateFavouriteStatus(input.id,!input.uiState.isFavourite())
+        return productRepo.updateFavouriteStatus(input.id,!input.uiState.isFavourite)
     }
 }

@@ -9,11 +9,11 @@ import javax.inject.Inject
 
 class ProductDetailsUseCase @Inject constructor(
     private val productRepo: ProductRepo
-) : BaseUseCase<Any, Resource<Product>> {
+) : BaseUseCase<Any, Resource<Product?>> {
 
     override fun execute(
         input: Any
-    ): Flow<Resource<Product>> {
+    ): Flow<Resource<Product?>> {
         // An Int is looked up as a product id. Anything else, such as a String or a Long, goes
         // through toString() and is used as a barcode.
         return if (input is Int) productRepo.getProductById(input)

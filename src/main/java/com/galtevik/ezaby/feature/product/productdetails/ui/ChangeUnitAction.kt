@@ -5,7 +5,7 @@ import com.galtevik.ezaby.feature.product.domain.model.ProductUnit
 import com.galtevik.ezaby.feature.product.productdetails.ProductDetailsViewModel
 import com.galtevik.ezaby.feature.product.productdetails.state.ProductDetailsUIEvent
 
-private data class ChangeUnitAction(
+internal data class ChangeUnitAction(
     val product: Product,
     val viewModel: ProductDetailsViewModel
 ) : (ProductUnit) -> Unit {

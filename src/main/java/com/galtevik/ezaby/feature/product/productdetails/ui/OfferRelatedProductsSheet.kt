@@ -119,7 +119,7 @@ internal fun OfferRelatedProductsSheet(
                         shape = RoundedCornerShape(topStart = 15.dp, topEnd = 15.dp)
                     )
                     .onGloballyPositioned {
-                        maxHeight = density.toDp(((it.size.height * 0.7).toInt()))
+                        maxHeight = with(density) { (it.size.height * 0.7).toInt().toDp() }
                     },
                 horizontalAlignment = Alignment.CenterHorizontally
             ) {
@@ -142,7 +142,7 @@ internal fun OfferRelatedProductsSheet(
                     // requiredQuantity is formatted with no fraction digits, and null shows as 0.
                     Text(
                         text = stringResource(
-                            R.string.related_offer_gain_msg, getDigits(state.requiredQuantity ?: 0.0, fractionDigits = 0),
+                            R.string.related_offer_gain_msg, (state.requiredQuantity ?: 0.0).getDigits(0),
                             state.offer?.let {
                                 // This offer type always shows "100 %". Other types show the
                                 // offer's percentage, and a null offer leaves the text empty.

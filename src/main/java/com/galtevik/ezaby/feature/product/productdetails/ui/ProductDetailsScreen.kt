@@ -87,14 +87,14 @@ fun ProductDetailsScreen(
     }
 
     OfferRelatedProductsSheet(
-        products = viewModel.uiRelatedOfferProduct,
-        onSearch = {
+        state = viewModel.uiRelatedOfferProduct,
+        search = {
             viewModel.onUiEvent(ProductDetailsUIEvent.UpdateRelatedSearch(it))
         },
-        onLoadMore = {
+        loseOffer = {
             viewModel.onUiEvent(ProductDetailsUIEvent.LoseOffer(it))
         },
-        onProductAction = {
+        action = {
             when (it) {
                 is ProductAction.AddToCart -> {
                     // AddToCart from the offer sheet goes to this screen's view model as a related
@@ -107,8 +107,8 @@ fun ProductDetailsScreen(
                 }
             }
         },
-        onDismiss = { viewModel.onUiEvent(ProductDetailsUIEvent.DismissOfferRelatedDialog) },
-        onErrorStockDialogDismiss = {
+        forceDismiss = { viewModel.onUiEvent(ProductDetailsUIEvent.DismissOfferRelatedDialog) },
+        dismissStockError = {
             viewModel.onUiEvent(ProductDetailsUIEvent.DismissStockError)
         },
     )
@@ -228,7 +228,7 @@ fun ProductDetailsBody(
                         .align(Alignment.TopEnd)
                         .padding(14.dp)
                         .background(
-                            getColor(flag.color),
+                            flag.color.getColor(),
                             RoundedCornerShape(10.dp)
                         )
                         .padding(
@@ -274,10 +274,9 @@ fun ProductDetailsBody(
                     if (units.size > 1) ProductDetailsUnit(
                         Modifier.fillMaxWidth(),
                         units,
-                        product.uiState.selectedUnit
-                    ) { unit ->
-                        viewModel.onUiEvent(ProductDetailsUIEvent.ChangeUnit(product, unit))
-                    }
+                        product.uiState.selectedUnit,
+                        ChangeUnitAction(product, viewModel)
+                    )
                 }
                 ProductDetailsPriceAndOffer(Modifier.fillMaxWidth(), product)
             }
@@ -289,7 +288,7 @@ fun ProductDetailsBody(
         // the screen when product is non-null, and that precondition must hold for any other
         // caller.
         ProductDescriptionSheet(
-            visibility = showFullDescription.value,
+            show = showFullDescription.value,
             viewModel.uiState.product!!
         ) {
             showFullDescription.value = false
@@ -359,7 +358,7 @@ fun ProductDetailsFooter(
                 AddToCartElement(
                     modifier,
                     viewModel.uiState.product?.uiState?.count ?: 0.0,
-                    viewModel.uiState.product?.step ?: 0.0
+                    viewModel.uiState.product?.getStep() ?: 0.0
                 ) { viewModel.onUiEvent(ProductDetailsUIEvent.CartQuantityChange(it)) }
             }
         }

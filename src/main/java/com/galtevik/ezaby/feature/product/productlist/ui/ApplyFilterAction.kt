@@ -22,8 +22,8 @@ private class ApplyFilterAction(
         // The draft values are read when the action runs, so later edits are included.
         onChangeState.invoke(
             state.copy(
-                showFilter = false,
-                priceRange = priceRange.value,
+                showFilterView = false,
+                filterPriceRange = priceRange.value,
                 selectedBrands = selectedBrands.value,
                 selectedCategory = selectedCategory.value,
                 hasOffer = hasOffer.value

@@ -8,5 +8,5 @@ import com.galtevik.ezaby.feature.product.productlist.ui.event.ProductListUiEven
  * Wraps the chosen category in a FilterByCategory event and sends it through onUiEvent.
  */
 public inline fun ProductListViewModel.CategorySelectHandler(selectedCategory: Category): Unit {
-    return onUiEvent(event = ProductListUiEvent.FilterByCategory(category = selectedCategory))
+    return onUiEvent(ProductListUiEvent.FilterByCategory(category = selectedCategory))
 }

@@ -7,17 +7,17 @@ internal class ChangeFilterStateAction(
   val state: FilterProductState,
 ) : () -> Unit {
   /**
-   * Clears brands, price range, categories and sort, and marks the filter not applied. Other
+   * Clears brands, price range, categories and the offer flag, and hides the filter view. Other
    * fields are kept by copy.
    */
   override fun invoke() {
     onChangeState(
       state.copy(
-        isApplied = false,
-        brands = null,
-        priceRange = null,
-        categories = null,
-        sort = null,
+        showFilterView = false,
+        selectedBrands = null,
+        filterPriceRange = null,
+        selectedCategory = null,
+        hasOffer = null,
       ),
     )
   }

@@ -150,7 +150,7 @@ fun FilterBottomSheet(
                     ExpandSectionUi(
                         modifier = Modifier.padding(start = 22.dp, end = 22.dp, top = 8.dp),
                         title = stringResource(R.string.product_list_screen_filter_brand),
-                        content = { BrandFilterItems(brand, selectedBrandsState) }
+                        content = { FilterBottomSheetBrandSection(brand, selectedBrandsState) }
                     )
                 }
 
@@ -158,7 +158,7 @@ fun FilterBottomSheet(
                     ExpandSectionUi(
                         modifier = Modifier.padding(start = 22.dp, end = 22.dp, top = 8.dp),
                         title = stringResource(R.string.product_list_screen_filter_category),
-                        content = { CategoryFilterItems(category, selectedCategoryState) }
+                        content = { FilterBottomSheetCategoryContent(category, selectedCategoryState) }
                     )
                 }
 
@@ -166,7 +166,7 @@ fun FilterBottomSheet(
                 ExpandSectionUi(
                     modifier = Modifier.padding(start = 22.dp, end = 22.dp, top = 8.dp),
                     title = stringResource(R.string.product_list_screen_filter_offer),
-                    content = { OfferFilterItems(hasOfferState) }
+                    content = { FilterHasOfferRow(hasOfferState) }
                 )
 
                 // Apply is disabled while loading. It writes every draft into one `copy`, so the
@@ -210,10 +210,9 @@ fun FilterBottomSheet(
                     },
                     colors = ButtonDefaults.textButtonColors(
                         contentColor = secondaryColor
-                    )
-                ) {
-
-                }
+                    ),
+                    content = `ComposableSingletons$FilterBottomSheetKt`.`lambda-1`
+                )
             }
         }
     }

@@ -41,7 +41,7 @@ import com.bumptech.glide.integration.compose.placeholder
 @Composable
 internal fun ColumnScope.FilterBottomSheetCategoryContent(
     list: List<Category>,
-    selectedCategory: MutableState<List<Category>>
+    selectedCategory: MutableState<List<Category>?>
 ) {
 
     // Rows currently listed; starts as the full list and is replaced whenever the search text
@@ -54,10 +54,10 @@ internal fun ColumnScope.FilterBottomSheetCategoryContent(
     // previous results.
     SheetFilterSearch(
         hint = stringResource(R.string.product_list_screen_filter_category_search_hint),
-        onTextChange = { nodes: MutableList<Category> ->
+        data = list,
+        onChange = { nodes: List<Category> ->
             categoryState.value = nodes
-        },
-        list = list
+        }
     )
     // Height is capped at 250dp so a long list scrolls inside the sheet.
     LazyColumn(

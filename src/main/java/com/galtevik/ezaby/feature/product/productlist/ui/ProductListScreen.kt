@@ -134,11 +134,11 @@ fun ProductListScreen(
 
     SortBottomSheet(
         viewModel.sortStateUi,
-        onStateChange = { viewModel.onUiEvent(ProductListUiEvent.SortStateChange(it)) }
+        onChangeState = { viewModel.onUiEvent(ProductListUiEvent.SortStateChange(it)) }
     )
     FilterBottomSheet(
         viewModel.filterStateUi,
-        onStateChange = { viewModel.onUiEvent(ProductListUiEvent.FilterStateChange(it)) })
+        onChangeState = { viewModel.onUiEvent(ProductListUiEvent.FilterStateChange(it)) })
 
     val gridScrollState = rememberLazyGridState()
     val listScrollState = rememberLazyListState()
@@ -197,7 +197,7 @@ fun ProductListScreen(
                             .fillMaxWidth(),
                         horizontalArrangement = Arrangement.spacedBy(8.dp)
                     ) {
-                        categoryItems(it, viewModel)
+                        viewModel.CategoryRowBuilder(it)(this)
                     }
                 }
             }
@@ -302,11 +302,11 @@ fun ListProductListView(
         state = scrollState,
         verticalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        items(data.size) { index -> productListItem(data, action, index) }
+        items(data.size, itemContent = ListItemsContent(data, action))
 
         // Four placeholder rows are appended after the real items while loading.
         if (loadMore)
-            items(4) { loadMoreItem() }
+            items(4, itemContent = `ComposableSingletons$ProductListScreenKt`.`lambda-1`)
     }
 }
 
@@ -326,9 +326,9 @@ fun GridProductListView(
         verticalArrangement = Arrangement.spacedBy(16.dp),
         horizontalArrangement = Arrangement.spacedBy(16.dp)
     ) {
-        items(data.size) { index -> gridProductItem(data, action, index) }
+        items(data.size, itemContent = GridItemsContent(data, action))
         if (loadMore)
-            items(4) { loadMoreItem() }
+            items(4, itemContent = `ComposableSingletons$ProductListScreenKt`.`lambda-2`)
     }
 }
 
@@ -345,12 +345,11 @@ fun FilterActions(
             modifier = Modifier
                 .weight(1f)
                 .clickable {
-                    // Tapping sends a copy of the current filter state with hasOffer set to true.
-                    // Because the active check below tests hasOffer != null, the filter dot shows
-                    // from then on.
+                    // Tapping sends a copy of the current filter state with showFilterView set to
+                    // true, which opens the filter sheet.
                     viewModel.onUiEvent(
                         ProductListUiEvent.FilterStateChange(
-                            viewModel.filterStateUi.copy(hasOffer = true)
+                            viewModel.filterStateUi.copy(showFilterView = true)
                         )
                     )
                 },
@@ -366,11 +365,11 @@ fun FilterActions(
             modifier = Modifier
                 .weight(1f)
                 .clickable {
-                    // Tapping sends a copy of the sort state with isAscending set to true. The dot
+                    // Tapping sends a copy of the sort state with showSortView set to true. The dot
                     // follows whether a sort option is selected.
                     viewModel.onUiEvent(
                         ProductListUiEvent.SortStateChange(
-                            viewModel.sortStateUi.copy(isAscending = true)
+                            viewModel.sortStateUi.copy(showSortView = true)
                         )
                     )
                 },
@@ -386,7 +385,7 @@ fun FilterActions(
                     // Toggles between list and grid. The icon and label show the mode a tap
                     // switches to, not the current one.
                     viewModel.onUiEvent(
-                        ProductListUiEvent.ChangeViewOrigination(isViewList = !viewModel.uiState.isViewList)
+                        ProductListUiEvent.ChangeViewOrigination(isList = !viewModel.uiState.isViewList)
                     )
                 },
             icon = if (!viewModel.uiState.isViewList) R.drawable.ic_list else R.drawable.ic_grid,
@@ -424,7 +423,7 @@ fun ProductListAction(
                         .zIndex(6f)
                         .size(8.dp)
                         .align(Alignment.TopStart),
-                    onDraw = activeDotOnDraw
+                    onDraw = { SecondaryOvalDraw() }
                 )
 
             Image(

@@ -182,12 +182,8 @@ fun SortBottomSheet(
                     colors = ButtonDefaults.textButtonColors(
                         contentColor = secondaryColor,
                     ),
-                ) {
-                    Text(
-                        text = stringResource(id = R.string.product_list_screen_reset),
-                        textDecoration = TextDecoration.Underline
-                    )
-                }
+                    content = ComposableSingletonsSortBottomSheetKt.`lambda-1`
+                )
             }
         }
     }

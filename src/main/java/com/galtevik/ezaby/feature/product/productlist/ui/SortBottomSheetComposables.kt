@@ -14,7 +14,7 @@ import com.galtevik.ezaby.core.compose.theme.secondaryColor
  * Uses a different string resource from the filter sheet's clear label. Changing one label leaves
  * the other as it is.
  */
-object `ComposableSingletons$SortBottomSheetKt` {
+object ComposableSingletonsSortBottomSheetKt {
     // Label of the sort sheet's clear button
     internal val `lambda-1`: @Composable RowScope.() -> Unit = {
         Text(

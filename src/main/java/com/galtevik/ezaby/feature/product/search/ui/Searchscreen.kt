@@ -71,7 +71,7 @@ fun SearchScreen(
                     .fillMaxWidth()
                     .heightIn(max = 3000.dp),
                 viewModel.uiRecentState,
-                onClickItem = { keyword ->
+                search = { keyword ->
                     ProductActivity.openProductList(
                         context, AutoCompleteSearch(
                             keyword,
@@ -80,7 +80,7 @@ fun SearchScreen(
                         )
                     )
                 },
-                onRemoveItem = { position ->
+                removeAction = { position ->
                     viewModel.onUiEvent(SearchUiEvent.RemoveRecentQuery(position))
                 })
             SearchPopularSection(
@@ -89,7 +89,7 @@ fun SearchScreen(
                     .fillMaxWidth()
                     .heightIn(max = 3000.dp),
                 viewModel.uiPopularState,
-                onClickItem = { keyword ->
+                onSearch = { keyword ->
                     ProductActivity.openProductList(
                         context, AutoCompleteSearch(
                             keyword,
@@ -227,7 +227,7 @@ fun SearchNoResult(
                 .padding(top = 14.dp)
                 .fillMaxWidth(),
             title = stringResource(R.string.new_arrival_section),
-            uiState = viewModel.uiFrequentlyProduct
+            state = viewModel.uiFrequentlyProduct
         ) {
             // Product actions from the arrival list are forwarded to the shared ViewModel.
             sharedViewModel.onProductListAction(it)

@@ -30,7 +30,7 @@ class DeliveryPickupRepoImpl @Inject constructor(
 ) : DeliveryPickupRepo, NetworkRemoteServiceCall {
 
     override fun searchInArea(query: String): Flow<Resource<List<LocationSearch>>> {
-        return safeApiCallGenericFlow(call = {
+        return safeApiCallGenericFlow(apiCall = {
             deliveryApi.searchInArea(query).run {
                 // A null data list becomes an empty result rather than an error.
                 searchMapper.mapToListFromDomainModel(this.data ?: arrayListOf())
@@ -41,8 +41,8 @@ class DeliveryPickupRepoImpl @Inject constructor(
     override fun checkDeliveryLocation(
         lat: Double,
         lng: Double,
-    ): Flow<Resource<ResponseWrapper<Branch>>> {
-        return safeApiCallGenericFlow(call = {
+    ): Flow<Resource<ResponseWrapper<Branch?>>> {
+        return safeApiCallGenericFlow(apiCall = {
             deliveryApi.deliveryBranchByLocation(
                 hashMapOf(
                     "latitude" to lat,
@@ -66,8 +66,8 @@ class DeliveryPickupRepoImpl @Inject constructor(
     override fun pickupBranchesByLocation(
         lat: Double,
         lng: Double,
-    ): Flow<Resource<ResponseWrapper<List<Branch>>>> {
-        return safeApiCallGenericFlow(call = {
+    ): Flow<Resource<ResponseWrapper<List<Branch>?>>> {
+        return safeApiCallGenericFlow(apiCall = {
             deliveryApi.pickBranchesFromLocation(
                 hashMapOf(
                     "latitude" to lat,
@@ -80,7 +80,7 @@ class DeliveryPickupRepoImpl @Inject constructor(
                     branch.copy(distance = branch.coordinate?.let {
                         // Divides the calculateDistance result by 1000, so 2500 becomes 2.5.
                         // Branches without a coordinate get a null distance.
-                        Coordinate(lat, lng).calculateDistance(it) / 1000
+                        calculateDistance(Coordinate(lat, lng), it) / 1000
                     })
                 }
                 ResponseWrapper(
@@ -92,8 +92,8 @@ class DeliveryPickupRepoImpl @Inject constructor(
         })
     }
 
-    override fun pickupBranchesByArea(id: Int): Flow<Resource<ResponseWrapper<List<Branch>>>> {
-        return safeApiCallGenericFlow(call = {
+    override fun pickupBranchesByArea(id: Int): Flow<Resource<ResponseWrapper<List<Branch>?>>> {
+        return safeApiCallGenericFlow(apiCall = {
             deliveryApi.pickBranchesOArea(id).run {
                 // Positional arguments are given in the order data, status, message.
                 ResponseWrapper(this.data?.run {
@@ -158,7 +158,7 @@ class DeliveryPickupRepoImpl @Inject constructor(
                         longitude = it.longitude
                     )
                 },
-                isDelivery = isDeliveryCycle
+                isDeliverCycle = isDeliveryCycle
             )
         }
     }
@@ -176,7 +176,7 @@ class DeliveryPickupRepoImpl @Inject constructor(
                             longitude = it.longitude
                         )
                     },
-                    isDelivery = isDeliveryCycle
+                    isDeliverCycle = isDeliveryCycle
                 )
             }
         }

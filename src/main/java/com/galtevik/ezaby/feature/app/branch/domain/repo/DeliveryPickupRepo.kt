@@ -22,12 +22,12 @@ interface DeliveryPickupRepo {
     /**
      * Get delivery/pickup cycle
      */
-    suspend fun getDeliveryCycle(): DeliverCycle
+    suspend fun getDeliveryCycle(): DeliverCycle?
 
     /**
      * Save delivery cycle
      */
-    suspend fun saveDeliveryCycle(branch: BranchDT, location: Coordinate)
+    suspend fun saveDeliveryCycle(branch: BranchDT, location: Coordinate?)
 
     /**
      * Update delivery/pickup cycle
@@ -37,21 +37,21 @@ interface DeliveryPickupRepo {
     /**
      * Get delivery/pickup cycle as a flow
      */
-    fun getDeliveryCycleAsync(): Flow<DeliverCycle>
+    fun getDeliveryCycleAsync(): Flow<DeliverCycle?>
 
     // === Delivery specific ===
 
     /**
      * Check delivery location
      */
-    fun checkDeliveryLocation(lat: Double, lng: Double): Flow<Resource<ResponseWrapper<Branch>>>
+    fun checkDeliveryLocation(lat: Double, lng: Double): Flow<Resource<ResponseWrapper<Branch?>>>
 
     // === Pickup specific ===
 
     /**
      * Get pickup branches by location
      */
-    fun pickupBranchesByLocation(lat: Double, lng: Double): Flow<Resource<ResponseWrapper<List<Branch>>>>
+    fun pickupBranchesByLocation(lat: Double, lng: Double): Flow<Resource<ResponseWrapper<List<Branch>?>>>
 
     /**
      * Save pickup cycle
@@ -61,7 +61,7 @@ interface DeliveryPickupRepo {
     /**
      * Get pickup branches by area
      */
-    fun pickupBranchesByArea(id: Int): Flow<Resource<ResponseWrapper<List<Branch>>>>
+    fun pickupBranchesByArea(id: Int): Flow<Resource<ResponseWrapper<List<Branch>?>>>
 
     /**
      * Search for locations in an area

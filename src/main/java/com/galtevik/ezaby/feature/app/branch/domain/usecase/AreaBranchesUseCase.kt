@@ -10,12 +10,12 @@ import javax.inject.Inject
 
 class AreaBranchesUseCase @Inject constructor(
     private val deliveryPickupRepo: DeliveryPickupRepo
-) : BaseUseCase<Int, Resource<ResponseWrapper<List<Branch>>>> {
+) : BaseUseCase<Int, Resource<ResponseWrapper<List<Branch>?>>> {
 
     /**
      * The input is the area id, passed unchanged to the repo.
      */
-    override fun execute(input: Int): Flow<Resource<ResponseWrapper<List<Branch>>>> {
+    override fun execute(input: Int): Flow<Resource<ResponseWrapper<List<Branch>?>>> {
         return deliveryPickupRepo.pickupBranchesByArea(input)
     }
 

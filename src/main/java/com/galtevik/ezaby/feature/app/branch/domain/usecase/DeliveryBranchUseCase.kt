@@ -14,7 +14,7 @@ class DeliveryBranchUseCase @Inject constructor(
      * Asks the repo which branch covers this point; status and result arrive as Resource values on
      * the returned flow.
      */
-    operator fun invoke(lat: Double, lng: Double): Flow<Resource<ResponseWrapper<Branch>>> {
+    operator fun invoke(lat: Double, lng: Double): Flow<Resource<ResponseWrapper<Branch?>>> {
         return deliveryPickupRepo.checkDeliveryLocation(lat, lng)
     }
 }

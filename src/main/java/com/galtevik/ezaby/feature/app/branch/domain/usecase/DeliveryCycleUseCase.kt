@@ -11,7 +11,7 @@ class DeliveryCycleUseCase @Inject constructor(
     private val deliveryPickupRepo: DeliveryPickupRepo
 ) {
 
-    suspend operator fun invoke(): DeliverCycle {
+    suspend operator fun invoke(): DeliverCycle? {
         return deliveryPickupRepo.getDeliveryCycle()
     }
 
@@ -30,7 +30,7 @@ class DeliveryCycleUseCase @Inject constructor(
      * Unlike invoke, which reads the cycle once, this returns the repo's flow for observing later
      * changes.
      */
-    fun syncDeliveryCycle(): Flow<DeliverCycle> {
+    fun syncDeliveryCycle(): Flow<DeliverCycle?> {
         return deliveryPickupRepo.getDeliveryCycleAsync()
     }
 }

@@ -15,7 +15,7 @@ class PickupBranchesUseCase @Inject constructor(
     /**
      * lat and lng go to the repo unchanged, with no range check here.
      */
-    operator fun invoke(lat: Double, lng: Double): Flow<Resource<ResponseWrapper<List<Branch>>>> {
+    operator fun invoke(lat: Double, lng: Double): Flow<Resource<ResponseWrapper<List<Branch>?>>> {
         return deliveryPickupRepo.pickupBranchesByLocation(lat, lng)
     }
 

@@ -262,10 +262,9 @@ fun BrunchInfoBottomSheet(
                             .clickable {
                                 // A tap does nothing when the branch has no coordinate.
                                 branch.coordinate?.let {
-                                    openGoogleMaps(
-                                        context,
-                                        latitude = it.latitude,
-                                        longitude = it.longitude
+                                    context.openGoogleMaps(
+                                        lat = it.latitude,
+                                        lng = it.longitude
                                     )
                                 }
                             },

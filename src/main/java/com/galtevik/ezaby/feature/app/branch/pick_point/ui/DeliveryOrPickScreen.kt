@@ -292,8 +292,8 @@ fun PickScreen(viewModel: PickPointViewModel) {
                     )
 
                     MapSearchResultUi(
-                        state = viewModel.mapSearchState,
-                        onClick = viewModel::selectFromMapSearch
+                        status = viewModel.mapSearchState,
+                        action = viewModel::selectFromMapSearch
                     )
                 }
 
@@ -367,9 +367,9 @@ fun PickScreen(viewModel: PickPointViewModel) {
     // hands the branch to selectBranch.
     BrunchInfoBottomSheet(
         branch = viewModel.uiState.showBranchInfo,
-        showState = viewModel.uiState.showBranchInfo != null,
-        closeState = { viewModel.onEventUi(PickupDeliveryEvent.ShowBranchInfo(null)) },
-        onConfirm = viewModel::selectBranch
+        showInfo = viewModel.uiState.showBranchInfo != null,
+        onDismissDialog = { viewModel.onEventUi(PickupDeliveryEvent.ShowBranchInfo(null)) },
+        action = viewModel::selectBranch
     )
 
     // Choosing a branch here opens the same info sheet used by the list rows.

@@ -8,7 +8,7 @@ import javax.inject.Named
 
 class BrandMapper @Inject constructor(
     @Named("lang") private val lang: String
-) : DomainMapper<BrandDT, Brand> {
+) : DomainMapper<Brand, BrandDT> {
     /**
      * The one title is passed as both DataLang arguments, so either language gives the same text.
      */

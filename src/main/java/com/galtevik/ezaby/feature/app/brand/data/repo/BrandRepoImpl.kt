@@ -17,7 +17,7 @@ class BrandRepoImpl @Inject constructor(
     private val brandDao: BrandDao,
 ) : BrandRepo, NetworkRemoteServiceCall {
 
-    override suspend fun getBrands(page: Int): Resource<ResponseWrapper<List<Brand>>> = safeApiCallGeneric {
+    override suspend fun getBrands(page: Int): Resource<ResponseWrapper<List<Brand>?>> = safeApiCallGeneric {
         api.getAllBrands(page).run {
             // Only data is mapped; status, message and pagination pass through unchanged, and null
             // data stays null.

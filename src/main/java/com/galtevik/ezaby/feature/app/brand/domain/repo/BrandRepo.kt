@@ -13,6 +13,6 @@ interface BrandRepo {
     /**
      * Pages start at 1; the use case requests the page after the last loaded one.
      */
-    suspend fun getBrands(page: Int): Resource<ResponseWrapper<List<Brand>>>
+    suspend fun getBrands(page: Int): Resource<ResponseWrapper<List<Brand>?>>
 
 }

@@ -21,7 +21,7 @@ class BrandsUseCase @Inject constructor(
      */
     private var pagination: Pagination? = null
 
-    operator fun invoke(): Flow<Resource<ResponseWrapper<List<Brand>>>> = flow {
+    operator fun invoke(): Flow<Resource<ResponseWrapper<List<Brand>?>>> = flow {
 
         // Nothing more to load once the last page has been reached
         if (pagination != null) {

@@ -7,6 +7,6 @@ import com.galtevik.ezaby.feature.app.brand.domain.model.Brand
 
 data class BrandUiState(
     val isLoading: Boolean = false,
-    val brands: List<Brand> = mutableStateListOf(),
+    val brands: MutableList<Brand> = mutableStateListOf(),
     val apiError: APIError? = null
 )

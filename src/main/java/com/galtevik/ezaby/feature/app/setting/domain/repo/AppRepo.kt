@@ -14,9 +14,9 @@ import kotlinx.coroutines.flow.Flow
 interface AppRepo {
     fun getAppSetting(): Flow<Resource<Setting>>
     suspend fun hasLanguage(): Boolean
-    suspend fun getAppLocalSetting(): Setting
-    suspend fun updateFcm(token: String?): Resource<Any>
+    suspend fun getAppLocalSetting(): Setting?
+    suspend fun updateFcm(token: String): Resource<Any>
     suspend fun getCurrency(): String
-    suspend fun getShareInfo(): ShareApp
-    suspend fun getContactInfo(): Contact
+    suspend fun getShareInfo(): ShareApp?
+    suspend fun getContactInfo(): Contact?
 }

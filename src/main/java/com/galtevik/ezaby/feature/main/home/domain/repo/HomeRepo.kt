@@ -12,5 +12,5 @@ interface HomeRepo {
     /**
      * Returns one Section per call; HomeProductSectionUseCase passes its offset straight through.
      */
-    fun getProductSection(offset: Int): Flow<Resource<Section>>
+    fun getProductSection(offset: Int): Flow<Resource<Section?>>
 }

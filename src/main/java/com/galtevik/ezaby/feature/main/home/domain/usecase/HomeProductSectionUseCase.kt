@@ -12,6 +12,6 @@ class HomeProductSectionUseCase @Inject constructor(private val homeRepo: HomeRe
      * Forwards sectionOffset to HomeRepo unchanged, adding no Loading state, unlike the brand use
      * case.
      */
-    operator fun invoke(sectionOffset: Int): Flow<Resource<Section>> = homeRepo.getProductSection(sectionOffset)
+    operator fun invoke(sectionOffset: Int): Flow<Resource<Section?>> = homeRepo.getProductSection(sectionOffset)
 
 }

@@ -52,12 +52,12 @@ class SearchRepoImpl @Inject constructor(
 
     /**
      * Returns the whole wrapper, not just a list, so callers keep pagination and status; unlike
-     * the calls above, null data stays null here instead of throwing.
+     * the calls above, null data becomes an empty list here instead of throwing.
      */
     override suspend fun searchProduct(query: String, page: Int): Resource<ResponseWrapper<List<Product>>> = safeApiCallGeneric {
         searchApi.searchProduct(page, SearchRequest(query)).let {
             ResponseWrapper(
-                data = it.data?.let { it1 -> productMapper.mapDomainListToModel(it1) },
+                data = it.data?.let { it1 -> productMapper.mapDomainListToModel(it1) } ?: emptyList(),
                 status = it.status,
                 message = it.message,
                 pagination = it.pagination

@@ -16,7 +16,7 @@ class AddressMapper @Inject constructor(
     private val cityMapper: CityMapper,
     private val areaMapper: AreaMapper,
     private val branchMapper: BranchMapper,
-) : DomainMapper<AddressDT, Address> {
+) : DomainMapper<Address, AddressDT> {
 
     /**
      * Builds the domain Address from the wire model. City, area, coordinates and branch stay null

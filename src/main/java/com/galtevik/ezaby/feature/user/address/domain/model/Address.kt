@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.galtevik.ezaby.feature.app.branch.domain.model.Branch
 import com.galtevik.ezaby.feature.app.branch.domain.model.Coordinate
+import kotlinx.parcelize.parcelableCreator
 
 data class Address(
     val id: Int,
@@ -94,13 +95,13 @@ data class Address(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else Coordinate.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Coordinate>().createFromParcel(parcel),
                 parcel.readString()!!,
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else City.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else Area.CREATOR.createFromParcel(parcel),
                 parcel.readInt() != 0,
-                if (parcel.readInt() == 0) null else Branch.CREATOR.createFromParcel(parcel)
+                if (parcel.readInt() == 0) null else parcelableCreator<Branch>().createFromParcel(parcel)
             )
         }
 

@@ -97,7 +97,7 @@ class CreateAddressViewModel @Inject constructor(
     fun onUiEvent(event: CreateAddressEvent) {
         when (event) {
             is CreateAddressEvent.HideError -> {
-                uiState = uiState.copy(error = null)
+                uiState = uiState.copy(apiError = null)
             }
 
             is CreateAddressEvent.TitleTypeChange -> {
@@ -105,14 +105,14 @@ class CreateAddressViewModel @Inject constructor(
                 // user types.
                 uiState = uiState.copy(
                     title = event.data,
-                    inputErrorState = uiState.inputErrorState.copy(title = ErrorState())
+                    inputErrorState = uiState.inputErrorState.copy(titleErrorState = ErrorState())
                 )
             }
 
             is CreateAddressEvent.PhoneTypeChange -> {
                 uiState = uiState.copy(
                     phone = event.data,
-                    inputErrorState = uiState.inputErrorState.copy(phone = ErrorState())
+                    inputErrorState = uiState.inputErrorState.copy(phoneErrorState = ErrorState())
                 )
             }
 
@@ -126,7 +126,7 @@ class CreateAddressViewModel @Inject constructor(
             is CreateAddressEvent.StreetTypeChange -> {
                 uiState = uiState.copy(
                     street = event.data, inputErrorState = uiState.inputErrorState.copy(
-                        street = ErrorState()
+                        streetErrorState = ErrorState()
                     )
                 )
             }
@@ -134,14 +134,14 @@ class CreateAddressViewModel @Inject constructor(
             is CreateAddressEvent.BuildingTypeChange -> {
                 uiState = uiState.copy(
                     building = event.data,
-                    inputErrorState = uiState.inputErrorState.copy(building = ErrorState())
+                    inputErrorState = uiState.inputErrorState.copy(buildingErrorState = ErrorState())
                 )
             }
 
             is CreateAddressEvent.FloorTypeChange -> {
                 uiState = uiState.copy(
                     floor = event.data, inputErrorState = uiState.inputErrorState.copy(
-                        floor = ErrorState()
+                        floorErrorState = ErrorState()
                     )
                 )
             }
@@ -149,7 +149,7 @@ class CreateAddressViewModel @Inject constructor(
             is CreateAddressEvent.ApartmentTypeChange -> {
                 uiState = uiState.copy(
                     apartment = event.data,
-                    inputErrorState = uiState.inputErrorState.copy(apartment = ErrorState())
+                    inputErrorState = uiState.inputErrorState.copy(apartmentErrorState = ErrorState())
                 )
             }
 
@@ -166,14 +166,14 @@ class CreateAddressViewModel @Inject constructor(
                 uiState = uiState.copy(
                     selectedCity = event.data,
                     selectedArea = null,
-                    inputErrorState = uiState.inputErrorState.copy(city = ErrorState())
+                    inputErrorState = uiState.inputErrorState.copy(cityErrorState = ErrorState())
                 )
             }
 
             is CreateAddressEvent.AreaChange -> {
                 uiState = uiState.copy(
                     selectedArea = event.data,
-                    inputErrorState = uiState.inputErrorState.copy(area = ErrorState())
+                    inputErrorState = uiState.inputErrorState.copy(areaErrorState = ErrorState())
                 )
             }
 
@@ -249,7 +249,7 @@ class CreateAddressViewModel @Inject constructor(
         // A null id creates a new address; an id taken from the address being edited updates it.
         createOrUpdateAddressUseCase.invoke(
             id = uiState.address?.id,
-            data = prepareObjectCreateAddress()
+            input = prepareObjectCreateAddress()
         ).onEach {
             onCreateOrUpdateAddress(it)
         }.launchIn(viewModelScope)
@@ -262,15 +262,15 @@ class CreateAddressViewModel @Inject constructor(
                     error.action = { createOrUpdateAddress() }
                     error.otherAction = {}
                 }
-                uiState = uiState.copy(error = it.apiError, loading = false)
+                uiState = uiState.copy(apiError = it.apiError, isLoading = false)
             }
 
             is Resource.Loading -> {
-                uiState = uiState.copy(loading = true)
+                uiState = uiState.copy(isLoading = true)
             }
 
             is Resource.Success -> {
-                uiState = uiState.copy(loading = false, success = true)
+                uiState = uiState.copy(isLoading = false, createOrUpdateSuccess = true)
                 // Records the saved address id app-wide so other screens can pick it up.
                 App.lastAddressId = it.data?.id
             }
@@ -284,20 +284,20 @@ class CreateAddressViewModel @Inject constructor(
      */
     private fun prepareObjectCreateAddress(): CreateAddressRequest {
         return CreateAddressRequest(
-            areaId = uiState.selectedArea?.id!!,
-            cityId = uiState.selectedCity?.id!!,
-            title = uiState.title,
+            area = uiState.selectedArea?.id!!,
+            city = uiState.selectedCity?.id!!,
+            name = uiState.title,
             phone = "${uiState.selectedCountry1?.name ?: ""},${uiState.selectedCountry1?.code ?: ""},${uiState.phone}",
             floor = uiState.floor,
             street = uiState.street,
-            building = uiState.building,
-            apartment = uiState.apartment,
+            buildingNUmber = uiState.building,
+            apartmentNumber = uiState.apartment,
             landMark = uiState.landMark,
             isDefault = uiState.isDefault,
             extraPhone = "${uiState.selectedCountry2?.name ?: ""},${uiState.selectedCountry2?.code ?: ""},${uiState.extraPhone}",
             latitude = uiState.coordinate?.latitude!!,
             longitude = uiState.coordinate?.longitude!!,
-            details = uiState.details
+            address = uiState.details
         )
     }
 
@@ -312,54 +312,54 @@ class CreateAddressViewModel @Inject constructor(
         // A null result means the phone is valid; otherwise it is the message shown under the
         // phone field.
         val phoneValidation = validatePhone(
-            countryCode = uiState.selectedCountry1?.code ?: "",
+            code = uiState.selectedCountry1?.code ?: "",
             phone = uiState.phone,
             regex = uiState.selectedCountry1?.regex
         )
 
         if (uiState.coordinate == null) {
             error =
-                error.copy(data = ErrorState(true, R.string.create_address_screen_error_location_map))
+                error.copy(locationErrorState = ErrorState(true, R.string.create_address_screen_error_location_map))
             isError = true
         }
 
         if (uiState.title.isBlank()) {
-            error = error.copy(title = ErrorState(true, R.string.auth_error_filed_empty))
+            error = error.copy(titleErrorState = ErrorState(true, R.string.auth_error_filed_empty))
             isError = true
         }
 
         if (phoneValidation != null) {
-            error = error.copy(phone = ErrorState(true, phoneValidation))
+            error = error.copy(phoneErrorState = ErrorState(true, phoneValidation))
             isError = true
         }
 
         if (uiState.selectedCity == null) {
-            error = error.copy(city = ErrorState(true, R.string.create_address_screen_error_city))
+            error = error.copy(cityErrorState = ErrorState(true, R.string.create_address_screen_error_city))
             isError = true
         }
 
         if (uiState.selectedArea == null) {
-            error = error.copy(area = ErrorState(true, R.string.create_address_screen_error_area))
+            error = error.copy(areaErrorState = ErrorState(true, R.string.create_address_screen_error_area))
             isError = true
         }
 
         if (uiState.street.isBlank()) {
-            error = error.copy(street = ErrorState(true, R.string.auth_error_filed_empty))
+            error = error.copy(streetErrorState = ErrorState(true, R.string.auth_error_filed_empty))
             isError = true
         }
 
         if (uiState.building.isBlank()) {
-            error = error.copy(building = ErrorState(true, R.string.auth_error_filed_empty))
+            error = error.copy(buildingErrorState = ErrorState(true, R.string.auth_error_filed_empty))
             isError = true
         }
 
         if (uiState.floor.isBlank()) {
-            error = error.copy(floor = ErrorState(true, R.string.auth_error_filed_empty))
+            error = error.copy(floorErrorState = ErrorState(true, R.string.auth_error_filed_empty))
             isError = true
         }
 
         if (uiState.apartment.isBlank()) {
-            error = error.copy(apartment = ErrorState(true, R.string.auth_error_filed_empty))
+            error = error.copy(apartmentErrorState = ErrorState(true, R.string.auth_error_filed_empty))
             isError = true
         }
 
@@ -384,7 +384,7 @@ class CreateAddressViewModel @Inject constructor(
                 when (resource) {
                     is Resource.Loading -> {
                         Timber.d("Loading data")
-                        uiState = uiState.copy(loading = true)
+                        uiState = uiState.copy(isLoading = true)
                     }
 
                     is Resource.Success -> {
@@ -392,7 +392,7 @@ class CreateAddressViewModel @Inject constructor(
                         uiState = uiState.copy(
                             cites = resource.data,
                             selectedCity = resource.data?.find { it.id == uiState.selectedCity?.id },
-                            loading = false
+                            isLoading = false
                         )
                     }
 
@@ -403,10 +403,10 @@ class CreateAddressViewModel @Inject constructor(
                         resource.apiError?.let { error ->
                             error.action = { getCityAndArea() }
                             error.otherAction = {}
-                            uiState = uiState.copy(error = error, loading = false)
+                            uiState = uiState.copy(apiError = error, isLoading = false)
                             return@onEach
                         }
-                        uiState = uiState.copy(error = null, loading = false)
+                        uiState = uiState.copy(apiError = null, isLoading = false)
                     }
                 }
             }

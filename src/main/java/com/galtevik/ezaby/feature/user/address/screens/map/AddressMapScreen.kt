@@ -150,8 +150,8 @@ fun AddressMapScreen(
                 )
 
                 MapSearchResultUi(
-                    searchResult = model.mapSearchState,
-                    onClick = { model.onEventUi(MapAddressEvent.SelectSearchResult(it)) }
+                    status = model.mapSearchState,
+                    action = { model.onEventUi(MapAddressEvent.SelectSearchResult(it)) }
                 )
             }
 

@@ -63,9 +63,9 @@ class MapAddressViewModel @Inject constructor(
     fun onEventUi(it: MapAddressEvent) {
         when (it) {
             is MapAddressEvent.SelectSearchResult -> selectFromMapSearch(it.data)
-            is MapAddressEvent.DismissApiError -> uiState = uiState.copy(apiError = null)
-            is MapAddressEvent.PermissionDialogVisibility -> uiState = uiState.copy(showPermissionDialog = it.show)
-            is MapAddressEvent.GPSDialogVisibility -> uiState = uiState.copy(showGpsDialog = it.show)
+            is MapAddressEvent.DismissApiError -> uiState = uiState.copy(showApiError = null)
+            is MapAddressEvent.PermissionDialogVisibility -> uiState = uiState.copy(showLocationPermissionDialog = it.show)
+            is MapAddressEvent.GPSDialogVisibility -> uiState = uiState.copy(showGPSEnabledDialog = it.show)
             is MapAddressEvent.UpdateCameraPosition -> {
                 // Replacing the whole state object still triggers the address lookup in init,
                 // because the snapshotFlow block reads cameraPositionState itself as well as its
@@ -102,7 +102,7 @@ class MapAddressViewModel @Inject constructor(
         addressDetailsJob?.cancel()
         addressDetailsJob = locationService.getLocationAddressByLat(target)
             .onEach {
-                uiState = uiState.copy(address = it)
+                uiState = uiState.copy(locationGeoAddress = it)
             }
             .launchIn(viewModelScope)
     }
@@ -121,7 +121,7 @@ class MapAddressViewModel @Inject constructor(
                     }
 
                     is LocationStatue.OpenGps -> {
-                        uiState = uiState.copy(showGpsDialog = true)
+                        uiState = uiState.copy(showGPSEnabledDialog = true)
                     }
 
                     is LocationStatue.Error -> {
@@ -139,7 +139,7 @@ class MapAddressViewModel @Inject constructor(
     private var addressDetailsJob: Job? = null
 
     private fun mapAddressSearch(query: String) {
-        uiState = uiState.copy(query = query)
+        uiState = uiState.copy(search = query)
         // Each keystroke cancels the running search, so only results for the latest query reach
         // mapSearchState.
         searchJob?.cancel()

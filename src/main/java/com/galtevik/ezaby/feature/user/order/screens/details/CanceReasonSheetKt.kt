@@ -20,7 +20,7 @@ import com.galtevik.ezaby.core.compose.theme.secondaryColor
 import com.valentinilk.shimmer.shimmer
 
 @Suppress("ktlint:standard:function-naming")
-object `ComposableSingletons$CanceReasonSheetKt` {
+object ComposableSingletonsCanceReasonSheetKt {
     /**
      * Placeholder for an indexed lazy list. The index is ignored, so every slot looks alike. The
      * 15dp radius is half the 30dp height, giving fully round ends. Clip comes before shimmer so

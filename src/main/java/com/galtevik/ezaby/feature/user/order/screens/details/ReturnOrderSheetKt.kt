@@ -11,7 +11,7 @@ import com.galtevik.ezaby.core.compose.theme.fontBold
 import com.galtevik.ezaby.core.compose.theme.secondaryColor
 
 @Suppress("ktlint:standard:function-naming")
-object `ComposableSingletons$ReturnOrderSheetKt` {
+object ComposableSingletonsReturnOrderSheetKt {
     /**
      * This uses the same errorColor, bold 14sp style as the cancel sheet's cancel label, so both
      * sheets show their main action alike.

@@ -10,7 +10,7 @@ import com.galtevik.ezaby.core.compose.theme.fontBold
 import com.galtevik.ezaby.core.compose.theme.secondaryColor
 
 @Suppress("ktlint:standard:function-naming")
-object `ComposableSingletons$SuccessReturnOrderDialogKt` {
+object ComposableSingletonsSuccessReturnOrderDialogKt {
     /**
      * This is the only lambda here. It is styled like the sheets' keep-order labels: bold, 14sp,
      * secondaryColor.

@@ -43,8 +43,8 @@ class UserMapper @Inject constructor(
             gender = domainModel.gender?.let { mapGenderDT(it) },
             birthdate = domainModel.birthdate,
             associationNumber = domainModel.associationNumber,
-            isVerifiedAccount = domainModel.verified ?: false,
-            avatar = domainModel.avatarDT?.let { avtarMapper.mapFromDomainModel(it) } ?: domainModel.image
+            verified = domainModel.verified ?: false,
+            image = domainModel.avatarDT?.let { avtarMapper.mapFromDomainModel(it) } ?: domainModel.image
             )
     }
 

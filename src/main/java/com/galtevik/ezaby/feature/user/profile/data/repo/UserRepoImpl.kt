@@ -73,7 +73,7 @@ class UserRepoImpl @Inject constructor(
     override fun editProfileImage(data: Any): Flow<Resource<User>> {
         val avatarImg= (data as? ProfileAvatar)?.let{ avtarMapper.mapToDomainModel(it)  }
         val imageImg = (data as? Bitmap)?.let { bitmap ->
-            val body = bitmapToByteArray(bitmap).toRequestBody("image/jpeg".toMediaTypeOrNull())
+            val body = bitmap.bitmapToByteArray().toRequestBody("image/jpeg".toMediaTypeOrNull())
             MultipartBody.Part.createFormData("image", "image", body)
         }
 

@@ -9,10 +9,11 @@ import kotlinx.coroutines.flow.Flow
 interface UserRepo {
     fun syncUserProfile(): Flow<Resource<User>>
     /**
-     * Emits User without Resource wrapping, so no loading or error states.
+     * Emits User (null while none is stored) without Resource wrapping, so no loading or error
+     * states.
      */
-    fun getLocalUser(): Flow<User>
-    suspend fun getUser(): User
+    fun getLocalUser(): Flow<User?>
+    suspend fun getUser(): User?
     fun editProfile(data: EditeUserRequest): Flow<Resource<User>>
     /**
      * Takes Any, so this interface fixes no image type.

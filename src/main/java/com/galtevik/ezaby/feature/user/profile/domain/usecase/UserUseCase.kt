@@ -23,5 +23,5 @@ class UserUseCase @Inject constructor(
      */
     suspend fun isUserLogin(): Boolean = authRepo.getUser() != null
 
-    fun localUserFlow(): Flow<User> = authRepo.getLocalUser()
+    fun localUserFlow(): Flow<User?> = authRepo.getLocalUser()
 }

@@ -96,6 +96,8 @@ fun ProfileImageSheet(state: ProfileImageState, onChange: (Any?) -> Unit) {
                 if (attachWithGallery) imageLauncher.launch("image/*")
                 else cameraLauncher.launch(null)
             }
+
+            false -> {}
         }
     }
     if (state.show) {
@@ -196,7 +198,7 @@ fun ProfileImageSheet(state: ProfileImageState, onChange: (Any?) -> Unit) {
                             attachWithGallery = true
                             // Without the permission, the picker is opened from the permission
                             // callback after a grant, not here.
-                            if (!activity.checkImagePermission()) {
+                            if (!checkImagePermission(activity)) {
                                 val permission: String =
                                     if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) {
                                         Manifest.permission.READ_MEDIA_IMAGES
@@ -236,7 +238,7 @@ fun ProfileImageSheet(state: ProfileImageState, onChange: (Any?) -> Unit) {
                             attachWithGallery = false
                             // Same flow as the gallery button, with the CAMERA permission and
                             // cameraLauncher.
-                            if (!activity.checkCameraPermission()) {
+                            if (!checkCameraPermission(activity)) {
                                 requestPermissionLauncher.launch(Manifest.permission.CAMERA)
                             } else {
                                 cameraLauncher.launch(null)

@@ -22,7 +22,7 @@ import com.galtevik.ezaby.core.compose.theme.secondaryColor
  * delete-account reuse their label as the icon's contentDescription and use errorColor;
  * change-password has no icon.
  */
-object `ComposableSingletons$ProfileScreenKt` {
+object ComposableSingletonsProfileScreenKt {
     /**
      * Content of the change-password text button.
      */

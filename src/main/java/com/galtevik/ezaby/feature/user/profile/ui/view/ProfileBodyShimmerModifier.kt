@@ -1,6 +1,7 @@
 package com.galtevik.ezaby.feature.user.profile.ui.view
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
 import com.valentinilk.shimmer.shimmer
 
 /**
@@ -8,5 +9,5 @@ import com.valentinilk.shimmer.shimmer
  */
 internal object ProfileBodyShimmerModifier : (Modifier) -> Modifier {
     override fun invoke(conditionalModifier: Modifier): Modifier = conditionalModifier
-        .shimmer()
+        .composed { shimmer() }
 }

@@ -28,6 +28,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.composed
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.draw.shadow
 import androidx.compose.ui.graphics.Color
@@ -203,7 +204,7 @@ fun ProfileBodyView(
             modifier = Modifier
                 .padding(top = 24.dp)
                 .fillMaxWidth()
-                .conditionalModifier(viewModel.uiDataState.isLoading) { shimmer() }
+                .conditionalModifier(viewModel.uiDataState.isLoading) { composed { shimmer() } }
         ) {
             // Each counter shows 0 until uiDataState.data is present, so a failed or pending load
             // never leaves a blank card.

@@ -186,9 +186,9 @@ fun ChangeBranchScreen(
     }
     BrunchInfoBottomSheet(
         branch = viewModel.uiState.showBranchInfo,
-        isShow = viewModel.uiState.showBranchInfo != null,
-        onDismiss = { viewModel.onEventUi(ChangeBranchEvent.ShowBranchInfo(null)) },
-        onChangeBranch = { showConfirmChangeBranch = it }
+        showInfo = viewModel.uiState.showBranchInfo != null,
+        onDismissDialog = { viewModel.onEventUi(ChangeBranchEvent.ShowBranchInfo(null)) },
+        action = { showConfirmChangeBranch = it }
     )
 
 

@@ -187,8 +187,8 @@ fun ChangeBranchMapScreen(
                             viewModel.onSearchUiEvent(it)
                         }
                         MapSearchResultUi(
-                            result = viewModel.mapSearchState,
-                            selectLocation = { viewModel.onEventUi(MapAddressEvent.SelectSearchResult(it)) }
+                            status = viewModel.mapSearchState,
+                            action = { viewModel.onEventUi(MapAddressEvent.SelectSearchResult(it)) }
                         )
                     }
                     MapElement(
@@ -285,9 +285,9 @@ fun ChangeBranchMapScreen(
     var showConfirmChangeBranch by remember { mutableStateOf<Branch?>(null) }
     BrunchInfoBottomSheet(
         branch = changeBranchViewModel.uiState.showBranchInfo,
-        show = changeBranchViewModel.uiState.showBranchInfo != null,
-        hide = { changeBranchViewModel.onEventUi(ChangeBranchEvent.ShowBranchInfo(null)) },
-        onSelectBranch = { showConfirmChangeBranch = it }
+        showInfo = changeBranchViewModel.uiState.showBranchInfo != null,
+        onDismissDialog = { changeBranchViewModel.onEventUi(ChangeBranchEvent.ShowBranchInfo(null)) },
+        action = { showConfirmChangeBranch = it }
     )
 
     ChangeBranchDialog(
