@@ -1,23 +1,132 @@
 package com.galtevik.ezaby
 
-import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.room.Room
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
+import com.galtevik.ezaby.core.database.AppDatabase
+import com.galtevik.ezaby.feature.app.branch.data.model.BranchDT
+import com.galtevik.ezaby.feature.app.branch.data.model.DeliveryCycleDT
+import com.galtevik.ezaby.feature.app.branch.pick_point.activity.PickPointActivity
+import com.galtevik.ezaby.feature.main.MainActivity
 import com.galtevik.ezaby.feature.splash.activity.SplashActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class StartTest {
     @get:Rule(order = 0) val backend = FakeBackend()
-    @get:Rule(order = 1) val rule = createAndroidComposeRule<SplashActivity>()
+    @get:Rule(order = 1) val rule = createEmptyComposeRule()
 
-    /** J1: the first start opens a guest session for this device, then asks for the language. */
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val prefs = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
+
+    private fun launchSplash() = ActivityScenario.launch<SplashActivity>(Intent(app, SplashActivity::class.java))
+
+    /** A returning user: a session and a language are stored, and with [cycle] a chosen delivery branch too. */
+    private fun returningUser(cycle: Boolean) {
+        prefs.edit().putString("ACCESS_TOKEN", "user-token").putString("REFRESH_TOKEN", "user-refresh")
+            .putString("LANGUAGE", "en").commit()
+        if (cycle) saveDeliveryCycle()
+    }
+
+    private fun saveDeliveryCycle() {
+        val db = Room.databaseBuilder(app, AppDatabase::class.java, "com.galtevik.elezaby.db").build()
+        runBlocking { db.branchDao().saveDeliveryCycle(DeliveryCycleDT(branchDT = BranchDT(id = 3), coordinatesDT = null, isDeliveryCycle = true)) }
+        db.close()
+    }
+
+    /**
+     * Waits for [condition], running the main thread's queue as well: Play Core (J2) posts its answer there, and
+     * the compose rule's own wait does not run such posts.
+     */
+    private fun waitUntil(condition: () -> Boolean) =
+        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+
+    /** Waits until the app starts another activity and gives that activity's class name. */
+    private fun nextStartedActivity(): String {
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        return shadowOf(app).nextStartedActivity.component!!.className
+    }
+
+    private fun waitForText(text: String) =
+        waitUntil { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /**
+     * J1, J2: the first start opens a guest session for this device, then asks for the language. (The in-app
+     * update check fails on this device, which has no Play Store, and the start goes on.)
+     */
     @Test fun firstStartCreatesGuestSessionThenAsksForLanguage() {
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Choose your language").fetchSemanticsNodes().isNotEmpty() }
+        launchSplash()
+        waitForText("Choose your language")
         val guest = backend.request("POST guest")!!.body.readUtf8()
         assertTrue(guest, guest.contains("customer_id"))
+    }
+
+    /** J1: a returning user with a language and a delivery branch goes straight home, without a new session. */
+    @Test fun returningUserWithDeliveryBranchGoesHome() {
+        returningUser(cycle = true)
+        launchSplash()
+        assertEquals(MainActivity::class.java.name, nextStartedActivity())
+        assertNull(backend.request("POST guest"))
+    }
+
+    /** J1: a returning user with a language but no delivery branch is sent to choose one. */
+    @Test fun returningUserWithoutDeliveryBranchPicksOne() {
+        returningUser(cycle = false)
+        launchSplash()
+        assertEquals(PickPointActivity::class.java.name, nextStartedActivity())
+    }
+
+    /** J3: on the first run the chosen language is saved and, with no delivery branch yet, the user goes on to choose one. */
+    @Test fun chosenLanguageIsSavedThenPickPoint() {
+        launchSplash()
+        waitForText("Choose your language")
+        rule.onNodeWithText("Arabic").performClick()
+        rule.onNodeWithText("Continue").performClick()
+        assertEquals(PickPointActivity::class.java.name, nextStartedActivity())
+        assertEquals("ar", prefs.getString("LANGUAGE", null))
+    }
+
+    /** J3: when a delivery branch is already stored, choosing the language leads home. */
+    @Test fun chosenLanguageWithDeliveryBranchGoesHome() {
+        saveDeliveryCycle()
+        launchSplash()
+        waitForText("Choose your language")
+        rule.onNodeWithText("Continue").performClick()
+        assertEquals(MainActivity::class.java.name, nextStartedActivity())
+        assertEquals("en", prefs.getString("LANGUAGE", null))
+    }
+
+    /**
+     * J6: a link arriving at the open splash screen is handed to its navigation. The splash navigation declares no
+     * deep links, so the link is ignored and the user stays on the language choice.
+     */
+    @Test fun linkArrivingAtSplashIsIgnored() {
+        val scenario = launchSplash()
+        waitForText("Choose your language")
+        scenario.onActivity {
+            InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it,
+                Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/product/5/panadol")))
+        }
+        rule.waitForIdle()
+        rule.onNodeWithText("Choose your language").assertExists()
+        assertNull(shadowOf(app).peekNextStartedActivity())
     }
 }

@@ -78,7 +78,7 @@ class AuthenticatorInterceptor @Inject constructor(
                     if (accessToken.isNullOrBlank()) return null
                     runBlocking { localData.saveAccessToken(newToken.body()?.accessToken) }
                     return response.request.newBuilder().removeHeader("Authorization")
-                        .addHeader("Authorization", localData.getAccessToken() ?: "").build()
+                        .addHeader("Authorization", localData.getAccessToken()?.let { "Bearer $it" } ?: "").build()
                 } else {
                     Timber.v("get in Authenticator Interceptor response code: %s", newToken.code())
                     // A 401 from the refresh call means the refresh token was rejected. The user,
@@ -96,7 +96,7 @@ class AuthenticatorInterceptor @Inject constructor(
                         // Retries with whatever token the guest session saved, or an empty header
                         // if none was saved.
                         return response.request.newBuilder().removeHeader("Authorization")
-                            .addHeader("Authorization", localData.getAccessToken() ?: "").build()
+                            .addHeader("Authorization", localData.getAccessToken()?.let { "Bearer $it" } ?: "").build()
                     } else {
                         // Any other refresh failure restarts from the splash screen in a fresh
                         // task and abandons the request.

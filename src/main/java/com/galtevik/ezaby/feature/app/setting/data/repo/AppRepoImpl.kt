@@ -30,7 +30,7 @@ class AppRepoImpl @Inject constructor(
         } ?: throw Exception(result.message ?: "error try again")
     }
 
-    override suspend fun updateFcm(token: String): Resource<Any> = safeApiCallGeneric {
+    override suspend fun updateFcm(token: String): Resource<Any> = safeApiCallGenericResponse {
         // The token is stored locally before the request, so it is kept even if the upload fails.
         localData.saveFCMToken(token)
         val deviceId = localData.getDeviceId()
