@@ -102,11 +102,13 @@ fun CartScreen(
     }
 
     // The flag is cleared even when getUser() returns null. In that case nothing is launched. The
-    // "EG," prefix is removed from phoneCode before it is passed on.
+    // "EG," prefix is removed from phoneCode before it is passed on. The user is read before the
+    // flag (this effect's key) is cleared, which would cancel the effect while it waits.
     LaunchedEffect(viewModel.uiState.moveToVerified) {
         if (viewModel.uiState.moveToVerified) {
+            val user = viewModel.getUser()
             viewModel.clearNavigation()
-            viewModel.getUser()?.let {
+            user?.let {
                 AuthActivity.moveToVerify(
                     navController.context,
                     it.phoneCode?.replace("EG,", ""),

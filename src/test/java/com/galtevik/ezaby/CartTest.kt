@@ -1,0 +1,226 @@
+package com.galtevik.ezaby
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.filter
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.junit4.ComposeTestRule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onChildren
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onParent
+import androidx.compose.ui.test.performClick
+import androidx.room.Room
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.galtevik.ezaby.core.database.AppDatabase
+import com.galtevik.ezaby.core.database.LocalDataImpl
+import com.galtevik.ezaby.feature.app.branch.data.model.BranchDT
+import com.galtevik.ezaby.feature.app.branch.data.model.CoordinatesDT
+import com.galtevik.ezaby.feature.app.branch.data.model.DeliveryCycleDT
+import com.galtevik.ezaby.feature.app.setting.data.model.DataLang
+import com.galtevik.ezaby.feature.checkout.activity.CheckOutActivity
+import com.galtevik.ezaby.feature.user.activity.AuthActivity
+import com.galtevik.ezaby.feature.user.profile.data.model.UserDT
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class CartTest {
+    @get:Rule(order = 0) val backend = FakeBackend()
+    @get:Rule(order = 1) val rule = createEmptyComposeRule()
+
+    /** J32: the cart lists the lines the server holds, and "+" sends the line's new quantity. */
+    @Test fun cartShowsItemsAndSendsChangedQuantity() {
+        Shop.cartHolds(backend)
+        Shop.openCart()
+        rule.waitForCart()
+
+        // the counter card: "-", the count, "+"
+        rule.onNodeWithText("1").onParent().onChildren().filter(hasClickAction()).onLast().performClick()
+
+        val body = rule.awaitRequest(backend, "POST cart/items")
+        assertTrue(body, body.contains("\"productId\":101") && body.contains("\"quantity\":2.0") && body.contains("\"stockLevelId\":7"))
+    }
+
+    /** J32: removing a line asks first, then deletes it on the server and the cart shows empty. */
+    @Test fun removingLineAsksThenDeletesIt() {
+        Shop.cartHolds(backend)
+        backend.onData("DELETE cart/remove", "[]")
+        Shop.openCart()
+        rule.waitForCart()
+
+        rule.onNodeWithContentDescription("remove").performClick()
+        rule.waitForText("Remove Panadol Extra from your cart?")
+        assertNull(backend.request("DELETE cart/remove"))
+        rule.onNodeWithText("Delete").performClick()
+
+        assertEquals("{\"cartId\":11}", rule.awaitRequest(backend, "DELETE cart/remove"))
+        rule.waitForText("Your cart is empty")
+    }
+
+    /** J32: editing an offer's gift opens the offer sheet; skipping the gift makes the server drop the offer. */
+    @Test fun skippingGiftLosesOffer() {
+        backend.onData("GET cart/details", """[${Shop.line(offer = true)}]""")
+        backend.onData("GET cart/items", """[${Shop.cartItem(11, 101)},${Shop.cartItem(12, 102, relatedId = 11)}]""")
+        backend.onData("GET products/offer/9/related", "[]")
+        backend.onData("POST cart/lose-offer", """[${Shop.cartItem(11, 101)}]""")
+        Shop.openCart()
+        rule.waitForCart("Vitamin C")
+
+        rule.onNodeWithText("Edit").performClick()
+        rule.waitForText("No thanks, skip the gift")
+        rule.onNodeWithText("No thanks, skip the gift").performClick()
+
+        assertEquals("{\"cartItemId\":11}", rule.awaitRequest(backend, "POST cart/lose-offer"))
+    }
+
+    /** J33: a guest who checks out is sent to log in first; coming back from the login reloads the cart. */
+    @Test fun guestCheckoutGoesToLogin() {
+        Shop.cartHolds(backend)
+        val cart = Shop.openCart()
+        rule.waitForCart()
+
+        rule.onNodeWithText("Checkout").performClick()
+
+        val auth = rule.awaitStarted(AuthActivity::class.java)
+        assertNull(auth.getStringExtra(AuthActivity.startDest))
+        cart.onActivity { shadowOf(it).receiveResult(auth, Activity.RESULT_OK, null) }
+        rule.waitFor { backend.requests.count { it.path!!.endsWith("cart/details") } == 2 }
+    }
+
+    /** J33: a logged-in user whose phone is not verified is sent to verify it. */
+    @Test fun unverifiedCheckoutGoesToVerification() {
+        Shop.login(verified = false)
+        Shop.cartHolds(backend)
+        Shop.openCart()
+        rule.waitForCart()
+
+        rule.onNodeWithText("Checkout").performClick()
+
+        val verify = rule.awaitStarted(AuthActivity::class.java).getStringExtra(AuthActivity.startDest)!!
+        assertTrue(verify, verify.startsWith("verify") && verify.contains("01001234567"))
+    }
+
+    /** J33: a verified user goes on to the delivery checkout. */
+    @Test fun verifiedCheckoutOpensDeliveryCheckout() {
+        Shop.login()
+        Shop.chooseBranch(delivery = true)
+        Shop.cartHolds(backend)
+        Shop.openCart()
+        rule.waitForCart()
+
+        rule.onNodeWithText("Checkout").performClick()
+
+        rule.waitForText("Place order")
+    }
+}
+
+/** What a returning shopper has on the device, the cart the server holds, and small waits shared by the cart/checkout tests. */
+internal object Shop {
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    /** Stores what a login stores: the tokens in the preferences and the user in Room. */
+    fun login(verified: Boolean = true) {
+        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit()
+            .putString(LocalDataImpl.ACCESS_TOKEN, "user-token").putString(LocalDataImpl.REFRESH_TOKEN, "user-refresh").commit()
+        database { userDao().saveUser(UserDT(id = 1, name = "Mona", code = "EG,+20", phone = "01001234567", verified = verified)) }
+    }
+
+    /** Stores the chosen delivery point as the pick-point screens do: branch 5 (Zamalek) for delivery or pickup. */
+    fun chooseBranch(delivery: Boolean) {
+        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putString(LocalDataImpl.BRANCH, "5").commit()
+        database {
+            branchDao().saveDeliveryCycle(
+                DeliveryCycleDT(branchDT = BRANCH, coordinatesDT = CoordinatesDT(30.05, 31.23), isDeliveryCycle = delivery)
+            )
+        }
+    }
+
+    private fun database(block: suspend AppDatabase.() -> Unit) {
+        val db = Room.databaseBuilder(app, AppDatabase::class.java, "com.galtevik.elezaby.db").build()
+        runBlocking { db.block() }
+        db.close()
+    }
+
+    private val BRANCH = BranchDT(id = 5, name = DataLang("الزمالك", "Zamalek"), coordinates = CoordinatesDT(30.06, 31.22), locationName = "Zamalek")
+
+    /** One cart line: 101 Panadol Extra, a box at 50, quantity [quantity]; with [offer] it carries a free-gift offer and its gift line 12. */
+    fun line(quantity: Int = 1, offer: Boolean = false) = """{"cartItemId":11,"cartQuantity":$quantity,"cartStoreId":5,"cartUnitId":3,"image":"",
+        "name":"Panadol Extra","productId":101,"selectedOfferId":${if (offer) 9 else null},"stockLevelId":7,
+        "unit":{"id":3,"isDefault":true,"name":{"ar":"علبة","en":"Box"},"quantity":1,"step":1},
+        "integrations":[{"stockLevelId":7,"stockName":"Main","effectType":"not_effect","effectValue":0,"price":50,"stock":10}],
+        "offer":[${if (offer) """{"id":9,"name":{"ar":"هدية","en":"Free gift"},"type_id":"5"}""" else ""}],
+        "relatedProducts":[${if (offer) """{"cartItemId":12,"cartQuantity":1,"cartStoreId":5,"cartUnitId":3,"image":"","name":"Vitamin C",
+            "productId":102,"stockLevelId":7,"unit":{"id":3,"isDefault":true,"name":{"ar":"علبة","en":"Box"},"step":1},
+            "integrations":[{"stockLevelId":7,"stockName":"Main","price":20,"stock":10}],"offer":[]}""" else ""}]}"""
+
+    fun cartItem(id: Int, productId: Int, quantity: Int = 1, relatedId: Int = 0) =
+        """{"id":$id,"productId":$productId,"storeId":5,"price":50,"mainPrice":50,"quantity":$quantity,"relatedId":$relatedId,"stockLevelId":7,"unitId":3}"""
+
+    /** The server's cart: the one line above, quantity [quantity]. */
+    fun cartHolds(backend: FakeBackend, quantity: Int = 1) {
+        backend.onData("GET cart/details", "[${line(quantity)}]")
+        backend.onData("GET cart/items", "[${cartItem(11, 101, quantity)}]")
+    }
+
+    /** Opens the cart as the header's cart button does. */
+    fun openCart(): ActivityScenario<CheckOutActivity> =
+        ActivityScenario.launch(Intent(app, CheckOutActivity::class.java).putExtra(CheckOutActivity.startDest, "cart_graph"))
+
+    /** The next activity start the app made that [matches] (other starts on the way are skipped). */
+    fun nextStarted(matches: (Intent) -> Boolean): Intent? {
+        while (true) {
+            val next = shadowOf(app).nextStartedActivity ?: return null
+            if (matches(next)) return next
+        }
+    }
+}
+
+internal fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
+    waitUntil(10_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+
+/**
+ * Waits until the cart shows [name] and its product images are laid out: until Glide has drawn them the counter
+ * card sits over the remove button.
+ */
+internal fun ComposeTestRule.waitForCart(name: String = "Panadol Extra") {
+    waitForText(name)
+    waitFor { onAllNodes(hasContentDescription("") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Image))
+        .fetchSemanticsNodes().all { it.size.width > 0 } }
+}
+
+/** Waits until [condition] holds, letting the app's main thread run in between (a plain waitUntil does not). */
+internal fun ComposeTestRule.waitFor(condition: () -> Boolean) = waitUntil(10_000) { waitForIdle(); condition() }
+
+/** Waits for the app to send [call] and gives its body. */
+internal fun ComposeTestRule.awaitRequest(backend: FakeBackend, call: String): String {
+    waitFor { backend.request(call) != null }
+    return backend.request(call)!!.body.clone().readUtf8()
+}
+
+internal fun ComposeTestRule.awaitStarted(matches: (Intent) -> Boolean): Intent {
+    var found: Intent? = null
+    waitFor { found = found ?: Shop.nextStarted(matches); found != null }
+    return found!!
+}
+
+internal fun ComposeTestRule.awaitStarted(type: Class<out Activity>) = awaitStarted { it.component?.className == type.name }
