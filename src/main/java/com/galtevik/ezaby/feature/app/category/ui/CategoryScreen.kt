@@ -232,7 +232,8 @@ fun ExpandSubCategoryElement(
         AnimatedVisibility(
             visible = subCategory.expanded,
             modifier = Modifier.fillMaxWidth(),
-            content = ExpandSubCategoryAnimatedContent(subCategory, previewProduct)
+            // Called from a lambda: a class does not stand in for a composable function type at run time.
+            content = { ExpandSubCategoryAnimatedContent(subCategory, previewProduct).invoke(this) }
         )
     }
 }

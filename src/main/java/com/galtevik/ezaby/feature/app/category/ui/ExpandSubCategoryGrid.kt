@@ -18,7 +18,7 @@ internal class ExpandSubCategoryGrid(
                 { null },
                 sub
             ),
-            itemContent = ExpandSubCategoryItemContent(sub, previewProduct)
+            itemContent = { ExpandSubCategoryItemContent(sub, previewProduct).invoke(this, it) }
         )
     }
 }

@@ -1,0 +1,141 @@
+package com.galtevik.ezaby
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onChildAt
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollToIndex
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.galtevik.ezaby.core.navigation.routes.ProductScreens
+import com.galtevik.ezaby.feature.main.MainActivity
+import com.galtevik.ezaby.feature.product.activity.ProductActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Browsing the catalogue: the Shop tab's categories and the all-brands screen. */
+@RunWith(RobolectricTestRunner::class)
+class CatalogueBrowseTest {
+    @get:Rule(order = 0) val backend = FakeBackend()
+    @get:Rule(order = 1) val rule = createEmptyComposeRule()
+
+    private val context get() = ApplicationProvider.getApplicationContext<Context>()
+    private val scenarios = mutableListOf<ActivityScenario<Activity>>()
+
+    private fun launch(intent: Intent): Activity {
+        lateinit var activity: Activity
+        scenarios += ActivityScenario.launch<Activity>(intent).onActivity { activity = it }
+        return activity
+    }
+
+    /** Waits letting the main looper run too (effects such as navigation are dispatched there). */
+    private fun waitFor(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            rule.waitForIdle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "condition not met in 10 s" }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun waitForText(text: String) = waitFor { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun requests(call: String) =
+        backend.requests.filter { "${it.method} ${it.requestUrl!!.encodedPath.removePrefix("/api/v2/")}" == call }
+
+    private fun category(id: Int, parent: Int, name: String, subs: String = "") =
+        """{"id":$id,"mainCategory":$parent,"name":{"ar":"$name","en":"$name"},"image":{"ar":"","en":""},"subCategory":[$subs]}"""
+
+    private val categories = "[" + category(1, 0, "Medicine", category(11, 1, "Pain relief", category(111, 11, "Headache"))) +
+        "," + category(2, 0, "Baby care", category(21, 2, "Diapers")) + "]"
+
+    private fun openShop() {
+        launch(Intent(context, MainActivity::class.java))
+        waitForText("Shop")
+        rule.onNodeWithText("Shop").performClick()
+        waitForText("Medicine")
+    }
+
+    /**
+     * J17: the Shop tab lists the main categories with the first one's sub-categories; another main category shows
+     * its own; a sub-category opened to its own sub-category opens the product list of that category.
+     */
+    @Test fun shopTabOpensASubCategoryProductList() {
+        backend.onData("GET categories/all", categories)
+        openShop()
+        val main = scenarios.last()
+
+        rule.onNodeWithText("Baby care").performClick()
+        waitForText("Diapers")
+        rule.onNodeWithText("Medicine").performClick()
+        waitForText("Pain relief")
+        rule.onNodeWithText("Pain relief").performClick()
+        waitForText("Headache")
+        rule.onNodeWithText("Headache").performClick()
+
+        lateinit var started: Intent
+        main.onActivity { started = shadowOf(it).nextStartedActivity }
+        assertEquals(ProductActivity::class.java.name, started.component!!.className)
+        assertTrue(started.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!.startsWith("products_list?title=Headache&cId=111&"))
+    }
+
+    /** J17: categories are kept (Realm) once fetched, so opening the Shop tab again does not fetch them again. */
+    @Test fun categoriesAreFetchedOnce() {
+        backend.onData("GET categories/all", categories)
+        openShop()
+        scenarios.removeLast().close()
+
+        openShop()
+
+        assertEquals(1, requests("GET categories/all").size)
+    }
+
+    private fun brands(from: Int, to: Int, page: Int, last: Int) = backend.onData("GET products/brand/all",
+        (from..to).joinToString(",", "[", "]") { """{"id":$it,"name":{"ar":"Brand $it","en":"Brand $it"},"image":""}""" },
+        ""","meta":{"current_page":$page,"last_page":$last}""")
+
+    private fun brandPages() = requests("GET products/brand/all").map { it.requestUrl!!.queryParameter("page") }
+
+    /** J18: all brands are listed; tapping one opens the product list titled with that brand. */
+    @Test fun allBrandsOpenABrand() {
+        brands(1, 3, 1, 1)
+        launch(Intent(context, ProductActivity::class.java)
+            .putExtra(ProductActivity.START_DEST_CONSTANT, ProductScreens.AllBrandScreen.route))
+        waitFor { brandPages().isNotEmpty() }
+        waitFor { runCatching { rule.onNode(hasScrollToIndexAction()).onChildAt(2).assertExists() }.isSuccess }
+
+        rule.onNode(hasScrollToIndexAction()).onChildAt(1).performClick()
+
+        waitForText("Brand 2")
+    }
+
+    /** J18: the next page of brands is asked for at the end of the list, and none after the last page. */
+    @Test fun brandPagingStopsAtTheLastPage() {
+        brands(1, 20, 1, 2)
+        launch(Intent(context, ProductActivity::class.java)
+            .putExtra(ProductActivity.START_DEST_CONSTANT, ProductScreens.AllBrandScreen.route))
+        waitFor { brandPages() == listOf("1") }
+        waitFor { runCatching { rule.onNode(hasScrollToIndexAction()).onChildAt(3).assertExists() }.isSuccess }
+        brands(21, 22, 2, 2)
+
+        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(19)
+        waitFor { brandPages() == listOf("1", "2") }
+        waitFor { runCatching { rule.onNode(hasScrollToIndexAction()).performScrollToIndex(21) }.isSuccess }
+        // Time for a wrongly asked third page to reach the server.
+        Thread.sleep(300)
+        rule.waitForIdle()
+
+        assertEquals(listOf("1", "2"), brandPages())
+    }
+}
