@@ -1,6 +1,5 @@
 package com.galtevik.ezaby.feature.product.productdetails.ui
 
-import android.content.Intent
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -255,19 +254,12 @@ fun ProductDetailsBody(
             ) {
                 // The view's context is used to launch the chooser from this click handler.
                 val context = LocalView.current.context
+                // Shares the product's name and link through the system chooser
                 ProductDetails(
                     Modifier.fillMaxWidth(),
-                    product
-                ) {
-                    // Shares the product through the system chooser
-                    val shareIntent = Intent(Intent.ACTION_SEND).apply {
-                        type = "text/plain"
-                        // Only the product name is shared as plain text.
-                        putExtra(Intent.EXTRA_TEXT, product.name)
-                    }
-                    // A null chooser title leaves the system default heading.
-                    context.startActivity(Intent.createChooser(shareIntent, null))
-                }
+                    product,
+                    ShareProductAction(context, product)
+                )
                 // The unit picker appears only when the selected stock has more than one unit. A
                 // missing stock or a single unit hides it.
                 product.uiState.selectedStock?.units?.let { units ->

@@ -7,7 +7,7 @@ import com.galtevik.ezaby.feature.product.domain.model.Product
 /**
  * Data class, so instances with equal context and product compare equal.
  */
-private data class ShareProductAction(
+internal data class ShareProductAction(
     val context: Context,
     val product: Product
 ) : () -> Unit {

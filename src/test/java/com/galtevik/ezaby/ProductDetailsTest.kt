@@ -1,0 +1,276 @@
+package com.galtevik.ezaby
+
+import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
+import androidx.room.Room
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.galtevik.ezaby.core.database.AppDatabase
+import com.galtevik.ezaby.feature.product.activity.ProductActivity
+import com.galtevik.ezaby.feature.user.activity.AuthActivity
+import com.galtevik.ezaby.feature.user.profile.data.model.UserDT
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** On a phone-sized screen, where the gift sheet and the product cards are laid out as on a device. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class ProductDetailsTest {
+    @get:Rule(order = 0) val backend = FakeBackend()
+    @get:Rule(order = 1) val rule = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    private val boxAndStrip = """[{"id":1,"isDefault":true,"name":{"ar":"Box","en":"Box"},"quantity":1,"step":1},
+        {"id":2,"isDefault":false,"name":{"ar":"Strip","en":"Strip"},"quantity":3,"step":1,"priceEffect":2,"stockEffect":1}]"""
+
+    private val oneUnit = """[{"id":1,"isDefault":true,"name":{"ar":"Box","en":"Box"},"quantity":1,"step":1}]"""
+
+    /** A product as the API gives it: one stock of 20 at 50.0 a box; a strip is a third of a box. */
+    private fun product(id: Int, name: String, stock: Int = 20, offers: String = "[]", units: String = boxAndStrip) = """{"id":$id,
+        "name":{"ar":"$name","en":"$name"},"images":[{"url":"${System.getProperty("ezaby.apiUrl")}img/$id.jpg","type":"MAIN"}],"maxQuantity":10,"favorit":{"isFavorit":false},"offers":$offers,
+        "integrations":[{"stockLevelId":11,"stockName":"Main","effectType":"not_effect","effectValue":0,"price":50.0,"stock":$stock}],
+        "units":$units,
+        "loyaltyPoint":0,"description":{"ar":"Take one tablet","en":"Take one tablet"},
+        "brand":{"id":8,"name":{"ar":"Haleon","en":"Haleon"},"image":""}}"""
+
+    /** The intent one of ProductActivity's launchers starts. */
+    private fun launchedBy(open: (Context) -> Unit): Intent {
+        var started: Intent? = null
+        open(object : ContextWrapper(app) {
+            override fun startActivity(intent: Intent) { started = intent }
+        })
+        return started!!
+    }
+
+    private fun openProduct(id: Int): ActivityScenario<ProductActivity> =
+        ActivityScenario.launch(launchedBy { ProductActivity.openProductById(it, id) })
+
+    private fun waitForText(text: String) = try {
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: Throwable) {
+        throw AssertionError("\"$text\" not shown; requests: ${backend.requests.map { "${it.method} ${it.path}" }}", e)
+    }
+
+    private fun posts(path: String) = backend.requests.count { it.method == "POST" && it.path!!.endsWith(path) }
+
+    /** Waits for the app's own work: the main looper runs only while Compose is asked for idleness. */
+    private fun waitFor(condition: () -> Boolean) = try {
+        rule.waitUntil(10_000) { rule.waitForIdle(); condition() }
+    } catch (e: Throwable) {
+        throw AssertionError("requests: ${backend.requests.map { "${it.method} ${it.path}" }}", e)
+    }
+
+    private fun waitForRequest(call: String) = waitFor { backend.request(call) != null }
+
+    private fun nextStarted(scenario: ActivityScenario<ProductActivity>): Intent? {
+        var next: Intent? = null
+        scenario.onActivity { next = shadowOf(it).nextStartedActivity }
+        return next
+    }
+
+    /** A returning signed-in user: the stored user and token, as a login leaves them. */
+    private fun signIn() {
+        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putString("ACCESS_TOKEN", "user-token").commit()
+        val db = Room.databaseBuilder(app, AppDatabase::class.java, "com.galtevik.elezaby.db").allowMainThreadQueries().build()
+        runBlocking { db.userDao().saveUser(UserDT(id = 1, name = "Mona", phone = "EG,+20,01000000000", verified = true)) }
+        db.close()
+    }
+
+    private fun cartReply(vararg items: String) = backend.onData("POST cart/items", items.joinToString(",", "[", "]"))
+
+    /** J24: a product opens with its related and frequently-bought lists; "Read more" shows the description sheet, whose brand opens that brand's products. */
+    @Test fun detailsShowRelatedFrequentlyDescriptionAndBrand() {
+        backend.onData("GET products/5", product(5, "Panadol Extra"))
+            .onData("GET products/related/5", "[${product(6, "Panadol Cold")}]")
+            .onData("GET products/frequently/5", "[${product(7, "Vitamin C")}]")
+        openProduct(5).use { scenario ->
+            waitForText("Vitamin C")
+            rule.onNodeWithText("Panadol Extra").assertExists()
+            rule.onNodeWithText("Related products").assertExists()
+            rule.onNodeWithText("Panadol Cold").assertExists()
+            rule.onNodeWithText("Frequently bought together").assertExists()
+            assertEquals("0", backend.request("GET products/5")!!.requestUrl!!.queryParameter("type"))
+
+            rule.onNodeWithText("READ MORE").performScrollTo().performClick()
+            rule.waitUntil(5_000) { rule.onAllNodesWithText("Take one tablet").fetchSemanticsNodes().size == 2 }
+            rule.onAllNodesWithText("Haleon").onLast().performClick()
+            val brandList = nextStarted(scenario)!!
+            assertEquals(ProductActivity::class.java.name, brandList.component!!.className)
+            assertTrue(brandList.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!, brandList.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!.contains("bId=8"))
+        }
+    }
+
+    /** J24: a product the server does not know (404) shows the not-found view. */
+    @Test fun unknownProductShowsNotFound() {
+        openProduct(404).use {
+            waitForText("This product is no longer available")
+        }
+    }
+
+    /** J25: choosing a unit then adding to cart sends that unit and its price, and "+" sends the new quantity; each reply becomes the local cart, whose item count the header shows. */
+    @Test fun addToCartWithChosenUnitThenIncrease() {
+        backend.onData("GET products/5", product(5, "Panadol Extra"))
+        val other = """{"id":70,"productId":9,"storeId":1,"price":20,"mainPrice":20,"quantity":3,"relatedId":0,"stockLevelId":11,"unitId":1}"""
+        cartReply("""{"id":77,"productId":5,"storeId":1,"price":16.67,"mainPrice":16.67,"quantity":1,"relatedId":0,"stockLevelId":11,"unitId":2}""", other)
+        openProduct(5).use {
+            waitForText("Strip")
+            rule.onNodeWithText("Strip").performScrollTo().performClick()
+            rule.onNodeWithText("ADD TO CART").performClick()
+            waitForRequest("POST cart/items")
+            val body = backend.request("POST cart/items")!!.body.readUtf8()
+            for (part in listOf("\"productId\":5", "\"stockLevelId\":11", "\"unitId\":2", "\"quantity\":1.0", "\"relatedId\":0", "\"productName\":\"Panadol Extra\"", "\"price\":16.66"))
+                assertTrue(body, body.contains(part))
+            waitForText("Added to cart")
+            waitForText("2") // the header counts the two items of the returned cart
+
+            cartReply("""{"id":77,"productId":5,"storeId":1,"price":16.67,"mainPrice":16.67,"quantity":2,"relatedId":0,"stockLevelId":11,"unitId":2}""", other,
+                """{"id":71,"productId":10,"storeId":1,"price":5,"mainPrice":5,"quantity":1,"relatedId":0,"stockLevelId":11,"unitId":1}""")
+            rule.onNodeWithContentDescription("plus").performClick()
+            waitFor { posts("cart/items") == 2 }
+            val second = backend.request("POST cart/items")!!.body.readUtf8()
+            assertTrue(second, second.contains("\"quantity\":2.0") && second.contains("\"unitId\":2"))
+            waitForText("3")
+        }
+    }
+
+    /** J25: a product card (here in the related list) adds its product to the cart and then shows its quantity. */
+    @Test fun productCardAddsToCart() {
+        backend.onData("GET products/5", product(5, "Panadol Extra"))
+            .onData("GET products/related/5", "[${product(6, "Panadol Cold", units = oneUnit)}]")
+        cartReply("""{"id":80,"productId":6,"storeId":1,"price":50,"mainPrice":50,"quantity":1,"relatedId":0,"stockLevelId":11,"unitId":1}""")
+        openProduct(5).use {
+            waitForText("Panadol Cold")
+            val cardButton = hasText("ADD TO CART") and hasAnyAncestor(hasText("Panadol Cold"))
+            // The user scrolls the details down to the related list.
+            rule.onNode(SemanticsMatcher.keyIsDefined(SemanticsProperties.VerticalScrollAxisRange)).performTouchInput { swipeUp(bottom - 1, top) }
+            rule.onNode(cardButton).performClick()
+            waitForRequest("POST cart/items")
+            val body = backend.request("POST cart/items")!!.body.readUtf8()
+            for (part in listOf("\"productId\":6", "\"unitId\":1", "\"quantity\":1.0", "\"price\":50.0"))
+                assertTrue(body, body.contains(part))
+            waitFor { rule.onAllNodes(hasContentDescription("plus") and hasAnyAncestor(hasText("Panadol Cold"))).fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    /** J25: when the cart refuses the change, the error is shown and the product is back to "Add to cart". */
+    @Test fun refusedCartChangeShowsErrorAndUndoesCount() {
+        backend.onData("GET products/5", product(5, "Panadol Extra"))
+            .on("POST cart/items", """{"message":"Quantity not available"}""", code = 422)
+        openProduct(5).use {
+            waitForText("ADD TO CART")
+            rule.onNodeWithText("ADD TO CART").performClick()
+            waitForText("Quantity not available")
+            waitForText("ADD TO CART")
+        }
+    }
+
+    /** J26: adding a buy-one-get-one-free product opens its gift sheet; picking a gift adds it free, tied to the main cart item, and closes the sheet. */
+    @Test fun offerGiftIsPickedFromRelatedSheet() {
+        val offer = """[{"id":9,"name":{"ar":"Free gift","en":"Free gift"},"type_id":"5"}]"""
+        backend.onData("GET products/5", product(5, "Panadol Extra", offers = offer))
+            .onData("GET products/offer/9/related", "[${product(12, "Gift Balm", units = oneUnit)}]")
+        cartReply("""{"id":77,"productId":5,"storeId":1,"offerId":9,"price":50,"mainPrice":50,"quantity":1,"relatedId":0,"stockLevelId":11,"unitId":1}""")
+        openProduct(5).use {
+            waitForText("ADD TO CART")
+            rule.onNodeWithText("ADD TO CART").performClick()
+            waitForText("Gift Balm")
+            assertEquals("0", backend.request("GET products/offer/9/related")!!.requestUrl!!.queryParameter("page"))
+
+            cartReply("""{"id":77,"productId":5,"storeId":1,"offerId":9,"price":50,"mainPrice":50,"quantity":1,"relatedId":0,"stockLevelId":11,"unitId":1}""",
+                """{"id":78,"productId":12,"storeId":1,"offerId":9,"price":0,"mainPrice":50,"quantity":1,"relatedId":77,"stockLevelId":11,"unitId":1}""")
+            rule.onAllNodesWithText("ADD TO CART").onLast().performClick()
+            waitFor { posts("cart/items") == 2 }
+            val gift = backend.request("POST cart/items")!!.body.readUtf8()
+            for (part in listOf("\"productId\":12", "\"relatedId\":77", "\"offerId\":9", "\"price\":0.0"))
+                assertTrue(gift, gift.contains(part))
+            rule.waitUntil(10_000) { rule.onAllNodesWithText("Gift Balm").fetchSemanticsNodes().isEmpty() }
+        }
+    }
+
+    /** J26: "No thanks" in the gift sheet gives up the offer for the main cart item and closes the sheet. */
+    @Test fun offerIsGivenUpFromRelatedSheet() {
+        val offer = """[{"id":9,"name":{"ar":"Free gift","en":"Free gift"},"type_id":"5"}]"""
+        backend.onData("GET products/5", product(5, "Panadol Extra", offers = offer))
+            .onData("GET products/offer/9/related", "[${product(12, "Gift Balm", units = oneUnit)}]")
+            .onData("POST cart/lose-offer", """[{"id":77,"productId":5,"storeId":1,"price":50,"mainPrice":50,"quantity":1,"relatedId":0,"stockLevelId":11,"unitId":1}]""")
+        cartReply("""{"id":77,"productId":5,"storeId":1,"offerId":9,"price":50,"mainPrice":50,"quantity":1,"relatedId":0,"stockLevelId":11,"unitId":1}""")
+        openProduct(5).use {
+            waitForText("ADD TO CART")
+            rule.onNodeWithText("ADD TO CART").performClick()
+            waitForText("Gift Balm")
+            rule.onNodeWithText("No thanks, skip the gift").performClick()
+            waitForRequest("POST cart/lose-offer")
+            assertEquals("{\"cartItemId\":77}", backend.request("POST cart/lose-offer")!!.body.readUtf8())
+            rule.waitUntil(10_000) { rule.onAllNodesWithText("Gift Balm").fetchSemanticsNodes().isEmpty() }
+        }
+    }
+
+    /** J27: a signed-in user asks to be told when an out-of-stock product is back; the server is told and the app confirms. */
+    @Test fun signedInUserIsNotifiedWhenBackInStock() {
+        signIn()
+        backend.onData("GET products/5", product(5, "Panadol Extra", stock = 0))
+            .on("POST products/notify", "{}")
+        openProduct(5).use {
+            waitForText("Notify me")
+            rule.onNodeWithText("Notify me").performClick()
+            rule.onNodeWithText("Delete").performClick()
+            waitForText("We'll notify you when this product is back in stock.")
+            assertEquals("{\"productId\":5}", backend.request("POST products/notify")!!.body.readUtf8())
+        }
+    }
+
+    /** J27: a guest who asks to be notified is sent to sign in, and nothing is sent. */
+    @Test fun guestAskingToBeNotifiedIsSentToSignIn() {
+        backend.onData("GET products/5", product(5, "Panadol Extra", stock = 0))
+        openProduct(5).use { scenario ->
+            waitForText("Notify me")
+            rule.onNodeWithText("Notify me").performClick()
+            rule.onNodeWithText("Delete").performClick()
+            var signIn: Intent? = null
+            waitFor { signIn = nextStarted(scenario); signIn != null }
+            assertEquals(AuthActivity::class.java.name, signIn!!.component!!.className)
+            assertNull(backend.request("POST products/notify"))
+        }
+    }
+
+    /** J28: sharing a product offers the system chooser with the product's name and link. */
+    @Test fun shareOffersProductLink() {
+        backend.onData("GET products/5", product(5, "Panadol Extra"))
+        openProduct(5).use { scenario ->
+            waitForText("Panadol Extra")
+            rule.onNode(hasContentDescription("") and hasClickAction() and hasAnySibling(hasText("In stock"))).performScrollTo().performClick()
+            val chooser = nextStarted(scenario)!!
+            assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+            @Suppress("DEPRECATION") val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+            assertEquals(Intent.ACTION_SEND, send.action)
+            assertEquals("Panadol Extra shop.example/product/5/Panadol%20Extra", send.getStringExtra(Intent.EXTRA_TEXT))
+        }
+    }
+}

@@ -1,0 +1,155 @@
+package com.galtevik.ezaby
+
+import android.app.Application
+import android.content.ContextWrapper
+import android.content.Intent
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performImeAction
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.galtevik.ezaby.feature.product.activity.ProductActivity
+import com.galtevik.ezaby.feature.product.activity.SearchActivity
+import com.galtevik.ezaby.feature.product.scan.ScanActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
+class SearchTest {
+    @get:Rule(order = 0) val backend = FakeBackend()
+    @get:Rule(order = 1) val rule = createEmptyComposeRule()
+
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    private fun product(id: Int, name: String) = """{"id":$id,"name":{"ar":"$name","en":"$name"},
+        "images":[{"url":"${System.getProperty("ezaby.apiUrl")}img/$id.jpg","type":"MAIN"}],"maxQuantity":10,"favorit":{"isFavorit":false},
+        "offers":[],"integrations":[{"stockLevelId":11,"stockName":"Main","effectType":"not_effect","effectValue":0,"price":50.0,"stock":20}],
+        "units":[{"id":1,"isDefault":true,"name":{"ar":"Box","en":"Box"},"quantity":1,"step":1}],"loyaltyPoint":0}"""
+
+    private fun search() = ActivityScenario.launch(SearchActivity::class.java)
+
+    private fun searchField() = rule.onNode(hasSetTextAction())
+
+    private fun waitForText(text: String) = try {
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    } catch (e: Throwable) {
+        throw AssertionError("\"$text\" not shown; requests: ${backend.requests.map { "${it.method} ${it.path}" }}", e)
+    }
+
+    private fun waitForGone(text: String) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+
+    /** Waits for the app's own work: the main looper runs only while Compose is asked for idleness. */
+    private fun waitFor(condition: () -> Boolean) = try {
+        rule.waitUntil(10_000) { rule.waitForIdle(); condition() }
+    } catch (e: Throwable) {
+        throw AssertionError("requests: ${backend.requests.map { "${it.method} ${it.path}" }}", e)
+    }
+
+    private fun <A : android.app.Activity> nextStarted(scenario: ActivityScenario<A>): Intent? {
+        var next: Intent? = null
+        scenario.onActivity { next = shadowOf(it).nextStartedActivity }
+        return next
+    }
+
+    /** J29: suggestions are asked for once 3 letters are typed; submitting opens the product list for the text, which searches for it. */
+    @Test fun typedSearchSuggestsThenListsResults() {
+        backend.onData("POST products/search/autocomplete", """[{"title":"Panadol Extra","score":9.5,"freq":3}]""")
+            .onData("POST products/search", "[${product(5, "Panadol Extra")}]", ""","meta":{"current_page":1,"from":1,"last_page":1,"to":1,"total":1}""")
+        search().use { scenario ->
+            searchField().performTextInput("pa")
+            Thread.sleep(700) // longer than the app's 500 ms typing pause
+            rule.waitForIdle()
+            assertNull(backend.request("POST products/search/autocomplete"))
+
+            searchField().performTextInput("n")
+            waitForText("Panadol Extra")
+            assertEquals("""{"query":"pan"}""", backend.request("POST products/search/autocomplete")!!.body.readUtf8())
+
+            searchField().performImeAction()
+            val list = nextStarted(scenario)!!
+            assertEquals(ProductActivity::class.java.name, list.component!!.className)
+            assertTrue(list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!, list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!.contains("searchQuery=pan"))
+            ActivityScenario.launch<ProductActivity>(list).use {
+                waitFor { backend.request("POST products/search") != null }
+                val request = backend.request("POST products/search")!!
+                assertEquals("1", request.requestUrl!!.queryParameter("page"))
+                assertEquals("""{"query":"pan"}""", request.body.readUtf8())
+                waitForText("Panadol Extra")
+            }
+        }
+    }
+
+    /** J30: popular and recent searches are shown; a popular one searches for its text; a recent one can be removed, then all cleared. */
+    @Test fun popularAndRecentSearchesCanBeUsedAndRemoved() {
+        backend.onData("GET products/search/popular", """[{"id":1,"value":"vitamin c"}]""")
+            .onData("GET products/search/recent", """[{"id":3,"value":"panadol"},{"id":4,"value":"zinc"}]""")
+            .on("DELETE products/search/recent", "{}")
+        search().use { scenario ->
+            waitForText("vitamin c")
+            waitForText("panadol")
+            rule.onNodeWithText("vitamin c").performClick()
+            val list = nextStarted(scenario)!!
+            assertTrue(list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!, list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!.contains("searchQuery=vitamin%20c"))
+
+            rule.onNode(hasContentDescription("") and hasClickAction() and hasAnyAncestor(hasText("zinc"))).performClick()
+            waitForGone("zinc")
+            assertEquals("""{"id":4}""", backend.request("DELETE products/search/recent")!!.body.readUtf8())
+            rule.onNodeWithText("panadol").assertExists()
+
+            rule.onNodeWithText("Clear").performClick()
+            waitForGone("panadol")
+            // No id: the whole recent list is deleted.
+            assertEquals("{}", backend.request("DELETE products/search/recent")!!.body.readUtf8())
+        }
+    }
+
+    /** J30: a search without suggestions says so and offers the new arrivals instead. */
+    @Test fun searchWithoutSuggestionsShowsNewArrivals() {
+        backend.onData("POST products/search/autocomplete", "[]")
+            .onData("GET products/search/Arrival", "[${product(21, "Omega 3")}]")
+        search().use {
+            searchField().performTextInput("xyz")
+            waitForText("We couldn't find any results")
+            waitForText("Omega 3")
+            rule.onNodeWithText("New arrivals").assertExists()
+            assertEquals("1", backend.request("GET products/search/Arrival")!!.requestUrl!!.queryParameter("page"))
+        }
+    }
+
+    /**
+     * J31: the scan icon opens the scanner; the camera and ML Kit can't run here, so the test goes on from where the
+     * analyser hands a barcode to the app: the product is opened by that code and fetched as a barcode.
+     */
+    @Test fun scannedBarcodeOpensItsProduct() {
+        search().use { scenario ->
+            rule.onNode(hasContentDescription("") and hasClickAction() and hasAnySibling(hasContentDescription("searchIcon")), useUnmergedTree = true).performClick()
+            assertEquals(ScanActivity::class.java.name, nextStarted(scenario)!!.component!!.className)
+        }
+        backend.onData("GET products/6221155000017", product(5, "Panadol Extra"))
+        var opened: Intent? = null
+        ProductActivity.openProductByBarcode(object : ContextWrapper(app) {
+            override fun startActivity(intent: Intent) { opened = intent }
+        }, "6221155000017")
+        ActivityScenario.launch<ProductActivity>(opened!!).use {
+            waitForText("Panadol Extra")
+            assertEquals("1", backend.request("GET products/6221155000017")!!.requestUrl!!.queryParameter("type"))
+        }
+    }
+}
