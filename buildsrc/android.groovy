@@ -73,17 +73,21 @@ def appPkg = pkgOf(manifest)
 def gen = new File(project.build.directory, 'generated-sources/r')
 def apk = new File(out, 'resources.ap_')
 def appRes = new File(base, 'src/main/res')
+def appAssets = new File(base, 'src/main/assets')
 def ownR = new File(base, 'src/main/java/' + appPkg.replace('.', '/') + '/R.java').exists()
 def pkgs = libPkgs.unique() - appPkg
 def inputs = ([manifest, appRes] + libRes)
 def newest = inputs.collect { f -> f.directory ? (f.listFiles() ? [f.lastModified()] + f.listFiles().collect { it.lastModified() } : [f.lastModified()]).max() : f.lastModified() }.max()
 new File(appRes, '.').eachFileRecurse { newest = Math.max(newest, it.lastModified()) }
+// Robolectric's binary resources read assets from the resource APK only (not android_merged_assets), so aapt packs them.
+if (appAssets.directory) appAssets.eachFileRecurse { newest = Math.max(newest, it.lastModified()) }
 if (!apk.exists() || apk.lastModified() < newest) {
     gen.deleteDir(); gen.mkdirs()
     def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-vectors',
                '-M', manifest.path, '-I', frameworkRes,
                '-J', gen.path, '-F', apk.path, '-S', appRes.path] + libRes.collectMany { ['-S', it.path] }
     // The app keeps its own R.java (fixed ids pinned by res/values/public.xml): emit R only for the libraries.
+    if (appAssets.directory) cmd += ['-A', appAssets.path]
     if (ownR) cmd += ['--custom-package', pkgs[0]]
     if (pkgs.size() > (ownR ? 1 : 0)) cmd += ['--extra-packages', (ownR ? pkgs.drop(1) : pkgs).join(':')]
     def p = cmd.execute()
@@ -98,6 +102,6 @@ def cfg = new File(project.build.testOutputDirectory, 'com/android/tools/test_co
 cfg.parentFile.mkdirs()
 cfg.text = """android_merged_manifest=${manifest.absolutePath}
 android_resource_apk=${apk.absolutePath}
-android_merged_assets=${new File(base, 'src/main/assets').absolutePath}
+android_merged_assets=${appAssets.absolutePath}
 android_custom_package=${appPkg}
 """

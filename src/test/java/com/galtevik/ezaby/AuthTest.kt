@@ -1,0 +1,308 @@
+package com.galtevik.ezaby
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.test.SemanticsNodeInteraction
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.lifecycle.ViewModelProvider
+import androidx.room.Room
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.galtevik.ezaby.core.database.AppDatabase
+import com.galtevik.ezaby.feature.main.MainActivity
+import com.galtevik.ezaby.feature.user.activity.AuthActivity
+import com.galtevik.ezaby.feature.user.auth.domain.model.AuthResult
+import com.galtevik.ezaby.feature.user.auth.domain.repo.AuthService
+import com.galtevik.ezaby.feature.user.auth.ui.login.LoginViewModel
+import com.galtevik.ezaby.feature.user.auth.ui.login.state.LoginUiEvent
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import java.time.Duration
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class AuthTest {
+    @get:Rule(order = 0) val backend = FakeBackend()
+    @get:Rule(order = 1) val rule = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+    private val prefs = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
+    private lateinit var activity: AuthActivity
+
+    private fun user(verified: Boolean, name: String = "Mona Ali") =
+        """{"id":7,"name":"$name","phone":"01012345678","code":"+20","email":"mona@example.com","gender":"1","birthdate":"1990-05-01","verified":$verified}"""
+
+    private fun auth(verified: Boolean) =
+        """{"access_token":"user-token","refresh_token":"user-refresh","token_type":"Bearer","user":${user(verified)}}"""
+
+    private fun launch(intent: Intent = Intent(app, AuthActivity::class.java)) {
+        ActivityScenario.launch<AuthActivity>(intent).onActivity { activity = it }
+    }
+
+    /** Waits while state changes reach the screen and the main looper runs, its clock moving on (the app's own short delays, e.g. before an OTP is sent). */
+    private fun waitFor(condition: () -> Boolean) =
+        rule.waitUntil(10_000) { Snapshot.sendApplyNotifications(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }
+
+    private fun waitText(text: String, substring: Boolean = false) =
+        waitFor { rule.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun waitRequest(call: String, count: Int = 1) =
+        waitFor { backend.requests.count { "${it.method} ${it.requestUrl!!.encodedPath.removePrefix("/api/v2/")}" == call } >= count }
+
+    /** The text field whose placeholder (hint) is [hint]; [inDialog] picks the one inside a dialog. */
+    private fun field(hint: String, inDialog: Boolean = false): SemanticsNodeInteraction {
+        val matcher = hasSetTextAction() and (hasText(hint) or hasAnyDescendant(hasText(hint)))
+        return rule.onNode(if (inDialog) matcher and hasAnyAncestor(isDialog()) else matcher, useUnmergedTree = true)
+    }
+
+    private fun click(text: String) = rule.onNodeWithText(text).performScrollTo().performClick()
+
+    private fun body(call: String) = backend.request(call)!!.body.readUtf8()
+
+    private fun <T> db(block: suspend (AppDatabase) -> T): T {
+        val db = Room.databaseBuilder(app, AppDatabase::class.java, "com.galtevik.elezaby.db").build()
+        return try { runBlocking { block(db) } } finally { db.close() }
+    }
+
+    /** A verified user has logged in: the activity was left for home (or its caller got RESULT_OK). */
+    private fun assertLeftLoggedIn() {
+        waitFor { activity.isFinishing }
+        val next = shadowOf(activity).nextStartedActivity
+        assertTrue(next?.component?.className == MainActivity::class.java.name || shadowOf(activity).resultCode == Activity.RESULT_OK)
+    }
+
+    /** J40: a phone login sends "EG,+20,<phone>", stores the tokens and the user, re-syncs the cart, sends the FCM token and leaves a verified user logged in. */
+    @Test fun phoneLoginStoresSessionAndUser() {
+        prefs.edit().putString("FCM_TOKEN", "fcm-1").putString("DEVICE_ID", "dev-1").commit()
+        backend.on("POST login", auth(verified = true)).onData("GET cart/items", "[]").on("POST users/updateUserFCM", "{}")
+        launch()
+        waitText("Welcome back")
+        field("Phone number").performTextInput("01012345678")
+        field("Password").performTextInput("secret1")
+        click("Log in")
+
+        waitRequest("POST users/updateUserFCM")
+        assertLeftLoggedIn()
+        val login = body("POST login")
+        assertTrue(login, login.contains("\"username\":\"EG,+20,01012345678\"") && login.contains("\"password\":\"secret1\""))
+        assertEquals("user-token", prefs.getString("ACCESS_TOKEN", null))
+        assertEquals("user-refresh", prefs.getString("REFRESH_TOKEN", null))
+        assertEquals("Mona Ali", db { it.userDao().getUser() }?.name)
+        assertTrue(backend.request("GET cart/items") != null)
+        assertTrue(body("POST users/updateUserFCM").contains("fcm-1"))
+    }
+
+    /** J40: an e-mail login sends the e-mail as the username. */
+    @Test fun emailLoginSendsEmailAsUsername() {
+        backend.on("POST login", auth(verified = true)).onData("GET cart/items", "[]")
+        launch()
+        waitText("Welcome back")
+        rule.onAllNodesWithText("Email")[0].performClick()
+        field("Email").performTextInput("mona@example.com")
+        field("Password").performTextInput("secret1")
+        click("Log in")
+
+        assertLeftLoggedIn()
+        assertTrue(body("POST login").contains("\"username\":\"mona@example.com\""))
+    }
+
+    /** J40: a phone that does not fit the country's pattern is refused on the form, and nothing is sent. */
+    @Test fun invalidPhoneIsRefusedWithoutRequest() {
+        launch()
+        waitText("Welcome back")
+        field("Phone number").performTextInput("12345")
+        field("Password").performTextInput("secret1")
+        click("Log in")
+
+        waitText("Enter a valid phone number")
+        assertNull(backend.request("POST login"))
+    }
+
+    /** J40: a refused login shows the server's message in the error dialog and keeps the user on the form. */
+    @Test fun refusedLoginShowsServerMessage() {
+        backend.on("POST login", """{"message":"Wrong phone or password"}""", code = 422)
+        launch()
+        waitText("Welcome back")
+        field("Phone number").performTextInput("01012345678")
+        field("Password").performTextInput("wrong1")
+        click("Log in")
+
+        waitText("Wrong phone or password")
+        assertFalse(activity.isFinishing)
+        assertNull(prefs.getString("ACCESS_TOKEN", null))
+    }
+
+    /**
+     * J41: Google sign-in itself needs Play services and a Google account, which can't run here. The test starts where
+     * the SDK hands its result back: the sign-in activity's result, carrying the signed-in account, reaches the login
+     * screen's launcher; from there the app's own code reads the account, posts users/googleAuth and logs the user in.
+     */
+    @Test fun googleAccountLogsIn() {
+        backend.on("POST users/googleAuth", auth(verified = true)).onData("GET cart/items", "[]")
+        launch()
+        waitText("Welcome back")
+        click("Continue with Google")
+        val signIn = shadowOf(activity).nextStartedActivityForResult
+        val account = GoogleSignInAccount.zab(
+            """{"id":"g-77","email":"mona@example.com","displayName":"Mona Ali","expirationTime":"9999999999","obfuscatedIdentifier":"x","grantedScopes":[]}"""
+        )
+        rule.runOnIdle {
+            activity.activityResultRegistry.dispatchResult(signIn.requestCode, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
+        }
+
+        assertLeftLoggedIn()
+        val sent = body("POST users/googleAuth")
+        assertTrue(sent, sent.contains("\"google_id\":\"g-77\"") && sent.contains("\"email\":\"mona@example.com\"") &&
+            sent.contains("\"name\":\"Mona Ali\"") && !sent.contains("facebook_id"))
+        assertEquals("user-token", prefs.getString("ACCESS_TOKEN", null))
+    }
+
+    /**
+     * J42: Facebook login (the SDK's login activity, then its Graph "me" request over the network) can't run here, and
+     * the account only reaches the app inside the Graph callback of AuthServiceImpl. So the real login view model, made
+     * by the app's Hilt graph, gets in place of that service one that hands over what such a login yields (the
+     * Facebook id and e-mail); from there the view model, use case and repository post users/faceBookAuth and log the
+     * user in.
+     */
+    @Test fun facebookAccountLogsIn() {
+        backend.on("POST users/faceBookAuth", auth(verified = true)).onData("GET cart/items", "[]")
+        launch()
+        waitText("Welcome back")
+        val vm = ViewModelProvider(activity)[LoginViewModel::class.java]
+        LoginViewModel::class.java.getDeclaredField("authService").apply { isAccessible = true }.set(vm, object : AuthService {
+            override fun loginByFacebook(registerOwner: androidx.activity.result.ActivityResultRegistryOwner) =
+                flowOf(AuthResult(true, "fb-42", "mona@example.com", null))
+            override fun loginByGoogle(task: com.google.android.gms.tasks.Task<GoogleSignInAccount>) = emptyFlow<AuthResult?>()
+            override fun getGoogleIntent() = Intent()
+        })
+        rule.runOnIdle { vm.onUiEvent(LoginUiEvent.LoginByFaceBook(activity)) }
+
+        waitFor { vm.loginState.user != null }
+        val sent = body("POST users/faceBookAuth")
+        assertTrue(sent, sent.contains("\"facebook_id\":\"fb-42\"") && sent.contains("\"email\":\"mona@example.com\"") && !sent.contains("google_id"))
+        assertEquals("user-token", prefs.getString("ACCESS_TOKEN", null))
+        assertEquals("Mona Ali", db { it.userDao().getUser() }?.name)
+    }
+
+    /** J43: the sign-up form posts the new account (full name, "EG,+20,<phone>", gender) and moves on to phone verification. */
+    @Test fun registrationPostsAccountThenVerifies() {
+        backend.on("POST register", auth(verified = false)).on("POST phoneOtp", "{}")
+        launch()
+        waitText("Welcome back")
+        click("Sign up")
+        waitText("Create an account")
+        field("First name").performTextInput("Mona")
+        field("Last name").performTextInput("Ali")
+        field("Email").performTextInput("mona@example.com")
+        field("Phone number").performTextInput("01012345678")
+        field("Password").performTextInput("secret1")
+        field("Confirm password").performTextInput("secret1")
+        click("Gender")
+        rule.onNodeWithText("Female").performClick()
+        rule.onNode(isToggleable()).performScrollTo().performClick()
+        click("Create account")
+
+        waitText("Verify your phone number")
+        val sent = body("POST register")
+        assertTrue(sent, sent.contains("\"name\":\"Mona Ali\"") && sent.contains("\"phone\":\"EG,+20,01012345678\"") &&
+            sent.contains("\"email\":\"mona@example.com\"") && sent.contains("\"password\":\"secret1\"") && sent.contains("\"gender\":1"))
+        assertEquals("user-token", prefs.getString("ACCESS_TOKEN", null))
+        waitRequest("POST phoneOtp")
+    }
+
+    /** J44: the verification screen sends the OTP to the unverified user's phone, checks the typed code, saves the now verified user and leaves logged in. */
+    @Test fun otpVerifiesUser() {
+        backend.on("POST login", auth(verified = false)).onData("GET cart/items", "[]").on("POST phoneOtp", "{}")
+            .onData("POST checkOtp", user(verified = true))
+        launch()
+        waitText("Welcome back")
+        field("Phone number").performTextInput("01012345678")
+        field("Password").performTextInput("secret1")
+        click("Log in")
+        waitRequest("POST phoneOtp")
+        assertTrue(body("POST phoneOtp").contains("\"phone\":\"eg,+20,01012345678\""))
+
+        rule.onNode(hasSetTextAction()).performTextInput("1234")
+        click("Verify")
+
+        assertLeftLoggedIn()
+        val sent = body("POST checkOtp")
+        assertTrue(sent, sent.contains("\"otp\":\"1234\"") && sent.contains("\"phone\":\"eg,+20,01012345678\""))
+        assertEquals(true, db { it.userDao().getUser() }?.verified)
+    }
+
+    /** J44: no new code can be asked for during the 30 s countdown; editing the number sends a new OTP to the new number. */
+    @Test fun resendWaitsForTimerAndEditedNumberGetsNewOtp() {
+        backend.on("POST phoneOtp", "{}")
+        launch(AuthActivity.getVerifyIntent(app, "+20", "01012345678"))
+        waitRequest("POST phoneOtp")
+        waitText("00:2", substring = true)
+        click("Resend code")
+        rule.waitForIdle()
+
+        click("Change number")
+        waitText("Change phone number")
+        field("Phone number", inDialog = true).performTextInput("01198765432")
+        rule.onNodeWithText("Send code").performClick()
+
+        waitRequest("POST phoneOtp", count = 2)
+        assertEquals(2, backend.requests.count { it.requestUrl!!.encodedPath.endsWith("/phoneOtp") })
+        assertTrue(body("POST phoneOtp").contains("\"phone\":\"EG,+20,01198765432\""))
+        waitText("Enter the code we sent to 01198765432")
+    }
+
+    /**
+     * J45: forgot password: the phone is checked with the server, the OTP verified (no logged-in user, so it goes on to
+     * the new-password screen), the new password posted, and the user is back on the login form.
+     */
+    @Test fun forgottenPasswordIsReset() {
+        backend.on("GET forgetpassword/validatephone", "{}").on("POST phoneOtp", "{}")
+            .onData("POST checkOtp", user(verified = true)).on("POST changeforgetpassword", "{}")
+        launch()
+        waitText("Welcome back")
+        click("Forgot password?")
+        waitText("Forgot password")
+        field("Phone number", inDialog = true).performTextInput("01012345678")
+        rule.onNodeWithText("Send code").performClick()
+
+        waitText("Verify your phone number")
+        assertEquals("EG,+20,01012345678", backend.request("GET forgetpassword/validatephone")!!.requestUrl!!.queryParameter("phone"))
+        waitRequest("POST phoneOtp")
+        rule.onNode(hasSetTextAction()).performTextInput("1234")
+        click("Verify")
+
+        waitText("New password")
+        field("New password").performTextInput("newpass1")
+        field("Confirm new password").performTextInput("newpass1")
+        rule.onNodeWithText("Save").performClick()
+
+        waitText("Welcome back")
+        val sent = body("POST changeforgetpassword")
+        assertTrue(sent, sent.contains("\"phone\":\"eg,+20,01012345678\"") && sent.contains("\"password\":\"newpass1\""))
+    }
+}
