@@ -45,7 +45,8 @@ public class StorageReference {
 
     private static File ensureParent(File file) throws IOException {
         File parent = file.getParentFile();
-        if (parent != null && !parent.exists() && !parent.mkdirs()) throw new IOException("Cannot create " + parent);
+        // Uploads run in parallel: another one may create the folder between the check and mkdirs.
+        if (parent != null && !parent.mkdirs() && !parent.isDirectory()) throw new IOException("Cannot create " + parent);
         return file;
     }
 }

@@ -89,14 +89,6 @@ class HomeViewModel @Inject constructor(
         HomeApiState()
     )
 
-    init {
-        syncCartItem()
-        cartObserver()
-        getDeliveryCycle()
-
-        logger.logViewHomePage()
-    }
-
     var uiState by mutableStateOf(HomeState())
         private set
 
@@ -140,6 +132,16 @@ class HomeViewModel @Inject constructor(
     private var sliderProductJob: Job? = null
     private var timer: Timer? = null
     var lastBranchId: Int? = null
+
+    // Runs after the states and jobs above exist: the cart observer writes into the section
+    // states as soon as the cart emits.
+    init {
+        syncCartItem()
+        cartObserver()
+        getDeliveryCycle()
+
+        logger.logViewHomePage()
+    }
 
     private fun syncCartItem() {
         syncCartItemsUseCase().launchIn(viewModelScope)
