@@ -1,0 +1,257 @@
+package com.galtevik.ezaby
+
+import android.Manifest
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
+import androidx.room.Room
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.galtevik.ezaby.core.database.AppDatabase
+import com.galtevik.ezaby.feature.checkout.activity.CheckOutActivity
+import com.galtevik.ezaby.feature.user.activity.AuthActivity
+import com.galtevik.ezaby.feature.user.activity.UserActivity
+import com.galtevik.ezaby.feature.user.insurance.domain.model.InsuranceProfile
+import com.galtevik.ezaby.feature.user.profile.data.model.UserDT
+import java.awt.image.BufferedImage
+import java.io.File
+import java.io.FileInputStream
+import java.time.Duration
+import javax.imageio.ImageIO
+import kotlinx.coroutines.runBlocking
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+import org.junit.rules.ExternalResource
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class InsuranceTest {
+    /** Keeps the app's image loads (Glide fetches photo URLs) on this machine: any host but this one goes to a closed local port. */
+    @get:Rule(order = 0) val noOutsideNetwork = object : ExternalResource() {
+        private val previous = ProxySelector.getDefault()
+        override fun before() = ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI) = listOf(
+                if (uri.host == "127.0.0.1" || uri.host == "localhost") Proxy.NO_PROXY else Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 9)))
+            override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
+        })
+        override fun after() = ProxySelector.setDefault(previous)
+    }
+    @get:Rule(order = 1) val backend = FakeBackend()
+    @get:Rule(order = 2) val rule = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** A returning, logged-in and verified user: tokens in the app's preferences and the user row, as login stores them. */
+    private fun loggedIn(verified: Boolean = true) {
+        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit()
+            .putString("ACCESS_TOKEN", "user-token").putString("REFRESH_TOKEN", "user-refresh").commit()
+        val db = Room.databaseBuilder(app, AppDatabase::class.java, "com.galtevik.elezaby.db").build()
+        runBlocking { db.userDao().saveUser(UserDT(id = 7, name = "Mona", phone = "01001234567", code = "+20", verified = verified)) }
+        db.close()
+    }
+
+    private val providers = """[{"id":3,"logo":"https://img.example/axa.png","name":{"ar":"أكسا","en":"AXA"}},
+        {"id":4,"logo":"https://img.example/misr.png","name":{"ar":"مصر","en":"Misr Insurance"}}]"""
+
+    private fun profile(id: Int = 5, name: String = "Family") = """{"id":$id,"name":"$name","company_name":{"ar":"أكسا","en":"AXA"},
+        "national_images":[{"id":11,"image":"https://storage.example/n1.png"},{"id":12,"image":"https://storage.example/n2.png"}],
+        "insurance_card_images":[{"id":13,"image":"https://storage.example/c1.png"},{"id":14,"image":"https://storage.example/c2.png"}],
+        "is_default":true,"selected_provider":{"id":3,"logo":"https://img.example/axa.png","name":{"ar":"أكسا","en":"AXA"}}}"""
+
+    /** Starts the screen the app's own launcher asks for. */
+    private fun launch(open: (Context) -> Unit): ActivityScenario<UserActivity> {
+        var intent: Intent? = null
+        open(object : ContextWrapper(app) { override fun startActivity(i: Intent) { intent = i } })
+        return ActivityScenario.launch(intent!!)
+    }
+
+    private fun waitText(text: String) =
+        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Waits, letting the app's main thread run its due and delayed work (e.g. the save debounce), until [done]. */
+    private fun idleUntil(done: () -> Boolean) = rule.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        rule.waitForIdle()
+        done()
+    }
+
+    /** The next activity the app starts of the given class (others started meanwhile are skipped). */
+    private fun waitStarted(activity: Class<*>): Intent {
+        var started: Intent? = null
+        idleUntil {
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == activity.name }
+                ?.also { started = it } != null
+        }
+        return started!!
+    }
+
+    /** J61: the insurance list shows the user's profiles; starting an order hands the profile to the prescription checkout. */
+    @Test fun profilesListStartsPrescriptionOrderWithProfile() {
+        loggedIn()
+        backend.onData("GET insurance/getProfiles", "[${profile()}]")
+        launch { UserActivity.openInsurance(it) }
+        waitText("Family")
+        rule.onNodeWithText("AXA").assertExists()
+        rule.onNodeWithText("Add insurance").performScrollTo().performClick()
+        val checkout = waitStarted(CheckOutActivity::class.java)
+        assertEquals("Prescription_Graph", checkout.getStringExtra(CheckOutActivity.startDest))
+        val chosen = checkout.getParcelableExtra("insurance", InsuranceProfile::class.java)!!
+        assertEquals(5, chosen.id)
+        assertEquals("Family", chosen.name)
+    }
+
+    /** J61: without a logged-in user the insurance list sends the user to log in. */
+    @Test fun profilesListSendsGuestToLogin() {
+        backend.onData("GET insurance/getProfiles", "[]")
+        launch { UserActivity.openInsurance(it) }
+        waitStarted(AuthActivity::class.java)
+    }
+
+    /** J62: "see all" lists the insurance providers; choosing one opens a new profile form with that provider chosen. */
+    @Test fun providersListOpensFormForChosenProvider() {
+        loggedIn()
+        backend.onData("GET insurance/getCompanies", providers)
+        launch { UserActivity.seeAllInsuranceProvider(it) }
+        val tiles = hasClickAction() and hasAnyAncestor(hasScrollToIndexAction())
+        rule.waitUntil(10_000) { rule.onAllNodes(tiles).fetchSemanticsNodes().size == 2 }
+        rule.onAllNodes(tiles)[1].performClick()
+        waitText("Insurance profile")
+        waitText("Misr Insurance")
+    }
+
+    /** J62: a user whose phone is not verified yet is sent to verify it before adding a profile. */
+    @Test fun providerAsksUnverifiedUserToVerify() {
+        loggedIn(verified = false)
+        backend.onData("GET insurance/getCompanies", providers)
+        launch { UserActivity.seeAllInsuranceProvider(it) }
+        val tiles = hasClickAction() and hasAnyAncestor(hasScrollToIndexAction())
+        rule.waitUntil(10_000) { rule.onAllNodes(tiles).fetchSemanticsNodes().size == 2 }
+        rule.onAllNodes(tiles)[0].performClick()
+        val verify = waitStarted(AuthActivity::class.java).getStringExtra(AuthActivity.startDest)!!
+        assertTrue(verify, verify.startsWith("verify") && verify.contains("01001234567"))
+    }
+
+    /** J63: a profile needs photos of both sides of the national ID; without them nothing is uploaded or sent. */
+    @Test fun createProfileNeedsBothNationalIdPhotos() {
+        loggedIn()
+        backend.onData("GET insurance/getCompanies", providers)
+        launch { UserActivity.openInsurance(it, providerId = 3) }
+        waitText("AXA")
+        rule.onNode(hasSetTextAction()).performTextInput("Mine")
+        rule.onNodeWithText("Add insurance").performScrollTo().performClick()
+        waitText("Please upload photos of both sides")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800)) // past the save debounce
+        assertTrue(backend.requests.none { it.path!!.contains("saveCloudProfile") })
+    }
+
+    /** J63: a new profile with two national-ID and two card photos from the gallery uploads them, saves the profile and starts a prescription order with it. */
+    @Test fun createProfileWithPhotos() {
+        loggedIn()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        backend.onData("GET insurance/getCompanies", providers)
+        backend.onData("POST insurance/saveCloudProfile", profile(9, "Mine"))
+        val scenario = launch { UserActivity.openInsurance(it, providerId = 3) }
+        waitText("AXA")
+        rule.onNode(hasSetTextAction()).performTextInput("Mine")
+        repeat(2) { pickFromGallery(scenario, section = 0) }
+        repeat(2) { pickFromGallery(scenario, section = 1) }
+
+        rule.onNodeWithText("Add insurance").performScrollTo().performClick()
+        idleUntil { backend.request("POST insurance/saveCloudProfile") != null }
+        val body = backend.request("POST insurance/saveCloudProfile")!!.body.readUtf8()
+        assertTrue(body, body.contains("\"name\":\"Mine\"") && body.contains("\"insurance_companies_id\":3"))
+        val national = Regex("insurance_profile/7/national_id/\\w+\\.png").findAll(body).map { it.value }.toList()
+        val cards = Regex("insurance_profile/7/insurance_card/\\w+\\.png").findAll(body).map { it.value }.toList()
+        assertEquals(2, national.size)
+        assertEquals(2, cards.size)
+        // The photos sent are in the storage bucket.
+        val bucket = File(System.getProperty("java.io.tmpdir"), "firebase-storage/files_saas/files/69")
+        (national + cards).forEach { assertTrue(it, File(bucket, it).isFile) }
+
+        val checkout = waitStarted(CheckOutActivity::class.java)
+        assertEquals(9, checkout.getParcelableExtra("insurance", InsuranceProfile::class.java)!!.id)
+    }
+
+    /** Taps the upload button of a photo section, chooses the gallery and returns a picture from it. */
+    private fun pickFromGallery(scenario: ActivityScenario<UserActivity>, section: Int) {
+        rule.onAllNodes(hasContentDescription("upload"))[section].performScrollTo().performClick()
+        rule.onNodeWithText("Attach image").performClick()
+        rule.waitForIdle()
+        val picture = File(app.cacheDir, "picked-${System.nanoTime()}.png")
+        ImageIO.write(BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture)
+        val uri = Uri.parse("content://com.example.gallery/images/${picture.name}")
+        scenario.onActivity {
+            shadowOf(it.contentResolver).registerInputStreamSupplier(uri) { FileInputStream(picture) }
+            val request = shadowOf(it).nextStartedActivityForResult
+            assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+            shadowOf(it).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(uri))
+        }
+        rule.waitForIdle()
+    }
+
+    /** J64: editing a profile loads it, and saving sends the change for that profile, then returns to the list. */
+    @Test fun editProfile() {
+        loggedIn()
+        backend.onData("GET insurance/getProfiles", "[${profile()}]")
+        backend.onData("GET insurance/getCompanies", providers)
+        backend.onData("GET insurance/profile/5", profile())
+        backend.onData("POST insurance/editCloudProfile/5", profile(5, "Parents"))
+        launch { UserActivity.openInsurance(it) }
+        waitText("Family")
+        rule.onNodeWithText("Edit").performClick()
+        waitText("Save changes")
+        rule.waitUntil(10_000) { rule.onAllNodes(hasSetTextAction() and hasText("Family")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasSetTextAction() and hasText("Family")).performTextReplacement("Parents")
+        rule.onNodeWithText("Save changes").performScrollTo().performClick()
+        idleUntil { backend.request("POST insurance/editCloudProfile/5") != null }
+        val body = backend.request("POST insurance/editCloudProfile/5")!!.body.readUtf8()
+        assertTrue(body, body.contains("\"id\":5") && body.contains("\"name\":\"Parents\"") && body.contains("\"insurance_companies_id\":3"))
+        // Back on the list, which is loaded again.
+        idleUntil { rule.onAllNodesWithText("Save changes").fetchSemanticsNodes().isEmpty() }
+        waitText("Insurance profiles")
+    }
+
+    /** J65: deleting a profile from its edit form deletes it on the server and returns to the list. */
+    @Test fun deleteProfile() {
+        loggedIn()
+        backend.onData("GET insurance/getProfiles", "[${profile()}]")
+        backend.onData("GET insurance/getCompanies", providers)
+        backend.onData("GET insurance/profile/5", profile())
+        backend.on("DELETE insurance/profile/5", """{"status":true}""")
+        launch { UserActivity.openInsurance(it) }
+        waitText("Family")
+        rule.onNodeWithText("Edit").performClick()
+        waitText("Delete insurance profile")
+        rule.onNodeWithText("Delete insurance profile").performScrollTo().performClick()
+        idleUntil { backend.request("DELETE insurance/profile/5") != null }
+        idleUntil { rule.onAllNodesWithText("Delete insurance profile").fetchSemanticsNodes().isEmpty() }
+        waitText("Insurance profiles")
+    }
+}

@@ -1,0 +1,221 @@
+package com.galtevik.ezaby
+
+import android.app.Application
+import android.app.DownloadManager
+import android.content.Context
+import android.content.ContextWrapper
+import android.content.Intent
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.room.Room
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.galtevik.ezaby.core.database.AppDatabase
+import com.galtevik.ezaby.feature.checkout.activity.CheckOutActivity
+import com.galtevik.ezaby.feature.user.activity.UserActivity
+import com.galtevik.ezaby.feature.user.profile.data.model.UserDT
+import com.galtevik.ezaby.service.download.DownloadService
+import kotlinx.coroutines.runBlocking
+import java.io.IOException
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
+import org.junit.rules.ExternalResource
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class OrderTest {
+    /** Keeps the app's image loads (Glide fetches photo URLs) on this machine: any host but this one goes to a closed local port. */
+    @get:Rule(order = 0) val noOutsideNetwork = object : ExternalResource() {
+        private val previous = ProxySelector.getDefault()
+        override fun before() = ProxySelector.setDefault(object : ProxySelector() {
+            override fun select(uri: URI) = listOf(
+                if (uri.host == "127.0.0.1" || uri.host == "localhost") Proxy.NO_PROXY else Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 9)))
+            override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
+        })
+        override fun after() = ProxySelector.setDefault(previous)
+    }
+    @get:Rule(order = 1) val backend = FakeBackend()
+    @get:Rule(order = 2) val rule = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<Application>()
+
+    /** A returning, logged-in user: tokens in the app's preferences and the user row, as login stores them. */
+    @Before fun loggedIn() {
+        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit()
+            .putString("ACCESS_TOKEN", "user-token").putString("REFRESH_TOKEN", "user-refresh").commit()
+        val db = Room.databaseBuilder(app, AppDatabase::class.java, "com.galtevik.elezaby.db").build()
+        runBlocking { db.userDao().saveUser(UserDT(id = 7, name = "Mona", phone = "01001234567", code = "+20", verified = true)) }
+        db.close()
+    }
+
+    private fun order(id: Int = 101, cancel: Boolean = false, reOrder: Boolean = false, isReturn: Boolean = false, isCancel: Boolean = false) = """
+        {"id":$id,"type":"0","address":{"address":"12 Nile St, Giza","name":"Home"},"branch":null,
+         "status_groups":[{"id":1,"name":"Received"},{"id":2,"name":"Preparing"},{"id":3,"name":"On the way"}],
+         "status_step":{"id":1,"name":"Received"},"delivery_date":"2025-05-20",
+         "delivery_time":{"id":3,"from":"10:00","to":"12:00","fees":10.0,"available":true},
+         "payment_method":"1","payment_status":false,"cancel":$cancel,"re-order":$reOrder,"is_return":$isReturn,"is_cancel":$isCancel,
+         "delivery_fee":10.0,"promo_code":0,"sub_total":90.0,"total":100.0,"you_save":0,"prescription":null,"approval":null,
+         "insuranceProfile":null,
+         "orderitems":[{"id":5,"name":"Panadol Extra","price":45.0,"old_price":50.0,"discount":5,"quantity":2,"total":90.0,"offers":null,"images":[]}],
+         "created_at":"2025-05-19 09:30:00"}"""
+
+    /** Starts the screen the app's own launcher asks for. */
+    private fun launch(open: (Context) -> Unit): ActivityScenario<UserActivity> {
+        var intent: Intent? = null
+        open(object : ContextWrapper(app) { override fun startActivity(i: Intent) { intent = i } })
+        return ActivityScenario.launch(intent!!)
+    }
+
+    private fun waitText(text: String, timeout: Long = 10_000) =
+        rule.waitUntil(timeout) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun inDialog(text: String) = rule.onNode(hasText(text) and hasAnyAncestor(isDialog()))
+
+    /** The next activity the app starts of the given class (others started meanwhile are skipped). */
+    private fun waitStarted(activity: Class<*>): Intent {
+        var started: Intent? = null
+        rule.waitUntil(10_000) {
+            rule.waitForIdle() // lets the app's main thread handle replies that arrived meanwhile
+            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == activity.name }
+                ?.also { started = it } != null
+        }
+        return started!!
+    }
+
+    /** J55: My orders shows the current order's progress and the first page of orders; reaching the end loads the next page, and paging stops at the last page. */
+    @Test fun myOrdersListsPagesUntilTheLast() {
+        val page1 = (101..105).joinToString(",") { order(it) }
+        backend.onData("GET order/All", "[$page1]", ""","meta":{"current_page":1,"last_page":2,"from":1,"to":5,"total":6}""")
+        backend.onData("GET order/get_current", """{"id":101,"created_at":"2025-05-19 09:30:00","delivery_date":"2025-05-20",
+            "delivery_time":{"id":3,"from":"10:00","to":"12:00","fees":10.0,"available":true},
+            "status_groups":[{"id":1,"name":"Received"},{"id":2,"name":"Preparing"},{"id":3,"name":"On the way"}],"status_step":{"id":2,"name":"Preparing"}}""")
+        launch { UserActivity.openOrder(it) }
+        waitText("#101")
+        waitText("Order status: Preparing")
+        assertEquals(listOf("1"), orderPages())
+
+        backend.onData("GET order/All", "[${order(106)}]", ""","meta":{"current_page":2,"last_page":2,"from":6,"to":6,"total":6}""")
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("#105"))
+        rule.waitUntil(10_000) { orderPages().size == 2 }
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("#106"))
+        rule.waitForIdle()
+        assertEquals(listOf("1", "2"), orderPages())
+    }
+
+    private fun orderPages() = backend.requests.filter { it.path!!.contains("order/All") }.map { it.requestUrl!!.queryParameter("page") }
+
+    /** J56: order details show the order, its tracking steps, items, address and payment. */
+    @Test fun orderDetailsShowTrackingItemsAddressAndPayment() {
+        backend.onData("GET order/orderDetails/101", order(101))
+        launch { UserActivity.openOrderById(it, 101) }
+        waitText("Order #101")
+        listOf("Delivery order", "Received", "Preparing", "On the way", "Home", "12 Nile St, Giza", "Cash on delivery", "Panadol Extra")
+            .forEach { rule.onNodeWithText(it).assertExists() }
+    }
+
+    /** J56: a failing details call shows the server's message in the error dialog. */
+    @Test fun orderDetailsErrorShowsMessage() {
+        backend.on("GET order/orderDetails/101", """{"message":"Order not found"}""", code = 404)
+        launch { UserActivity.openOrderById(it, 101) }
+        waitText("Order not found")
+    }
+
+    /** J57: reorder sends the order id, then opens the cart. */
+    @Test fun reorderFromDetailsOpensCart() {
+        backend.onData("GET order/orderDetails/101", order(101, reOrder = true))
+        backend.on("POST order/reOrder", "{}")
+        launch { UserActivity.openOrderById(it, 101) }
+        waitText("Reorder")
+        rule.onNodeWithText("Reorder").performScrollTo().performClick()
+        val cart = waitStarted(CheckOutActivity::class.java)
+        assertEquals("cart_graph", cart.getStringExtra(CheckOutActivity.startDest))
+        assertEquals("""{"order_id":101}""", backend.request("POST order/reOrder")!!.body.readUtf8())
+    }
+
+    /** J57: the order list's reorder button also reorders and opens the cart. */
+    @Test fun reorderFromListOpensCart() {
+        backend.onData("GET order/All", "[${order(101, reOrder = true)}]", ""","meta":{"current_page":1,"last_page":1}""")
+        backend.on("POST order/reOrder", "{}")
+        launch { UserActivity.openOrder(it) }
+        waitText("Reorder")
+        rule.onNodeWithText("Reorder").performScrollTo().performClick()
+        assertEquals("cart_graph", waitStarted(CheckOutActivity::class.java).getStringExtra(CheckOutActivity.startDest))
+        assertEquals("""{"order_id":101}""", backend.request("POST order/reOrder")!!.body.readUtf8())
+    }
+
+    /** J58: cancel asks for a reason from the server's list and cancels the order with it. */
+    @Test fun cancelOrderWithReason() {
+        backend.onData("GET order/orderDetails/101", order(101, cancel = true))
+        backend.onData("GET order/cancelreason", """[{"id":1,"name":"Ordered by mistake"},{"id":2,"name":"Changed my mind"}]""")
+        backend.onData("POST order/cancel", order(101, isCancel = true))
+        launch { UserActivity.openOrderById(it, 101) }
+        waitText("Cancel order")
+        rule.onNodeWithText("Cancel order").performScrollTo().performClick()
+        waitText("Why cancel order #101?")
+        waitText("Changed my mind")
+        rule.onNodeWithText("Changed my mind").performClick()
+        inDialog("Cancel order").performClick()
+        rule.waitUntil(10_000) { backend.request("POST order/cancel") != null }
+        val body = backend.request("POST order/cancel")!!.body.readUtf8()
+        assertTrue(body, body.contains("\"order_id\":101") && body.contains("\"status_id\":2"))
+        // The sheet closes and the cancelled order no longer offers cancelling.
+        rule.waitUntil(10_000) { rule.onAllNodesWithText("Cancel order").fetchSemanticsNodes().isEmpty() }
+        rule.onNodeWithText("Why cancel order #101?").assertDoesNotExist()
+    }
+
+    /** J59: returning an order sends the comment and confirms the return request. */
+    @Test fun returnOrderWithComment() {
+        backend.onData("GET order/orderDetails/101", order(101, isReturn = true))
+        backend.onData("POST order/return", order(101))
+        launch { UserActivity.openOrderById(it, 101) }
+        waitText("Return order")
+        rule.onNodeWithText("Return order").performScrollTo().performClick()
+        waitText("Are you sure you want to return this order?")
+        rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("Box was damaged")
+        inDialog("Cancel").performClick()
+        waitText("Return request for order #101 received")
+        val body = backend.request("POST order/return")!!.body.readUtf8()
+        assertTrue(body, body.contains("\"order_id\":\"101\"") && body.contains("\"comment\":\"Box was damaged\""))
+        inDialog("Done").performClick()
+        rule.waitUntil(5_000) { rule.onAllNodesWithText("Return request for order #101 received").fetchSemanticsNodes().isEmpty() }
+    }
+
+    /** J60: my prescriptions lists the uploads; download hands the file to the system DownloadManager. */
+    @Test fun myPrescriptionsDownload() {
+        val url = "https://storage.googleapis.com/files_saas/files/69/prescription/7/rx1.png"
+        backend.onData("GET order/my_prescription", """[{"created_at":"2025-05-01 10:15:00","image":"$url"}]""")
+        launch {
+            it.startActivity(Intent(it, UserActivity::class.java)
+                .putExtra(UserActivity.graph, "order_graph").putExtra(UserActivity.route, "order/myPrescription"))
+        }
+        waitText("Uploaded on 01-05-2025")
+        rule.onNodeWithText("Download").performClick()
+        val service = shadowOf(app).nextStartedService
+        assertEquals(DownloadService::class.java.name, service.component!!.className)
+        Robolectric.buildService(DownloadService::class.java, service).create().startCommand(0, 1)
+        val downloads = shadowOf(app.getSystemService(DownloadManager::class.java))
+        assertEquals(1, downloads.requestCount)
+        assertEquals(url, shadowOf(downloads.getRequest(0)).uri.toString())
+    }
+}
