@@ -11,13 +11,14 @@ import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.snapshotFlow
 
 /**
- * Calls loadMore each time the last item of the list becomes visible (paging).
+ * Calls loadMore each time the last item of the list becomes visible (paging). An empty list counts
+ * as scrolled to its end, so the first page is asked for too.
  */
 @Composable
 fun LazyListState.OnBottomReached(loadMore: () -> Unit) {
     val shouldLoadMore = remember(this) {
         derivedStateOf {
-            val lastVisibleItem = layoutInfo.visibleItemsInfo.lastOrNull() ?: return@derivedStateOf false
+            val lastVisibleItem = layoutInfo.visibleItemsInfo.lastOrNull() ?: return@derivedStateOf true
             lastVisibleItem.index == layoutInfo.totalItemsCount - 1
         }
     }
@@ -31,7 +32,7 @@ fun LazyListState.OnBottomReached(loadMore: () -> Unit) {
 fun LazyGridState.OnBottomReached(loadMore: () -> Unit) {
     val shouldLoadMore = remember(this) {
         derivedStateOf {
-            val lastVisibleItem = layoutInfo.visibleItemsInfo.lastOrNull() ?: return@derivedStateOf false
+            val lastVisibleItem = layoutInfo.visibleItemsInfo.lastOrNull() ?: return@derivedStateOf true
             lastVisibleItem.index == layoutInfo.totalItemsCount - 1
         }
     }

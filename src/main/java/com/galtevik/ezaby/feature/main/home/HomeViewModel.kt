@@ -2,6 +2,7 @@ package com.galtevik.ezaby.feature.main.home
 
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -89,15 +90,9 @@ class HomeViewModel @Inject constructor(
         HomeApiState()
     )
 
-    init {
-        syncCartItem()
-        cartObserver()
-        getDeliveryCycle()
-
-        logger.logViewHomePage()
-    }
-
-    var uiState by mutableStateOf(HomeState())
+    // Never equal: extra sections are added to the shared moreSectionState list in place, so a copy
+    // holding the same list must still reach the screen.
+    var uiState by mutableStateOf(HomeState(), neverEqualPolicy())
         private set
 
     var sliderState by mutableStateOf(SectionState<List<Slider>>())
@@ -140,6 +135,16 @@ class HomeViewModel @Inject constructor(
     private var sliderProductJob: Job? = null
     private var timer: Timer? = null
     var lastBranchId: Int? = null
+
+    // Runs after the states and jobs above exist: the cart observer writes into the section
+    // states as soon as the cart emits.
+    init {
+        syncCartItem()
+        cartObserver()
+        getDeliveryCycle()
+
+        logger.logViewHomePage()
+    }
 
     private fun syncCartItem() {
         syncCartItemsUseCase().launchIn(viewModelScope)
