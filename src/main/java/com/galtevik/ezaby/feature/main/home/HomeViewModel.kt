@@ -2,6 +2,7 @@ package com.galtevik.ezaby.feature.main.home
 
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.neverEqualPolicy
 import androidx.compose.runtime.setValue
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -89,7 +90,9 @@ class HomeViewModel @Inject constructor(
         HomeApiState()
     )
 
-    var uiState by mutableStateOf(HomeState())
+    // Never equal: extra sections are added to the shared moreSectionState list in place, so a copy
+    // holding the same list must still reach the screen.
+    var uiState by mutableStateOf(HomeState(), neverEqualPolicy())
         private set
 
     var sliderState by mutableStateOf(SectionState<List<Slider>>())
