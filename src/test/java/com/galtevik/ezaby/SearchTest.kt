@@ -96,6 +96,11 @@ class SearchTest {
         }
     }
 
+    /** Waits until the server has received [n] removals of recent searches. */
+    private fun deletes(n: Int) = rule.waitUntil(10_000) {
+        rule.waitForIdle(); backend.requests.count { it.method == "DELETE" && it.path!!.contains("search/recent") } == n
+    }
+
     /** J30: popular and recent searches are shown; a popular one searches for its text; a recent one can be removed, then all cleared. */
     @Test fun popularAndRecentSearchesCanBeUsedAndRemoved() {
         backend.onData("GET products/search/popular", """[{"id":1,"value":"vitamin c"}]""")
@@ -110,11 +115,13 @@ class SearchTest {
 
             rule.onNode(hasContentDescription("") and hasClickAction() and hasAnyAncestor(hasText("zinc"))).performClick()
             waitForGone("zinc")
+            deletes(1)
             assertEquals("""{"id":4}""", backend.request("DELETE products/search/recent")!!.body.readUtf8())
             rule.onNodeWithText("panadol").assertExists()
 
             rule.onNodeWithText("Clear").performClick()
             waitForGone("panadol")
+            deletes(2)
             // No id: the whole recent list is deleted.
             assertEquals("{}", backend.request("DELETE products/search/recent")!!.body.readUtf8())
         }
