@@ -7,6 +7,9 @@ import androidx.test.core.app.ApplicationProvider
 import java.net.InetAddress
 import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
@@ -14,14 +17,19 @@ import okhttp3.mockwebserver.RecordedRequest
 import org.junit.rules.ExternalResource
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import shopserver.ShopServer
 
 /**
- * The app's REST server on this machine: answers "VERB path" (path after /api/v2/, without the query) with the JSON
- * a test gives and records every request. It listens where the "ezaby.apiUrl"/"ezaby.authUrl" settings point
- * the app (the POM sets them for the tests). Unknown calls get 404. Use it as the first rule, before the activity starts.
+ * The app's REST server on this machine: the shop server stand-in of stubs/, except that a "VERB path" (path after
+ * /api/v2/, without the query) a test gives is answered with the test's JSON. It records every request, and listens
+ * where the "ezaby.apiUrl"/"ezaby.authUrl" settings point the app (the POM sets them for the tests). The tokens the
+ * tests store stand for sessions of the stand-in: "user-token" (refresh "user-refresh") of its user 1, "guest-token"
+ * of a guest. Use it as the first rule, before the activity starts.
  */
 class FakeBackend : ExternalResource() {
     private val server = MockWebServer()
+    val shop = ShopServer()
+    private val client = OkHttpClient()
     private val routes = mutableMapOf<String, Pair<Int, String>>()
     val requests = CopyOnWriteArrayList<RecordedRequest>()
 
@@ -38,10 +46,13 @@ class FakeBackend : ExternalResource() {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests += request
-                val (code, body) = routes[key(request)] ?: (404 to """{"message":"not found"}""")
+                val (code, body) = routes[key(request)] ?: return forward(request)
                 return MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body)
             }
         }
+        shop.start()
+        shop.sessions["user-token"] = ShopServer.Session("user-token", "user-refresh", "dev-1", shop.find("users", 1))
+        shop.sessions["guest-token"] = ShopServer.Session("guest-token", "guest-refresh", "dev-1", null)
         server.start(InetAddress.getByName("127.0.0.1"), URL(System.getProperty("ezaby.apiUrl")).port)
         // The device is online: its active network reports internet access.
         val connectivity = ApplicationProvider.getApplicationContext<Application>().getSystemService(ConnectivityManager::class.java)!!
@@ -52,5 +63,20 @@ class FakeBackend : ExternalResource() {
         on("POST guest", """{"access_token":"guest-token","refresh_token":"guest-refresh","token_type":"Bearer","user":null}""")
     }
 
-    override fun after() = server.shutdown()
+    private fun forward(request: RecordedRequest): MockResponse {
+        val body = request.body.clone().readByteArray()
+        val url = shop.url.removeSuffix("/api/v2/") + request.requestUrl!!.encodedPath +
+            (request.requestUrl!!.encodedQuery?.let { "?$it" } ?: "")
+        val call = Request.Builder().url(url)
+            .headers(request.headers.newBuilder().removeAll("Host").removeAll("Content-Length").removeAll("Accept-Encoding").build())
+            .method(request.method!!, if (request.method == "GET") null else body.toRequestBody()).build()
+        client.newCall(call).execute().use {
+            return MockResponse().setResponseCode(it.code).setHeader("Content-Type", "application/json").setBody(it.body!!.string())
+        }
+    }
+
+    override fun after() {
+        server.shutdown()
+        shop.stop()
+    }
 }

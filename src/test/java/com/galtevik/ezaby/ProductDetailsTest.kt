@@ -112,6 +112,7 @@ class ProductDetailsTest {
             .onData("GET products/frequently/5", "[${product(7, "Vitamin C")}]")
         openProduct(5).use { scenario ->
             waitForText("Vitamin C")
+            waitForText("Panadol Cold")
             rule.onNodeWithText("Panadol Extra").assertExists()
             rule.onNodeWithText("Related products").assertExists()
             rule.onNodeWithText("Panadol Cold").assertExists()
@@ -129,6 +130,7 @@ class ProductDetailsTest {
 
     /** J24: a product the server does not know (404) shows the not-found view. */
     @Test fun unknownProductShowsNotFound() {
+        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putString("ACCESS_TOKEN", "guest-token").commit()
         openProduct(404).use {
             waitForText("This product is no longer available")
         }
