@@ -143,9 +143,10 @@ class AppServicesTest {
         val guest = backend.request("POST guest")!!
         assertTrue(guest.body.readUtf8().contains("customer_id"))
         assertEquals("69", guest.getHeader("companyId"))
-        assertEquals("Bearer guest-token", calls("POST users/updateUserFCM")[1].getHeader("Authorization"))
-        assertEquals("guest-token", prefs.getString("ACCESS_TOKEN", null))
-        assertEquals("guest-refresh", prefs.getString("REFRESH_TOKEN", null))
+        val session = backend.shop.sessions[prefs.getString("ACCESS_TOKEN", null)]!!
+        assertNull(session.user)
+        assertEquals("Bearer ${session.token}", calls("POST users/updateUserFCM")[1].getHeader("Authorization"))
+        assertEquals(session.refresh, prefs.getString("REFRESH_TOKEN", null))
         assertNull(database { userDao().getUser() })
     }
 

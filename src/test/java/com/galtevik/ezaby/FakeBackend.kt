@@ -60,7 +60,6 @@ class FakeBackend : ExternalResource() {
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         // This device has no Play Store: binding to its in-app update service fails, as it does on such a device.
         shadowOf(ApplicationProvider.getApplicationContext<Application>()).declareActionUnbindable("com.google.android.play.core.install.BIND_UPDATE_SERVICE")
-        on("POST guest", """{"access_token":"guest-token","refresh_token":"guest-refresh","token_type":"Bearer","user":null}""")
     }
 
     private fun forward(request: RecordedRequest): MockResponse {

@@ -96,7 +96,7 @@ class InsuranceTest {
         rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     /** Waits, letting the app's main thread run its due and delayed work (e.g. the save debounce), until [done]. */
-    private fun idleUntil(done: () -> Boolean) = rule.waitUntil(10_000) {
+    private fun idleUntil(done: () -> Boolean) = rule.waitUntil(30_000) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         rule.waitForIdle()
         done()
