@@ -18,6 +18,7 @@ import com.galtevik.ezaby.feature.app.branch.data.model.BranchDT
 import com.galtevik.ezaby.feature.app.branch.data.model.DeliveryCycleDT
 import com.galtevik.ezaby.feature.app.branch.pick_point.activity.PickPointActivity
 import com.galtevik.ezaby.feature.main.MainActivity
+import com.galtevik.ezaby.feature.product.activity.ProductActivity
 import com.galtevik.ezaby.feature.splash.activity.SplashActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -115,18 +116,22 @@ class StartTest {
     }
 
     /**
-     * J6: a link arriving at the open splash screen is handed to its navigation. The splash navigation declares no
-     * deep links, so the link is ignored and the user stays on the language choice.
+     * J6: a shared product link arriving at the open splash screen is handed to its navigation; once the language is
+     * chosen, the app opens that product instead of the home screen.
      */
-    @Test fun linkArrivingAtSplashIsIgnored() {
+    @Test fun linkArrivingAtSplashOpensItsProduct() {
+        saveDeliveryCycle()
         val scenario = launchSplash()
         waitForText("Choose your language")
         scenario.onActivity {
             InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it,
                 Intent(Intent.ACTION_VIEW, Uri.parse("https://shop.example/product/5/panadol")))
         }
-        rule.waitForIdle()
-        rule.onNodeWithText("Choose your language").assertExists()
-        assertNull(shadowOf(app).peekNextStartedActivity())
+        waitForText("Choose your language")
+        rule.onNodeWithText("Continue").performClick()
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val product = shadowOf(app).nextStartedActivity
+        assertEquals(ProductActivity::class.java.name, product.component!!.className)
+        assertEquals("product_details?id=5&code={code}", product.getStringExtra(ProductActivity.ROUTE_CONSTANT))
     }
 }

@@ -1,6 +1,7 @@
 package com.galtevik.ezaby.feature.splash.screens.splash
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -17,6 +18,7 @@ import androidx.compose.ui.platform.LocalView
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import com.galtevik.ezaby.app.domain.data.getDeeplinkType
 import com.galtevik.ezaby.R
 import com.galtevik.ezaby.core.compose.theme.primaryColor
 import com.galtevik.ezaby.core.compose.theme.secondaryColor
@@ -29,6 +31,12 @@ import com.galtevik.ezaby.core.utils.extention.moveToPickPoint
 @Composable
 fun SplashScreenUi(navController: NavController, viewModel: SplashViewModel, bundle: Bundle? = null) {
     val activity = LocalView.current.context as Activity
+    // A link's source and id lead moveToMain as a notification's type and action_id do.
+    LaunchedEffect(key1 = bundle) {
+        val source = bundle?.getString("source") ?: return@LaunchedEffect
+        activity.intent.putExtra("type", getDeeplinkType(source)?.value).putExtra("action_id", bundle.getString("id"))
+        bundle.getParcelable(NavController.KEY_DEEP_LINK_INTENT, Intent::class.java)?.data?.let { viewModel.logDeepLink(it.toString()) }
+    }
 
     // Keyed on the flag, so the effect reruns when it changes. The check skips the initial false
     // run.
