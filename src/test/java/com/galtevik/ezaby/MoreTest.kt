@@ -71,7 +71,7 @@ class MoreTest {
         openMore()
         tap("About us")
         val page = startedActivity(BrowserActivity::class.java)
-        val url = "https://payment.shop.example/api/v2/web/aboutus/69/en"
+        val url = System.getProperty("ezaby.authUrl") + "web/aboutus/69/en"
         assertEquals(url, page.getStringExtra(BrowserActivity.URL))
 
         ActivityScenario.launch<BrowserActivity>(page).onActivity {
@@ -87,11 +87,11 @@ class MoreTest {
         openMore()
         tap("Branches")
         val page = startedActivity(BrowserActivity::class.java)
-        assertEquals("https://payment.shop.example/api/v2/web/getBranches", page.getStringExtra(BrowserActivity.URL))
+        assertEquals(System.getProperty("ezaby.authUrl") + "web/getBranches", page.getStringExtra(BrowserActivity.URL))
 
         ActivityScenario.launch<BrowserActivity>(page).onActivity {
             val web = it.window.decorView.webView()!!
-            shadowOf(web).webViewClient.onPageFinished(web, "https://payment.shop.example/api/v2/web/getBranches#lat=30.05&long=31.23")
+            shadowOf(web).webViewClient.onPageFinished(web, System.getProperty("ezaby.authUrl") + "web/getBranches#lat=30.05&long=31.23")
         }
         val maps = started { it.action == Intent.ACTION_VIEW }
         assertEquals("com.google.android.apps.maps", maps.`package`)

@@ -48,29 +48,32 @@ class BrowserActivity : Hilt_BrowserActivity() {
          */
         val lang get() = if (Lingver.getInstance().getLanguage() == "ar") "ar" else "en"
 
+        /** The pages' server: the system property "ezaby.authUrl" points it at another one (tests use this machine). */
+        private val pagesUrl get() = System.getProperty("ezaby.authUrl", "https://payment.shop.example/api/v2/")
+
         /**
          * These are getters, not stored values, so each read picks up the current language.
          */
         val aboutUsUrl
-            get() = "https://payment.shop.example/api/v2/web/aboutus/69/${lang}"
+            get() = "${pagesUrl}web/aboutus/69/${lang}"
 
         val termsUrl
-            get() = "https://payment.shop.example/api/v2/web/terms/69/${lang}"
+            get() = "${pagesUrl}web/terms/69/${lang}"
 
         val policyUrl
-            get() = "https://payment.shop.example/api/v2/web/policy/69/${lang}"
+            get() = "${pagesUrl}web/policy/69/${lang}"
 
-        val faqUrl get() = "https://payment.shop.example/api/v2/web/faq/69/${lang}"
+        val faqUrl get() = "${pagesUrl}web/faq/69/${lang}"
 
         val helpUrl
-            get() = "https://payment.shop.example/api/v2/web/help/69/${lang}"
+            get() = "${pagesUrl}web/help/69/${lang}"
 
         /**
          * These two URLs carry no language segment.
          */
-        val magazineUrl get() = "https://payment.shop.example/api/v2/web/magazine/69"
+        val magazineUrl get() = "${pagesUrl}web/magazine/69"
 
-        val branchesUrl get() = "https://payment.shop.example/api/v2/web/getBranches"
+        val branchesUrl get() = "${pagesUrl}web/getBranches"
 
 
         /**
