@@ -31,6 +31,8 @@ import com.galtevik.ezaby.feature.app.setting.data.model.DataLang
 import com.galtevik.ezaby.feature.checkout.activity.CheckOutActivity
 import com.galtevik.ezaby.feature.user.activity.AuthActivity
 import com.galtevik.ezaby.feature.user.profile.data.model.UserDT
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -48,7 +50,7 @@ class CartTest {
     @get:Rule(order = 0) val backend = FakeBackend()
     @get:Rule(order = 1) val rule = createEmptyComposeRule()
 
-    /** J32: the cart lists the lines the server holds, and "+" sends the line's new quantity. */
+    /** J32: the cart lists the lines the server holds, and "+" raises the line's quantity on the server. */
     @Test fun cartShowsItemsAndSendsChangedQuantity() {
         Shop.cartHolds(backend)
         Shop.openCart()
@@ -57,24 +59,22 @@ class CartTest {
         // the counter card: "-", the count, "+"
         rule.onNodeWithText("1").onParent().onChildren().filter(hasClickAction()).onLast().performClick()
 
-        val body = rule.awaitRequest(backend, "POST cart/items")
-        assertTrue(body, body.contains("\"productId\":101") && body.contains("\"quantity\":2.0") && body.contains("\"stockLevelId\":7"))
+        rule.waitFor { Shop.cartLines(backend).singleOrNull()?.get("quantity")?.asDouble == 2.0 }
     }
 
     /** J32: removing a line asks first, then deletes it on the server and the cart shows empty. */
     @Test fun removingLineAsksThenDeletesIt() {
         Shop.cartHolds(backend)
-        backend.onData("DELETE cart/remove", "[]")
         Shop.openCart()
         rule.waitForCart()
 
         rule.onNodeWithContentDescription("remove").performClick()
-        rule.waitForText("Remove Panadol Extra from your cart?")
+        rule.waitForText("Remove $MEDIX from your cart?")
         assertNull(backend.request("DELETE cart/remove"))
         rule.onNodeWithText("Delete").performClick()
 
-        assertEquals("{\"cartId\":11}", rule.awaitRequest(backend, "DELETE cart/remove"))
         rule.waitForText("Your cart is empty")
+        assertTrue(Shop.cartLines(backend).isEmpty())
     }
 
     /** J32: editing an offer's gift opens the offer sheet; skipping the gift makes the server drop the offer. */
@@ -137,23 +137,33 @@ class CartTest {
 /** What a returning shopper has on the device, the cart the server holds, and small waits shared by the cart/checkout tests. */
 internal object Shop {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
+    private val prefs get() = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
 
     /** Stores what a login stores: the tokens in the preferences and the user in Room. */
     fun login(verified: Boolean = true) {
-        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit()
+        prefs.edit()
             .putString(LocalDataImpl.ACCESS_TOKEN, "user-token").putString(LocalDataImpl.REFRESH_TOKEN, "user-refresh").commit()
         database { userDao().saveUser(UserDT(id = 1, name = "Mona", code = "EG,+20", phone = "01001234567", verified = verified)) }
     }
 
-    /** Stores the chosen delivery point as the pick-point screens do: branch 5 (Zamalek) for delivery or pickup. */
+    /** Stores a guest session's tokens, as the splash does. */
+    fun guest() {
+        prefs.edit().putString(LocalDataImpl.ACCESS_TOKEN, "guest-token").putString(LocalDataImpl.REFRESH_TOKEN, "guest-refresh").commit()
+    }
+
+    /**
+     * Stores the chosen delivery point as the pick-point screens do: the stand-in's branch 1 (Zamalek) for delivery
+     * (to a point beside it, [HOME]) or pickup.
+     */
     fun chooseBranch(delivery: Boolean) {
-        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putString(LocalDataImpl.BRANCH, "5").commit()
+        prefs.edit().putString(LocalDataImpl.BRANCH, "1").commit()
         database {
-            branchDao().saveDeliveryCycle(
-                DeliveryCycleDT(branchDT = BRANCH, coordinatesDT = CoordinatesDT(30.05, 31.23), isDeliveryCycle = delivery)
-            )
+            branchDao().saveDeliveryCycle(DeliveryCycleDT(branchDT = BRANCH, coordinatesDT = HOME, isDeliveryCycle = delivery))
         }
     }
+
+    /** A point in Zamalek that the stand-in's branch 1 serves (the nearest branch to it). */
+    val HOME = CoordinatesDT(30.0625, 31.2205)
 
     private fun database(block: suspend AppDatabase.() -> Unit) {
         val db = Room.databaseBuilder(app, AppDatabase::class.java, "com.galtevik.elezaby.db").build()
@@ -161,7 +171,8 @@ internal object Shop {
         db.close()
     }
 
-    private val BRANCH = BranchDT(id = 5, name = DataLang("الزمالك", "Zamalek"), coordinates = CoordinatesDT(30.06, 31.22), locationName = "Zamalek")
+    private val BRANCH = BranchDT(id = 1, name = DataLang("صيدلية العزبي - الزمالك", "Ezaby Pharmacy - Zamalek"),
+        coordinates = CoordinatesDT(30.0618, 31.2197), locationName = "Zamalek", status = 1)
 
     /** One cart line: 101 Panadol Extra, a box at 50, quantity [quantity]; with [offer] it carries a free-gift offer and its gift line 12. */
     fun line(quantity: Int = 1, offer: Boolean = false) = """{"cartItemId":11,"cartQuantity":$quantity,"cartStoreId":5,"cartUnitId":3,"image":"",
@@ -176,10 +187,22 @@ internal object Shop {
     fun cartItem(id: Int, productId: Int, quantity: Int = 1, relatedId: Int = 0) =
         """{"id":$id,"productId":$productId,"storeId":5,"price":50,"mainPrice":50,"quantity":$quantity,"relatedId":$relatedId,"stockLevelId":7,"unitId":3}"""
 
-    /** The server's cart: the one line above, quantity [quantity]. */
+    /**
+     * The stand-in's cart of the session the app holds (a guest's when none is stored yet: its tokens are stored):
+     * one line 11 of the seed's product 101 ([MEDIX]), a box at 45, quantity [quantity].
+     */
     fun cartHolds(backend: FakeBackend, quantity: Int = 1) {
-        backend.onData("GET cart/details", "[${line(quantity)}]")
-        backend.onData("GET cart/items", "[${cartItem(11, 101, quantity)}]")
+        val token = prefs.getString(LocalDataImpl.ACCESS_TOKEN, null) ?: "guest-token".also { guest() }
+        val owner = backend.shop.sessions.getValue(token).owner
+        synchronized(backend.shop) {
+            backend.shop.list("cart").add(JsonParser.parseString("""{"id":11,"owner":"$owner","productId":101,"relatedId":0,
+                "storeId":1,"offerId":null,"price":45,"mainPrice":45,"quantity":$quantity,"stockLevelId":1,"unitId":1}"""))
+        }
+    }
+
+    /** The stand-in's cart lines (of every owner). */
+    fun cartLines(backend: FakeBackend): List<JsonObject> = synchronized(backend.shop) {
+        backend.shop.list("cart").map { it.asJsonObject.deepCopy() }
     }
 
     /** Opens the cart as the header's cart button does. */
@@ -195,6 +218,9 @@ internal object Shop {
     }
 }
 
+/** The name of the seed's product 101, the line [Shop.cartHolds] puts in the cart. */
+internal const val MEDIX = "Medix Extra 500mg 24 tablets"
+
 internal fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
     waitUntil(10_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
@@ -202,7 +228,7 @@ internal fun ComposeTestRule.waitForText(text: String, substring: Boolean = fals
  * Waits until the cart shows [name] and its product images are laid out: until Glide has drawn them the counter
  * card sits over the remove button.
  */
-internal fun ComposeTestRule.waitForCart(name: String = "Panadol Extra") {
+internal fun ComposeTestRule.waitForCart(name: String = MEDIX) {
     waitForText(name)
     waitFor { onAllNodes(hasContentDescription("") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Image))
         .fetchSemanticsNodes().all { it.size.width > 0 } }
