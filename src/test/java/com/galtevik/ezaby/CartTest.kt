@@ -205,6 +205,39 @@ internal object Shop {
         backend.shop.list("cart").map { it.asJsonObject.deepCopy() }
     }
 
+    /**
+     * Stores order [id] of user 1 in the stand-in as its checkout does: 2 × [MEDIX] at 45 (the line of [cartHolds])
+     * delivered to Home for a fee of 16, placed on 2025-05-01 10:15 and paid by [payment] (1 cash, 3 online). It
+     * started [minutes] ago (the stand-in moves it along its steps by that; null: an online payment not made yet);
+     * [prescription] is the url of its prescription image.
+     */
+    fun orderPlaced(backend: FakeBackend, id: Int, minutes: Int? = 0, payment: Int = 1, prescription: String? = null) {
+        synchronized(backend.shop) {
+            val steps = backend.shop.list("orderSteps").map { it.asJsonObject }.filter { !it.has("cancelled") }
+                .joinToString(",") { """{"id":${it["id"]},"name":${it["name"].asJsonObject["en"]}}""" }
+            backend.shop.list("orders").add(JsonParser.parseString("""{"id":$id,"owner":"user:1","type":"0",
+                "address":{"address":"12 Nile St, Zamalek","name":"Home"},"branch":null,"status_groups":[$steps],
+                "status_step":${JsonParser.parseString("[$steps]").asJsonArray[0]},"delivery_date":"2025-05-02",
+                "delivery_time":{"id":1,"from":"09:00","to":"12:00","fees":0.0,"available":true},
+                "payment_method":"$payment","payment_status":false,"cancel":true,"re-order":false,"is_return":false,"is_cancel":false,
+                "delivery_fee":16.0,"promo_code":0.0,"sub_total":90.0,"total":106.0,"you_save":0.0,
+                "prescription":${prescription?.let { "[\"$it\"]" }},"approval":null,"insuranceProfile":null,
+                "orderitems":[{"id":${id * 10},"name":"$MEDIX","price":45.0,"old_price":45.0,"discount":0.0,"quantity":2.0,
+                    "total":90.0,"offers":null,"images":[{"url":"https://img.example/p101.png","type":"MAIN"}]}],
+                "created_at":"2025-05-01 10:15:00","clock":${minutes?.let { System.currentTimeMillis() - it * 60_000L }},
+                "lines":[{"id":11,"productId":101,"relatedId":0,"storeId":1,"offerId":null,"price":45.0,"mainPrice":45.0,
+                    "quantity":2.0,"stockLevelId":1,"unitId":1}],"promo":null}"""))
+        }
+    }
+
+    /** The stand-in's order [id] as it stands now (with its server-side keys). */
+    fun order(backend: FakeBackend, id: Int): JsonObject? = synchronized(backend.shop) { backend.shop.find("orders", id)?.deepCopy() }
+
+    /** The stand-in's orders. */
+    fun orders(backend: FakeBackend): List<JsonObject> = synchronized(backend.shop) {
+        backend.shop.list("orders").map { it.asJsonObject.deepCopy() }
+    }
+
     /** Opens the cart as the header's cart button does. */
     fun openCart(): ActivityScenario<CheckOutActivity> =
         ActivityScenario.launch(Intent(app, CheckOutActivity::class.java).putExtra(CheckOutActivity.startDest, "cart_graph"))

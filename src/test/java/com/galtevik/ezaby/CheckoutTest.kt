@@ -31,6 +31,8 @@ import com.galtevik.ezaby.feature.checkout.online_payment.OnlinePaymentActivity
 import com.galtevik.ezaby.feature.main.MainActivity
 import com.galtevik.ezaby.feature.user.activity.AuthActivity
 import com.galtevik.ezaby.feature.user.activity.UserActivity
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import java.io.File
 import kotlin.math.abs
 import org.junit.Assert.assertEquals
@@ -51,33 +53,40 @@ class CheckoutTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    /** A verified shopper with two boxes (100) in the cart, delivering to branch 5 from a saved address there. */
+    /**
+     * A verified shopper with two boxes of [MEDIX] (90) in the stand-in's cart, delivering from its branch 1 (Zamalek)
+     * to a saved address beside it (the stand-in's fee: 16).
+     */
     private fun readyToCheckOut(delivery: Boolean = true) {
         Shop.login()
         Shop.chooseBranch(delivery)
         Shop.cartHolds(backend, quantity = 2)
-        backend.onData("GET users/address", "[$home]")
-        backend.onData("GET order/get-fees", """{"shipping_fees":15}""")
-        backend.onData("GET company/deliverytime", """[{"id":4,"from":"10:00","to":"12:00","fees":0,"available":true}]""")
+        addressSaved(21, "Home", Shop.HOME.latitude, Shop.HOME.longitude, city = 1, area = 11, branch = 1, default = true)
     }
 
-    private val home = """{"id":21,"name":"Home","address":"12 Nile St","phone":"EG,+20,01001234567","is_default":1,
-        "coordinates":{"latitude":30.05,"longitude":31.23},"store":{"id":5,"name":{"ar":"الزمالك","en":"Zamalek"}}}"""
+    /** Stores a saved address of user 1 in the stand-in, in [area] of [city], served by [branch]. */
+    private fun addressSaved(id: Int, name: String, lat: Double, lng: Double, city: Int, area: Int, branch: Int, default: Boolean) =
+        synchronized(backend.shop) {
+            backend.shop.list("addresses").add(JsonParser.parseString("""{"id":$id,"owner":"user:1","name":"$name",
+                "address":"12 Nile St","phone":"EG,+20,01001234567","is_default":${if (default) 1 else 0},
+                "coordinates":{"latitude":$lat,"longitude":$lng},"cityId":$city,"areaId":$area,"storeId":$branch}"""))
+        }
 
     /** From the cart, through the login gate, to the checkout with its time slot (and for delivery the fee) loaded. */
     private fun openCheckout(delivery: Boolean = true): ActivityScenario<CheckOutActivity> {
         val cart = Shop.openCart()
         rule.waitForCart()
         rule.onNodeWithText("Checkout").performClick()
-        rule.waitForText("between 10:00 and 12:00", substring = true)
-        if (delivery) rule.waitForText("EGP15", substring = true)
+        rule.waitForText(if (delivery) "Delivery on" else "Pickup on", substring = true)
+        if (delivery) rule.waitForText("EGP16", substring = true)
         return cart
     }
 
-    private fun order(id: Int = 77, pickup: Boolean = false, paid: Boolean = false, cancelled: Boolean = false, payment: Int = 1) =
-        """{"id":$id,"type":"${if (pickup) 1 else 0}","status_step":{"id":1,"name":"Placed"},"delivery_date":"2030-01-01",
-        "delivery_time":{"id":4,"from":"10:00","to":"12:00","fees":0,"available":true},"payment_method":"$payment",
-        "payment_status":$paid,"is_cancel":$cancelled,"you_save":0,"sub_total":100,"total":115}"""
+    /** Waits for the order the checkout places in the stand-in. */
+    private fun placedOrder(): JsonObject {
+        rule.waitFor { Shop.orders(backend).isNotEmpty() }
+        return Shop.orders(backend).single()
+    }
 
     /** Clicks the radio button on the same row as [label]. */
     private fun choose(label: String) {
@@ -88,21 +97,22 @@ class CheckoutTest {
 
     private fun placeOrder() = rule.onNodeWithText("Place order").performClick()
 
-    /** J34: a delivery order goes out with the chosen address, time slot, fee and payment, then the confirmation shows. */
+    /** J34: a delivery order of the cart goes to the chosen address with its fee, paid cash, then the confirmation shows. */
     @Test fun deliveryOrderIsPlaced() {
         readyToCheckOut()
-        backend.onData("POST order/checkout", order())
         openCheckout()
-        assertTrue(backend.request("GET order/get-fees")!!.requestUrl.toString().contains("latitude=30.05"))
-        assertTrue(backend.request("GET company/deliverytime")!!.requestUrl.toString().contains("store_id=5"))
 
         choose("Cash on delivery")
         placeOrder()
 
-        val body = rule.awaitRequest(backend, "POST order/checkout")
-        listOf("\"pickup\":false", "\"deliveryTimeId\":4", "\"paymentType\":1", "\"shippingFee\":15.0", "\"addressId\":21")
-            .forEach { assertTrue(body, body.contains(it)) }
-        rule.waitForText("Order #77 placed successfully")
+        val order = placedOrder()
+        rule.waitForText("Order #${order["id"]} placed successfully")
+        assertEquals("0", order["type"].asString)
+        assertEquals("Home", order["address"].asJsonObject["name"].asString)
+        assertEquals("1", order["payment_method"].asString)
+        assertEquals(16.0, order["delivery_fee"].asDouble, 0.0)
+        assertEquals(106.0, order["total"].asDouble, 0.0)
+        assertTrue(Shop.cartLines(backend).isEmpty())
     }
 
     /** J34: without a payment method the order is not sent and the user is told to choose one. */
@@ -119,12 +129,11 @@ class CheckoutTest {
     /** J34: choosing a saved address that belongs to another branch asks to change the branch. */
     @Test fun addressOfOtherBranchAsksToChangeBranch() {
         readyToCheckOut()
-        backend.onData("GET users/address", """[$home,{"id":22,"name":"Work","address":"5 Tahrir Sq","phone":"EG,+20,01001234567",
-            "is_default":0,"coordinates":{"latitude":30.04,"longitude":31.24},"store":{"id":8,"name":{"ar":"التحرير","en":"Tahrir"}}}]""")
+        addressSaved(22, "Work", 30.0385, 31.2115, city = 2, area = 21, branch = 4, default = false) // Dokki
         openCheckout()
 
         rule.onAllNodesWithText("Change").onFirst().performScrollTo().performClick()
-        rule.waitForText("Select delivery address")
+        rule.waitForText("Work")
         // the sheet's second address card: Work
         rule.onAllNodes(isSelectable() and hasAnyAncestor(hasAnyDescendant(hasText("Select delivery address"))))[1].performClick()
         rule.onNodeWithText("Deliver to this address").performClick()
@@ -135,7 +144,7 @@ class CheckoutTest {
     /** J34: when the server reports the branch closed, the saved point is dropped and the user is sent to choose another. */
     @Test fun closedBranchSendsToPickPoint() {
         readyToCheckOut()
-        backend.onData("GET company/deliverytime", """[{"id":4,"from":"10:00","to":"12:00","fees":0,"available":true}]""", extra = ",\"storeStatus\":false")
+        synchronized(backend.shop) { backend.shop.find("branches", 1)!!.addProperty("store_status", 0) }
         Shop.openCart()
         rule.waitForCart()
         rule.onNodeWithText("Checkout").performClick()
@@ -145,29 +154,26 @@ class CheckoutTest {
         rule.awaitStarted(PickPointActivity::class.java)
     }
 
-    /** J35: a percentage promo code is checked, shown as a discount and sent with the order. */
+    /** J35: the seed's 10% promo code is checked, shown as a discount and taken off the order's items. */
     @Test fun percentagePromoCodeIsAppliedToOrder() {
         readyToCheckOut()
-        backend.onData("POST order/promoCode", """{"id":3,"amount":10,"code":"SAVE10","discount_type":"1","promo_for":"general"}""")
-        backend.onData("POST order/checkout", order())
         openCheckout()
 
         promoField().performTextInput("SAVE10")
         rule.onNodeWithText("Apply").performScrollTo().performClick()
-
-        assertEquals("{\"promo_code\":\"SAVE10\"}", rule.awaitRequest(backend, "POST order/promoCode"))
         rule.waitForText("Promo code discount")
         choose("Cash on delivery")
         placeOrder()
-        val body = rule.awaitRequest(backend, "POST order/checkout")
-        assertTrue(body, body.contains("\"promoCode\":\"SAVE10\"") && body.contains("\"promoCodeDiscount\":10.0"))
+
+        val order = placedOrder()
+        assertEquals("SAVE10", order["promo"].asString)
+        assertEquals(9.0, order["promo_code"].asDouble, 0.0)
+        assertEquals(97.0, order["total"].asDouble, 0.0)
     }
 
     /** J35: a free-shipping promo code drops the delivery fee of the order. */
     @Test fun shippingPromoCodeDropsDeliveryFee() {
         readyToCheckOut()
-        backend.onData("POST order/promoCode", """{"id":4,"amount":0,"code":"FREESHIP","discount_type":"0","promo_for":"shipping"}""")
-        backend.onData("POST order/checkout", order())
         openCheckout()
 
         promoField().performTextInput("FREESHIP")
@@ -177,39 +183,41 @@ class CheckoutTest {
         placeOrder()
 
         val body = rule.awaitRequest(backend, "POST order/checkout")
-        assertTrue(body, body.contains("\"shippingFee\":0.0") && body.contains("\"promoCode\":\"FREESHIP\""))
+        assertTrue(body, body.contains("\"shippingFee\":0.0"))
+        assertEquals(0.0, placedOrder()["delivery_fee"].asDouble, 0.0)
     }
 
-    /** J35: a code the server rejects shows its message and is not applied. */
+    /** J35: a code the server does not know shows its message and is not applied. */
     @Test fun rejectedPromoCodeShowsMessage() {
         readyToCheckOut()
-        backend.on("POST order/promoCode", """{"message":"Promo code expired"}""", code = 422)
         openCheckout()
 
         promoField().performTextInput("OLD")
         rule.onNodeWithText("Apply").performScrollTo().performClick()
 
-        rule.waitForText("Promo code expired")
+        rule.waitForText("This promo code is not valid")
         rule.onNodeWithText("Apply").assertExists()
     }
 
     private fun promoField() = rule.onNode(hasSetTextAction() and hasText("Promo code")).performScrollTo()
 
-    /** J36: paying online opens the payment page for the placed order. */
+    /** J36: paying online places the order unpaid and opens the payment page for it. */
     @Test fun onlinePaymentOpensPaymentPageForOrder() {
         readyToCheckOut()
-        backend.onData("POST order/checkout", order(payment = 3))
         openCheckout()
 
         choose("Pay online")
         placeOrder()
 
-        assertTrue(rule.awaitRequest(backend, "POST order/checkout").contains("\"paymentType\":3"))
-        assertEquals(77, rule.awaitStarted(OnlinePaymentActivity::class.java).getIntExtra("id", -1))
+        val order = placedOrder()
+        assertEquals("3", order["payment_method"].asString)
+        assertEquals(order["id"].asInt, rule.awaitStarted(OnlinePaymentActivity::class.java).getIntExtra("id", -1))
     }
 
+    /** The payment page of the stand-in's order 77, placed to be paid online and not paid yet. */
     private fun openPaymentPage(): ActivityScenario<OnlinePaymentActivity> {
         Shop.login()
+        Shop.orderPlaced(backend, 77, minutes = null, payment = 3)
         return ActivityScenario.launchActivityForResult(Intent(app, OnlinePaymentActivity::class.java).putExtra("id", 77))
     }
 
@@ -244,7 +252,6 @@ class CheckoutTest {
      * the server and leaves the page (a paid order goes home). The gateway itself is outside: its navigation is simulated.
      */
     @Test fun receiptConfirmsPaymentStatus() {
-        backend.onData("POST order/change-payment-status", order(paid = true, payment = 3))
         val payment = openPaymentPage()
         val web = payment.webView()
         rule.waitFor { shadowOf(web).lastLoadedUrl != null }
@@ -252,29 +259,26 @@ class CheckoutTest {
 
         web.navigatesTo("https://payment.store.example/checkout/receipt?id=77")
 
-        assertEquals("{\"orderId\":77}", rule.awaitRequest(backend, "POST order/change-payment-status"))
         rule.awaitStarted(MainActivity::class.java)
+        assertTrue(Shop.order(backend, 77)!!["payment_status"].asBoolean)
     }
 
     /** J37: leaving the payment page and paying cash instead changes the order's payment type and returns it as placed. */
     @Test fun abandonedPaymentSwitchesToCash() {
-        backend.onData("POST order/77/change-payment-type", order())
         val payment = openPaymentPage()
         payment.webView().navigatesTo("https://payment.store.example/qnb/__hc-action-cancel")
 
         rule.waitForText("Payment not completed")
         rule.onNodeWithText("Pay cash on delivery").performClick()
 
-        assertEquals("{\"paymentType\":1}", rule.awaitRequest(backend, "POST order/77/change-payment-type"))
         rule.waitFor { payment.isFinished() }
+        assertEquals("1", Shop.order(backend, 77)!!["payment_method"].asString)
         assertEquals(Activity.RESULT_OK, payment.result.resultCode)
         assertEquals(77, payment.result.resultData.getIntExtra("id", -1))
     }
 
     /** J37: leaving the payment page and cancelling asks for a reason, cancels the order and goes home. */
     @Test fun abandonedPaymentCancelsOrderWithReason() {
-        backend.onData("GET order/cancelreason", """[{"id":2,"name":"Changed my mind"}]""")
-        backend.onData("POST order/cancel", order(cancelled = true, payment = 3))
         val payment = openPaymentPage()
         payment.webView()
         rule.waitForIdle()
@@ -282,39 +286,38 @@ class CheckoutTest {
         payment.onActivity { it.onBackPressedDispatcher.onBackPressed() }
         rule.waitForText("Payment not completed")
         rule.onNodeWithText("Cancel order").performClick()
-        rule.waitForText("Changed my mind")
-        rule.onNodeWithText("Changed my mind").performClick()
+        rule.waitForText("The delivery time is too late")
+        rule.onNodeWithText("The delivery time is too late").performClick()
         rule.onNodeWithText("Cancel order").performClick()
 
-        val body = rule.awaitRequest(backend, "POST order/cancel")
-        assertTrue(body, body.contains("\"order_id\":77") && body.contains("\"status_id\":2"))
         rule.awaitStarted(MainActivity::class.java)
+        val order = Shop.order(backend, 77)!!
+        assertTrue(order["is_cancel"].asBoolean)
+        assertEquals(2, order["cancelReason"].asInt)
     }
 
     /** J38: after a pickup order the confirmation tells when to pick it up, and "Track order" opens that order. */
     @Test fun confirmationOpensPlacedOrder() {
         readyToCheckOut(delivery = false)
-        backend.onData("POST order/checkout", order(pickup = true))
         openCheckout(delivery = false)
 
         choose("Cash on delivery")
         placeOrder()
-        assertTrue(rule.awaitRequest(backend, "POST order/checkout").contains("\"pickup\":true"))
+        val id = placedOrder().also { assertEquals("1", it["type"].asString) }["id"].asString
         rule.waitForText("We'll let you know when your order is ready for pickup.")
         rule.onNodeWithText("Track order").performScrollTo().performClick()
 
         val details = rule.awaitStarted(UserActivity::class.java)
-        assertTrue(details.extras.toString(), details.extras!!.keySet().any { details.extras!!.get(it).toString().contains("77") })
+        assertTrue(details.extras.toString(), details.extras!!.keySet().any { details.extras!!.get(it).toString().contains(id) })
     }
 
     /** J38: "Continue shopping" on the confirmation goes back to the shop. */
     @Test fun confirmationKeepsShopping() {
         readyToCheckOut()
-        backend.onData("POST order/checkout", order())
         openCheckout()
         choose("Cash on delivery")
         placeOrder()
-        rule.waitForText("Order #77 placed successfully")
+        rule.waitForText("placed successfully", substring = true)
 
         rule.onNodeWithText("Continue shopping").performScrollTo().performClick()
 
@@ -335,7 +338,7 @@ class CheckoutTest {
     @Test fun prescriptionWithoutImageIsRefused() {
         readyToCheckOut()
         openPrescription()
-        rule.waitForText("between 10:00 and 12:00", substring = true)
+        rule.waitForText("Delivery on", substring = true)
 
         placeOrder()
 
@@ -349,13 +352,12 @@ class CheckoutTest {
      */
     @Test fun prescriptionIsUploadedAndOrdered() {
         readyToCheckOut()
-        backend.onData("POST order/prescriptionCloud", order())
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_MEDIA_IMAGES)
         val picture = File(app.cacheDir, "rx.png").apply {
             outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
         }
         val screen = openPrescription()
-        rule.waitForText("between 10:00 and 12:00", substring = true)
+        rule.waitForText("Delivery on", substring = true)
 
         rule.onAllNodesWithContentDescription("upload").onFirst().performScrollTo().performClick()
         rule.onNodeWithText("Attach image").performClick()
@@ -364,9 +366,10 @@ class CheckoutTest {
         choose("Cash on delivery")
         placeOrder()
 
-        val body = rule.awaitRequest(backend, "POST order/prescriptionCloud")
-        assertTrue(body, Regex("\"prescription_files\":\\[\"insurance_profile/1/prescription/[0-9a-f]{32}\\.png\"]").containsMatchIn(body))
-        assertTrue(body, body.contains("\"order_type\":0") && body.contains("\"addressId\":21"))
+        val order = placedOrder()
+        val image = order["prescriptionImages"].asJsonArray.single().asString
+        assertTrue(image, Regex("insurance_profile/1/prescription/[0-9a-f]{32}\\.png").matches(image))
+        assertEquals("Home", order["address"].asJsonObject["name"].asString)
         rule.waitForText("We'll review your prescription and contact you before delivery.")
     }
 }
