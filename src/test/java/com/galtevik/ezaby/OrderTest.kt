@@ -69,17 +69,6 @@ class OrderTest {
         db.close()
     }
 
-    private fun order(id: Int = 101, cancel: Boolean = false, reOrder: Boolean = false, isReturn: Boolean = false, isCancel: Boolean = false) = """
-        {"id":$id,"type":"0","address":{"address":"12 Nile St, Giza","name":"Home"},"branch":null,
-         "status_groups":[{"id":1,"name":"Received"},{"id":2,"name":"Preparing"},{"id":3,"name":"On the way"}],
-         "status_step":{"id":1,"name":"Received"},"delivery_date":"2025-05-20",
-         "delivery_time":{"id":3,"from":"10:00","to":"12:00","fees":10.0,"available":true},
-         "payment_method":"1","payment_status":false,"cancel":$cancel,"re-order":$reOrder,"is_return":$isReturn,"is_cancel":$isCancel,
-         "delivery_fee":10.0,"promo_code":0,"sub_total":90.0,"total":100.0,"you_save":0,"prescription":null,"approval":null,
-         "insuranceProfile":null,
-         "orderitems":[{"id":5,"name":"Panadol Extra","price":45.0,"old_price":50.0,"discount":5,"quantity":2,"total":90.0,"offers":null,"images":[]}],
-         "created_at":"2025-05-19 09:30:00"}"""
-
     /** Starts the screen the app's own launcher asks for. */
     private fun launch(open: (Context) -> Unit): ActivityScenario<UserActivity> {
         var intent: Intent? = null
@@ -105,20 +94,16 @@ class OrderTest {
 
     /** J55: My orders shows the current order's progress and the first page of orders; reaching the end loads the next page, and paging stops at the last page. */
     @Test fun myOrdersListsPagesUntilTheLast() {
-        val page1 = (101..105).joinToString(",") { order(it) }
-        backend.onData("GET order/All", "[$page1]", ""","meta":{"current_page":1,"last_page":2,"from":1,"to":5,"total":6}""")
-        backend.onData("GET order/get_current", """{"id":101,"created_at":"2025-05-19 09:30:00","delivery_date":"2025-05-20",
-            "delivery_time":{"id":3,"from":"10:00","to":"12:00","fees":10.0,"available":true},
-            "status_groups":[{"id":1,"name":"Received"},{"id":2,"name":"Preparing"},{"id":3,"name":"On the way"}],"status_step":{"id":2,"name":"Preparing"}}""")
+        (101..110).forEach { Shop.orderPlaced(backend, it, minutes = 30) } // delivered
+        Shop.orderPlaced(backend, 111, minutes = 6) // preparing
         launch { UserActivity.openOrder(it) }
-        waitText("#101")
+        waitText("#111")
         waitText("Order status: Preparing")
         assertEquals(listOf("1"), orderPages())
 
-        backend.onData("GET order/All", "[${order(106)}]", ""","meta":{"current_page":2,"last_page":2,"from":6,"to":6,"total":6}""")
-        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("#105"))
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("#102"))
         rule.waitUntil(10_000) { orderPages().size == 2 }
-        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("#106"))
+        rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("#101"))
         rule.waitForIdle()
         assertEquals(listOf("1", "2"), orderPages())
     }
@@ -127,67 +112,64 @@ class OrderTest {
 
     /** J56: order details show the order, its tracking steps, items, address and payment. */
     @Test fun orderDetailsShowTrackingItemsAddressAndPayment() {
-        backend.onData("GET order/orderDetails/101", order(101))
+        Shop.orderPlaced(backend, 101)
         launch { UserActivity.openOrderById(it, 101) }
         waitText("Order #101")
-        listOf("Delivery order", "Received", "Preparing", "On the way", "Home", "12 Nile St, Giza", "Cash on delivery", "Panadol Extra")
+        listOf("Delivery order", "Order placed", "Confirmed", "Preparing", "On the way", "Home", "12 Nile St, Zamalek", "Cash on delivery", MEDIX)
             .forEach { rule.onNodeWithText(it).assertExists() }
     }
 
-    /** J56: a failing details call shows the server's message in the error dialog. */
+    /** J56: details of an order the server does not have show its message in the error dialog. */
     @Test fun orderDetailsErrorShowsMessage() {
-        backend.on("GET order/orderDetails/101", """{"message":"Order not found"}""", code = 404)
         launch { UserActivity.openOrderById(it, 101) }
         waitText("Order not found")
     }
 
-    /** J57: reorder sends the order id, then opens the cart. */
+    /** J57: reorder puts the delivered order's items back into the cart, then opens the cart. */
     @Test fun reorderFromDetailsOpensCart() {
-        backend.onData("GET order/orderDetails/101", order(101, reOrder = true))
-        backend.on("POST order/reOrder", "{}")
+        Shop.orderPlaced(backend, 101, minutes = 30)
         launch { UserActivity.openOrderById(it, 101) }
         waitText("Reorder")
         rule.onNodeWithText("Reorder").performScrollTo().performClick()
         val cart = waitStarted(CheckOutActivity::class.java)
         assertEquals("cart_graph", cart.getStringExtra(CheckOutActivity.startDest))
-        assertEquals("""{"order_id":101}""", backend.request("POST order/reOrder")!!.body.readUtf8())
+        val line = Shop.cartLines(backend).single()
+        assertEquals(101, line["productId"].asInt)
+        assertEquals(2.0, line["quantity"].asDouble, 0.0)
     }
 
     /** J57: the order list's reorder button also reorders and opens the cart. */
     @Test fun reorderFromListOpensCart() {
-        backend.onData("GET order/All", "[${order(101, reOrder = true)}]", ""","meta":{"current_page":1,"last_page":1}""")
-        backend.on("POST order/reOrder", "{}")
+        Shop.orderPlaced(backend, 101, minutes = 30)
         launch { UserActivity.openOrder(it) }
         waitText("Reorder")
         rule.onNodeWithText("Reorder").performScrollTo().performClick()
         assertEquals("cart_graph", waitStarted(CheckOutActivity::class.java).getStringExtra(CheckOutActivity.startDest))
         assertEquals("""{"order_id":101}""", backend.request("POST order/reOrder")!!.body.readUtf8())
+        assertEquals(1, Shop.cartLines(backend).size)
     }
 
     /** J58: cancel asks for a reason from the server's list and cancels the order with it. */
     @Test fun cancelOrderWithReason() {
-        backend.onData("GET order/orderDetails/101", order(101, cancel = true))
-        backend.onData("GET order/cancelreason", """[{"id":1,"name":"Ordered by mistake"},{"id":2,"name":"Changed my mind"}]""")
-        backend.onData("POST order/cancel", order(101, isCancel = true))
+        Shop.orderPlaced(backend, 101)
         launch { UserActivity.openOrderById(it, 101) }
         waitText("Cancel order")
         rule.onNodeWithText("Cancel order").performScrollTo().performClick()
         waitText("Why cancel order #101?")
-        waitText("Changed my mind")
-        rule.onNodeWithText("Changed my mind").performClick()
+        waitText("The delivery time is too late")
+        rule.onNodeWithText("The delivery time is too late").performClick()
         inDialog("Cancel order").performClick()
-        rule.waitUntil(10_000) { backend.request("POST order/cancel") != null }
-        val body = backend.request("POST order/cancel")!!.body.readUtf8()
-        assertTrue(body, body.contains("\"order_id\":101") && body.contains("\"status_id\":2"))
         // The sheet closes and the cancelled order no longer offers cancelling.
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Cancel order").fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("Why cancel order #101?").assertDoesNotExist()
+        val order = Shop.order(backend, 101)!!
+        assertTrue(order["is_cancel"].asBoolean)
+        assertEquals(2, order["cancelReason"].asInt)
     }
 
-    /** J59: returning an order sends the comment and confirms the return request. */
+    /** J59: returning a delivered order sends the comment and confirms the return request. */
     @Test fun returnOrderWithComment() {
-        backend.onData("GET order/orderDetails/101", order(101, isReturn = true))
-        backend.onData("POST order/return", order(101))
+        Shop.orderPlaced(backend, 101, minutes = 30)
         launch { UserActivity.openOrderById(it, 101) }
         waitText("Return order")
         rule.onNodeWithText("Return order").performScrollTo().performClick()
@@ -195,8 +177,9 @@ class OrderTest {
         rule.onNode(hasSetTextAction() and hasAnyAncestor(isDialog())).performTextInput("Box was damaged")
         inDialog("Cancel").performClick()
         waitText("Return request for order #101 received")
-        val body = backend.request("POST order/return")!!.body.readUtf8()
-        assertTrue(body, body.contains("\"order_id\":\"101\"") && body.contains("\"comment\":\"Box was damaged\""))
+        val order = Shop.order(backend, 101)!!
+        assertTrue(order["returned"].asBoolean)
+        assertEquals("Box was damaged", order["returnComment"].asString)
         inDialog("Done").performClick()
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Return request for order #101 received").fetchSemanticsNodes().isEmpty() }
     }
@@ -204,7 +187,7 @@ class OrderTest {
     /** J60: my prescriptions lists the uploads; download hands the file to the system DownloadManager. */
     @Test fun myPrescriptionsDownload() {
         val url = "https://storage.googleapis.com/files_saas/files/69/prescription/7/rx1.png"
-        backend.onData("GET order/my_prescription", """[{"created_at":"2025-05-01 10:15:00","image":"$url"}]""")
+        Shop.orderPlaced(backend, 101, prescription = url)
         launch {
             it.startActivity(Intent(it, UserActivity::class.java)
                 .putExtra(UserActivity.graph, "order_graph").putExtra(UserActivity.route, "order/myPrescription"))
