@@ -13,6 +13,8 @@ import androidx.test.core.app.ApplicationProvider
 import com.galtevik.ezaby.feature.app.branch.pick_point.activity.PickPointActivity
 import com.galtevik.ezaby.feature.checkout.activity.CheckOutActivity
 import com.galtevik.ezaby.feature.main.MainActivity
+import com.google.android.gms.maps.model.CameraPosition
+import com.google.android.gms.maps.model.LatLng
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -26,7 +28,7 @@ import org.robolectric.annotation.Config
  * The "delivery cycle" jobs: where the user gets the order (home delivery at a map point, or pickup from a branch).
  * The device location is not available here (Fused location needs Google Play services, which Robolectric lacks), so
  * location permission is refused and every map job is driven through the point the map shows (its camera target),
- * which is what the screens send to the backend. A phone-sized screen: on Robolectric's small default screen the map's
+ * which is what the screens send to the backend. The map starts at a point no branch of the stand-in delivers to. A phone-sized screen: on Robolectric's small default screen the map's
  * search results fall under the "Deliver here" button.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -38,9 +40,9 @@ class BranchTest {
     private val context get() = ApplicationProvider.getApplicationContext<Context>()
     private val prefs get() = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
 
-    private fun branch(id: Int, name: String, lat: Double = 29.96, lng: Double = 31.26) =
+    private fun branch(id: Int, name: String) =
         """{"id":$id,"name":{"ar":"$name","en":"$name"},"address":{"ar":"a","en":"a"},
-           "coordinates":{"latitude":$lat,"longitude":$lng},"store_status":1,"location_name":"$name",
+           "coordinates":{"latitude":29.96,"longitude":31.26},"store_status":1,"location_name":"$name",
            "delivery_times":[{"day":"Sat","from":"09:00","to":"23:00"}]}"""
 
     /** Waits letting the main looper run too (effects such as leaving the screen are dispatched there). */
@@ -70,26 +72,29 @@ class BranchTest {
         rule.onNodeWithText("Don't allow").performClick()
     }
 
-    private val cairo = """[{"id":1,"name":{"ar":"Cairo","en":"Cairo"},"areas":[{"id":7,"name":{"ar":"Maadi","en":"Maadi"}}]}]"""
-
-    /** Picks city Cairo and area Maadi in the two drop-downs of a branch screen. */
-    private fun chooseCairoMaadi() {
+    /** Picks [city] and [area] (of the stand-in's places) in the two drop-downs of a branch screen. */
+    private fun chooseCityArea(city: String, area: String) {
         waitForText("Select city")
         rule.onNodeWithText("Select city").performClick()
-        waitForText("Cairo")
-        rule.onNodeWithText("Cairo").performClick()
+        waitForText(city)
+        rule.onNodeWithText(city).performClick()
         rule.onNodeWithText("Select area").performClick()
-        waitForText("Maadi")
-        rule.onNodeWithText("Maadi").performClick()
+        waitForText(area)
+        rule.onNodeWithText(area).performClick()
+    }
+
+    /** Moves the pick-point map to a point, as dragging it does: its camera target goes there. */
+    private fun dragMapTo(pick: Activity, lat: Double, lng: Double) = rule.runOnUiThread {
+        (pick as PickPointActivity).viewModel.cameraPositionState.position = CameraPosition.fromLatLngZoom(LatLng(lat, lng), 17f)
     }
 
     /**
-     * Sets home delivery through the pick-point screen (J8), as a user does before reaching Home or checkout, and
-     * closes that screen; gives the intent it started (Home).
+     * Sets home delivery to Zamalek (the stand-in's branch 1) through the pick-point screen (J8), as a user does before
+     * reaching Home or checkout, and closes that screen; gives the intent it started (Home).
      */
-    private fun deliverFrom(branchJson: String): Intent {
-        backend.onData("POST company/available-delivery", branchJson)
+    private fun deliverToZamalek(): Intent {
         val pick = startPickPoint()
+        dragMapTo(pick, Shop.HOME.latitude, Shop.HOME.longitude)
         rule.onNodeWithText("Deliver here").performClick()
         waitFor { pick.isFinishing }
         return shadowOf(pick).nextStartedActivity.also { scenarios.removeLast().close() }
@@ -102,20 +107,19 @@ class BranchTest {
 
     /** J8: "Deliver here" asks which branch delivers to the map point, saves that branch and opens Home. */
     @Test fun deliverHereSavesTheDeliveringBranchAndOpensHome() {
-        backend.onData("POST company/available-delivery", branch(12, "Maadi"))
         val activity = startPickPoint()
+        dragMapTo(activity, Shop.HOME.latitude, Shop.HOME.longitude)
 
         rule.onNodeWithText("Deliver here").performClick()
 
         assertMovedToMain(activity)
         val body = backend.request("POST company/available-delivery")!!.body.readUtf8()
-        assertTrue(body, body.contains("\"latitude\":29.9590895") && body.contains("\"longitude\":31.2598625"))
-        assertEquals("12", prefs.getString("BRANCH", null))
+        assertTrue(body, body.contains("\"latitude\":30.0625") && body.contains("\"longitude\":31.2205"))
+        assertEquals("1", prefs.getString("BRANCH", null))
     }
 
-    /** J8: when no branch delivers to the point (data null) the user is told so and stays on the map. */
+    /** J8: when no branch delivers to the point (the map's starting point) the user is told so and stays on the map. */
     @Test fun noDeliveringBranchShowsWeDontDeliverHere() {
-        backend.onData("POST company/available-delivery", "null")
         val activity = startPickPoint()
 
         rule.onNodeWithText("Deliver here").performClick()
@@ -141,60 +145,53 @@ class BranchTest {
 
     /** J9: searching a place lists matches; picking one moves the map there, so "Deliver here" asks for that place. */
     @Test fun searchedPlaceIsWhereDeliveryIsAskedFor() {
-        backend.onData("POST company/location-search",
-            """[{"address":"Nasr City, Cairo","coordinates":{"latitude":30.0511,"longitude":31.3656}}]""")
-        backend.onData("POST company/available-delivery", branch(14, "Nasr"))
         val activity = startPickPoint()
 
-        rule.onNodeWithText("Search for a location").performTextInput("Nasr")
-        waitForText("Nasr City, Cairo")
-        assertEquals("Nasr", backend.request("POST company/location-search")!!.requestUrl!!.queryParameter("query"))
-        rule.onNodeWithText("Nasr City, Cairo").performClick()
+        rule.onNodeWithText("Search for a location").performTextInput("Tahrir")
+        waitForText("Tahrir Square, Downtown, Cairo")
+        rule.onNodeWithText("Tahrir Square, Downtown, Cairo").performClick()
         rule.onNodeWithText("Deliver here").performClick()
 
         assertMovedToMain(activity)
         val body = backend.request("POST company/available-delivery")!!.body.readUtf8()
-        assertTrue(body, body.contains("\"latitude\":30.0511") && body.contains("\"longitude\":31.3656"))
+        assertTrue(body, body.contains("\"latitude\":30.0444") && body.contains("\"longitude\":31.2357"))
+        assertEquals("2", prefs.getString("BRANCH", null)) // Downtown
     }
 
     /** J10: pickup by city and area lists that area's branches; the chosen branch (after its info) is saved and Home opens. */
     @Test fun pickupBranchChosenByCityAndArea() {
-        backend.onData("GET address/areas", cairo)
-        backend.onData("POST company/stores/area/7", "[${branch(21, "Maadi pharmacy")}]")
         val activity = startPickPoint()
 
         rule.onNodeWithText("Pharmacy pickup").performClick()
-        chooseCairoMaadi()
-        waitForText("Maadi pharmacy")
-        rule.onNodeWithText("Maadi pharmacy").performClick()
+        chooseCityArea("Giza", "Dokki")
+        waitForText("Ezaby Pharmacy - Dokki")
+        rule.onNodeWithText("Ezaby Pharmacy - Dokki").performClick()
         waitForText("Select this branch")
         rule.onNodeWithText("Select this branch").performClick()
 
         assertMovedToMain(activity)
-        assertEquals("21", prefs.getString("BRANCH", null))
+        assertEquals("4", prefs.getString("BRANCH", null))
     }
 
     /** J10: pickup on the map asks for branches around the map point and lists the nearest first. */
     @Test fun pickupBranchesAroundMapPointNearestFirst() {
-        backend.onData("GET address/areas", "[]")
-        backend.onData("POST company/pickup-locations",
-            "[${branch(31, "Far branch", 30.5, 31.9)},${branch(32, "Near branch", 29.96, 31.26)}]")
         val activity = startPickPoint()
 
         rule.onNodeWithText("Pharmacy pickup").performClick()
         rule.onNodeWithText("Search on map").performClick()
+        dragMapTo(activity, 30.0444, 31.2357) // Tahrir Square: Downtown 0.5 km, Zamalek 2.4 km away
         rule.onNodeWithText("Search this area").performClick()
-        waitForText("Near branch")
+        waitForText("Ezaby Pharmacy - Downtown")
 
         val body = backend.request("POST company/pickup-locations")!!.body.readUtf8()
-        assertTrue(body, body.contains("\"latitude\":29.9590895"))
-        val near = rule.onNodeWithText("Near branch").fetchSemanticsNode().boundsInRoot.top
-        val far = rule.onNodeWithText("Far branch").fetchSemanticsNode().boundsInRoot.top
+        assertTrue(body, body.contains("\"latitude\":30.0444"))
+        val near = rule.onNodeWithText("Ezaby Pharmacy - Downtown").fetchSemanticsNode().boundsInRoot.top
+        val far = rule.onNodeWithText("Ezaby Pharmacy - Zamalek").fetchSemanticsNode().boundsInRoot.top
         assertTrue("nearest first", near < far)
-        rule.onNodeWithText("Near branch").performClick()
+        rule.onNodeWithText("Ezaby Pharmacy - Downtown").performClick()
         rule.onNodeWithText("Select this branch").performClick()
         assertMovedToMain(activity)
-        assertEquals("32", prefs.getString("BRANCH", null))
+        assertEquals("2", prefs.getString("BRANCH", null))
     }
 
     /**
@@ -202,12 +199,12 @@ class BranchTest {
      * branch to pick up from. (The far-location warning needs live device location, not available here.)
      */
     @Test fun homeSwitchesDeliveryToPickup() {
-        launch(deliverFrom(branch(12, "Zamalek")))
+        launch(deliverToZamalek())
         waitForText("Pharmacy pickup")
 
         rule.onNodeWithText("Pharmacy pickup").performClick()
 
-        waitForText("Pick up from Zamalek")
+        waitForText("Pick up from Ezaby Pharmacy - Zamalek")
     }
 
     /**
@@ -215,23 +212,21 @@ class BranchTest {
      * saved as the pickup cycle. Opened straight at the change-branch graph, so with no cart below, the screen closes.
      */
     @Test fun checkoutChangesPickupBranch() {
-        deliverFrom(branch(12, "Zamalek"))
-        backend.onData("GET address/areas", cairo)
-        backend.onData("POST company/stores/area/7", "[${branch(21, "Maadi pharmacy")}]")
+        deliverToZamalek()
         val checkout = launch(Intent(context, CheckOutActivity::class.java)
             .putExtra(CheckOutActivity.startDest, "change_branch_graph"))
 
-        chooseCairoMaadi()
-        waitForText("Maadi pharmacy")
-        rule.onNodeWithText("Maadi pharmacy").performClick()
+        chooseCityArea("Giza", "Dokki")
+        waitForText("Ezaby Pharmacy - Dokki")
+        rule.onNodeWithText("Ezaby Pharmacy - Dokki").performClick()
         waitForText("Select this branch")
         rule.onNodeWithText("Select this branch").performClick()
         waitForText("Change")
         rule.onNodeWithText("Change").performClick()
 
         waitFor { checkout.isFinishing }
-        assertEquals("21", prefs.getString("BRANCH", null))
+        assertEquals("4", prefs.getString("BRANCH", null))
         launch(Intent(context, MainActivity::class.java))
-        waitForText("Pick up from Maadi pharmacy")
+        waitForText("Pick up from Ezaby Pharmacy - Dokki")
     }
 }
