@@ -44,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import shopserver.otpOf
 
 @RunWith(RobolectricTestRunner::class)
 class AuthTest {
@@ -54,11 +55,9 @@ class AuthTest {
     private val prefs = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
     private lateinit var activity: AuthActivity
 
-    private fun user(verified: Boolean, name: String = "Mona Ali") =
-        """{"id":7,"name":"$name","phone":"01012345678","code":"+20","email":"mona@example.com","gender":"1","birthdate":"1990-05-01","verified":$verified}"""
-
-    private fun auth(verified: Boolean) =
-        """{"access_token":"user-token","refresh_token":"user-refresh","token_type":"Bearer","user":${user(verified)}}"""
+    /** The stand-in's user 1 (seed data): the one a user logs in as. */
+    private val phone = "01000000001"
+    private val password = "secret123"
 
     private fun launch(intent: Intent = Intent(app, AuthActivity::class.java)) {
         ActivityScenario.launch<AuthActivity>(intent).onActivity { activity = it }
@@ -96,39 +95,44 @@ class AuthTest {
         assertTrue(next?.component?.className == MainActivity::class.java.name || shadowOf(activity).resultCode == Activity.RESULT_OK)
     }
 
-    /** J40: a phone login sends "EG,+20,<phone>", stores the tokens and the user, re-syncs the cart, sends the FCM token and leaves a verified user logged in. */
+    /** The stand-in's session of the stored access token, and the id of its user. */
+    private fun storedSession() = backend.shop.sessions[prefs.getString("ACCESS_TOKEN", null)]
+
+    private fun sessionUserId() = storedSession()?.user?.get("id")?.asInt
+
+    private fun shopUser(id: Int) = backend.shop.find("users", id)!!
+
+    /** J40: a phone login of the stand-in's user 1 stores its session and the user, re-syncs the cart, sends the FCM token and leaves a verified user logged in. */
     @Test fun phoneLoginStoresSessionAndUser() {
         prefs.edit().putString("FCM_TOKEN", "fcm-1").putString("DEVICE_ID", "dev-1").commit()
-        backend.on("POST login", auth(verified = true)).onData("GET cart/items", "[]").on("POST users/updateUserFCM", "{}")
         launch()
         waitText("Welcome back")
-        field("Phone number").performTextInput("01012345678")
-        field("Password").performTextInput("secret1")
+        field("Phone number").performTextInput(phone)
+        field("Password").performTextInput(password)
         click("Log in")
 
         waitRequest("POST users/updateUserFCM")
         assertLeftLoggedIn()
-        val login = body("POST login")
-        assertTrue(login, login.contains("\"username\":\"EG,+20,01012345678\"") && login.contains("\"password\":\"secret1\""))
-        assertEquals("user-token", prefs.getString("ACCESS_TOKEN", null))
-        assertEquals("user-refresh", prefs.getString("REFRESH_TOKEN", null))
-        assertEquals("Mona Ali", db { it.userDao().getUser() }?.name)
+        assertEquals(1, sessionUserId())
+        assertEquals(storedSession()!!.refresh, prefs.getString("REFRESH_TOKEN", null))
+        assertEquals("Sample User", db { it.userDao().getUser() }?.name)
         assertTrue(backend.request("GET cart/items") != null)
-        assertTrue(body("POST users/updateUserFCM").contains("fcm-1"))
+        val fcm = backend.shop.list("fcmTokens").single().asJsonObject
+        assertEquals("fcm-1" to "user:1", fcm["fcm_token"].asString to fcm["owner"].asString)
     }
 
     /** J40: an e-mail login sends the e-mail as the username. */
     @Test fun emailLoginSendsEmailAsUsername() {
-        backend.on("POST login", auth(verified = true)).onData("GET cart/items", "[]")
         launch()
         waitText("Welcome back")
         rule.onAllNodesWithText("Email")[0].performClick()
-        field("Email").performTextInput("mona@example.com")
-        field("Password").performTextInput("secret1")
+        field("Email").performTextInput("user@example.com")
+        field("Password").performTextInput(password)
         click("Log in")
 
         assertLeftLoggedIn()
-        assertTrue(body("POST login").contains("\"username\":\"mona@example.com\""))
+        assertTrue(body("POST login").contains("\"username\":\"user@example.com\""))
+        assertEquals(1, sessionUserId())
     }
 
     /** J40: a phone that does not fit the country's pattern is refused on the form, and nothing is sent. */
@@ -143,16 +147,15 @@ class AuthTest {
         assertNull(backend.request("POST login"))
     }
 
-    /** J40: a refused login shows the server's message in the error dialog and keeps the user on the form. */
+    /** J40: a refused login (wrong password) shows the server's message in the error dialog and keeps the user on the form. */
     @Test fun refusedLoginShowsServerMessage() {
-        backend.on("POST login", """{"message":"Wrong phone or password"}""", code = 422)
         launch()
         waitText("Welcome back")
-        field("Phone number").performTextInput("01012345678")
+        field("Phone number").performTextInput(phone)
         field("Password").performTextInput("wrong1")
         click("Log in")
 
-        waitText("Wrong phone or password")
+        waitText("The password is incorrect.")
         assertFalse(activity.isFinishing)
         assertNull(prefs.getString("ACCESS_TOKEN", null))
     }
@@ -163,23 +166,21 @@ class AuthTest {
      * screen's launcher; from there the app's own code reads the account, posts users/googleAuth and logs the user in.
      */
     @Test fun googleAccountLogsIn() {
-        backend.on("POST users/googleAuth", auth(verified = true)).onData("GET cart/items", "[]")
         launch()
         waitText("Welcome back")
         click("Continue with Google")
         val signIn = shadowOf(activity).nextStartedActivityForResult
         val account = GoogleSignInAccount.zab(
-            """{"id":"g-77","email":"mona@example.com","displayName":"Mona Ali","expirationTime":"9999999999","obfuscatedIdentifier":"x","grantedScopes":[]}"""
+            """{"id":"g-77","email":"user@example.com","displayName":"Sample User","expirationTime":"9999999999","obfuscatedIdentifier":"x","grantedScopes":[]}"""
         )
         rule.runOnIdle {
             activity.activityResultRegistry.dispatchResult(signIn.requestCode, Activity.RESULT_OK, Intent().putExtra("googleSignInAccount", account))
         }
 
         assertLeftLoggedIn()
-        val sent = body("POST users/googleAuth")
-        assertTrue(sent, sent.contains("\"google_id\":\"g-77\"") && sent.contains("\"email\":\"mona@example.com\"") &&
-            sent.contains("\"name\":\"Mona Ali\"") && !sent.contains("facebook_id"))
-        assertEquals("user-token", prefs.getString("ACCESS_TOKEN", null))
+        // the server linked the Google account to the user of that e-mail
+        assertEquals(1, sessionUserId())
+        assertEquals("g-77", shopUser(1)["google_id"].asString)
     }
 
     /**
@@ -190,28 +191,25 @@ class AuthTest {
      * user in.
      */
     @Test fun facebookAccountLogsIn() {
-        backend.on("POST users/faceBookAuth", auth(verified = true)).onData("GET cart/items", "[]")
         launch()
         waitText("Welcome back")
         val vm = ViewModelProvider(activity)[LoginViewModel::class.java]
         LoginViewModel::class.java.getDeclaredField("authService").apply { isAccessible = true }.set(vm, object : AuthService {
             override fun loginByFacebook(registerOwner: androidx.activity.result.ActivityResultRegistryOwner) =
-                flowOf(AuthResult(true, "fb-42", "mona@example.com", null))
+                flowOf(AuthResult(true, "fb-42", "user@example.com", null))
             override fun loginByGoogle(task: com.google.android.gms.tasks.Task<GoogleSignInAccount>) = emptyFlow<AuthResult?>()
             override fun getGoogleIntent() = Intent()
         })
         rule.runOnIdle { vm.onUiEvent(LoginUiEvent.LoginByFaceBook(activity)) }
 
         waitFor { vm.loginState.user != null }
-        val sent = body("POST users/faceBookAuth")
-        assertTrue(sent, sent.contains("\"facebook_id\":\"fb-42\"") && sent.contains("\"email\":\"mona@example.com\"") && !sent.contains("google_id"))
-        assertEquals("user-token", prefs.getString("ACCESS_TOKEN", null))
-        assertEquals("Mona Ali", db { it.userDao().getUser() }?.name)
+        assertEquals(1, sessionUserId())
+        assertEquals("fb-42", shopUser(1)["facebook_id"].asString)
+        assertEquals("Sample User", db { it.userDao().getUser() }?.name)
     }
 
-    /** J43: the sign-up form posts the new account (full name, "EG,+20,<phone>", gender) and moves on to phone verification. */
+    /** J43: the sign-up form creates the account on the server (full name, "EG,+20,<phone>", gender) and moves on to phone verification. */
     @Test fun registrationPostsAccountThenVerifies() {
-        backend.on("POST register", auth(verified = false)).on("POST phoneOtp", "{}")
         launch()
         waitText("Welcome back")
         click("Sign up")
@@ -228,37 +226,33 @@ class AuthTest {
         click("Create account")
 
         waitText("Verify your phone number")
-        val sent = body("POST register")
-        assertTrue(sent, sent.contains("\"name\":\"Mona Ali\"") && sent.contains("\"phone\":\"EG,+20,01012345678\"") &&
-            sent.contains("\"email\":\"mona@example.com\"") && sent.contains("\"password\":\"secret1\"") && sent.contains("\"gender\":1"))
-        assertEquals("user-token", prefs.getString("ACCESS_TOKEN", null))
+        val user = storedSession()!!.user!!
+        listOf("name" to "Mona Ali", "phone" to "EG,+20,01012345678", "email" to "mona@example.com", "password" to "secret1",
+            "gender" to "1", "verified" to "false").forEach { (key, value) -> assertEquals(key, value, user[key].asString) }
         waitRequest("POST phoneOtp")
+        assertTrue(backend.shop.otpOf("01012345678") != null)
     }
 
-    /** J44: the verification screen sends the OTP to the unverified user's phone, checks the typed code, saves the now verified user and leaves logged in. */
+    /** J44: the verification screen has the OTP sent to the unverified user's phone, checks the typed code, saves the now verified user and leaves logged in. */
     @Test fun otpVerifiesUser() {
-        backend.on("POST login", auth(verified = false)).onData("GET cart/items", "[]").on("POST phoneOtp", "{}")
-            .onData("POST checkOtp", user(verified = true))
+        shopUser(1).addProperty("verified", false)
         launch()
         waitText("Welcome back")
-        field("Phone number").performTextInput("01012345678")
-        field("Password").performTextInput("secret1")
+        field("Phone number").performTextInput(phone)
+        field("Password").performTextInput(password)
         click("Log in")
         waitRequest("POST phoneOtp")
-        assertTrue(body("POST phoneOtp").contains("\"phone\":\"eg,+20,01012345678\""))
 
-        rule.onNode(hasSetTextAction()).performTextInput("1234")
+        rule.onNode(hasSetTextAction()).performTextInput(backend.shop.otpOf(phone)!!)
         click("Verify")
 
         assertLeftLoggedIn()
-        val sent = body("POST checkOtp")
-        assertTrue(sent, sent.contains("\"otp\":\"1234\"") && sent.contains("\"phone\":\"eg,+20,01012345678\""))
+        assertTrue(shopUser(1)["verified"].asBoolean)
         assertEquals(true, db { it.userDao().getUser() }?.verified)
     }
 
     /** J44: no new code can be asked for during the 30 s countdown; editing the number sends a new OTP to the new number. */
     @Test fun resendWaitsForTimerAndEditedNumberGetsNewOtp() {
-        backend.on("POST phoneOtp", "{}")
         launch(AuthActivity.getVerifyIntent(app, "+20", "01012345678"))
         waitRequest("POST phoneOtp")
         waitText("00:2", substring = true)
@@ -281,19 +275,16 @@ class AuthTest {
      * the new-password screen), the new password posted, and the user is back on the login form.
      */
     @Test fun forgottenPasswordIsReset() {
-        backend.on("GET forgetpassword/validatephone", "{}").on("POST phoneOtp", "{}")
-            .onData("POST checkOtp", user(verified = true)).on("POST changeforgetpassword", "{}")
         launch()
         waitText("Welcome back")
         click("Forgot password?")
         waitText("Forgot password")
-        field("Phone number", inDialog = true).performTextInput("01012345678")
+        field("Phone number", inDialog = true).performTextInput(phone)
         rule.onNodeWithText("Send code").performClick()
 
         waitText("Verify your phone number")
-        assertEquals("EG,+20,01012345678", backend.request("GET forgetpassword/validatephone")!!.requestUrl!!.queryParameter("phone"))
         waitRequest("POST phoneOtp")
-        rule.onNode(hasSetTextAction()).performTextInput("1234")
+        rule.onNode(hasSetTextAction()).performTextInput(backend.shop.otpOf(phone)!!)
         click("Verify")
 
         waitText("New password")
@@ -302,7 +293,6 @@ class AuthTest {
         rule.onNodeWithText("Save").performClick()
 
         waitText("Welcome back")
-        val sent = body("POST changeforgetpassword")
-        assertTrue(sent, sent.contains("\"phone\":\"eg,+20,01012345678\"") && sent.contains("\"password\":\"newpass1\""))
+        assertEquals("newpass1", shopUser(1)["password"].asString)
     }
 }
