@@ -28,6 +28,7 @@ import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.galtevik.ezaby.core.database.AppDatabase
+import com.google.gson.JsonParser
 import com.galtevik.ezaby.feature.user.activity.UserActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -42,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The profile of a logged-in user (UserActivity, profile graph): a stored session, the server's user data. */
+/** The profile of a logged-in user (UserActivity, profile graph): a stored session of the stand-in's user 1 ("Sample User"). */
 @RunWith(RobolectricTestRunner::class)
 // A phone-sized screen: the change-password form doesn't scroll, and its Save button lies below Robolectric's 470dp default.
 @Config(qualifiers = "w411dp-h891dp")
@@ -54,21 +55,22 @@ class ProfileTest {
     private val prefs = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
     private lateinit var activity: UserActivity
 
-    private fun user(name: String = "Mona Ali", extra: String = "") =
-        """{"id":7,"name":"$name","phone":"01012345678","code":"+20","email":"mona@example.com","gender":"1","birthdate":"1990-05-01","verified":true$extra}"""
-
     @Before fun loggedIn() {
         prefs.edit().putString("ACCESS_TOKEN", "user-token").putString("REFRESH_TOKEN", "user-refresh")
             .putString("DEVICE_ID", "dev-1").commit()
-        backend.onData("GET users/data", user()).onData("GET users/profile", """{"nFavorite":3,"norder":5,"nprescription":2}""")
-            .onData("GET cart/items", "[]")
     }
+
+    /** The stand-in's user 1 as it now holds it. */
+    private val shopUser get() = backend.shop.find("users", 1)!!
+
+    /** The stand-in's session of the stored access token. */
+    private fun storedSession() = backend.shop.sessions[prefs.getString("ACCESS_TOKEN", null)]
 
     /** Opens the profile as More/Home do (UserActivity.openProfile's intent) and waits until the user is shown. */
     private fun openProfile() {
         ActivityScenario.launch<UserActivity>(Intent(app, UserActivity::class.java).putExtra(UserActivity.graph, "profile_graph"))
             .onActivity { activity = it }
-        waitText("Mona Ali")
+        waitText("Sample User")
     }
 
     /** Waits while state changes reach the screen and the main looper runs, its clock moving on. */
@@ -82,10 +84,6 @@ class ProfileTest {
 
     private fun click(text: String) = rule.onNodeWithText(text).performScrollTo().performClick()
 
-    private fun waitRequest(call: String) = waitFor { backend.request(call) != null }
-
-    private fun body(call: String) = backend.request(call)!!.body.readUtf8()
-
     private fun <T> db(block: suspend (AppDatabase) -> T): T {
         val db = Room.databaseBuilder(app, AppDatabase::class.java, "com.galtevik.elezaby.db").build()
         return try { runBlocking { block(db) } } finally { db.close() }
@@ -93,11 +91,10 @@ class ProfileTest {
 
     /** J46: the profile syncs the user (saved locally) and shows name, phone, e-mail, gender and the three counters. */
     @Test fun profileShowsUserAndCounters() {
+        listOf(101, 102, 103).forEach { backend.shop.list("favourites").add(JsonParser.parseString("""{"owner":"user:1","productId":$it}""")) }
         openProfile()
-        listOf("01012345678", "mona@example.com", "Female", "1990-05-01", "5", "2", "3").forEach { waitText(it) }
-        assertEquals("Bearer user-token", backend.request("GET users/data")!!.getHeader("Authorization"))
-        assertTrue(backend.request("GET users/profile") != null)
-        assertEquals("Mona Ali", db { it.userDao().getUser() }?.name)
+        listOf("EG,+20,01000000001", "user@example.com", "Male", "1990-01-15", "3", "0").forEach { waitText(it) }
+        assertEquals("Sample User", db { it.userDao().getUser() }?.name)
     }
 
     /** J46: a failed profile sync shows the server's message in the error dialog. */
@@ -109,7 +106,6 @@ class ProfileTest {
 
     /** J47: picking a built-in avatar in the photo sheet uploads it as the multipart "avatar" part. */
     @Test fun avatarIsUploaded() {
-        backend.onData("POST users/edit-image", user(extra = ""","avatar":"avm1""""))
         openProfile()
         rule.onNodeWithContentDescription("profile image").onParent().onChildren()
             .filter(hasClickAction() and hasContentDescription("")).onFirst().performClick()
@@ -117,45 +113,36 @@ class ProfileTest {
         rule.onAllNodes(hasClickAction() and hasContentDescription("") and hasAnyAncestor(hasScrollToIndexAction()))
             .onFirst().performClick()
 
-        waitRequest("POST users/edit-image")
-        val request = backend.request("POST users/edit-image")!!
-        val sent = request.body.readUtf8()
-        assertTrue(request.getHeader("Content-Type")!!.startsWith("multipart/form-data"))
-        assertTrue(sent, sent.contains("name=\"avatar\"") && sent.contains("avm1"))
+        waitFor { shopUser["avatar"].takeUnless { it.isJsonNull }?.asString == "avm1" }
     }
 
     /** J48: the edit form comes filled from the stored user; saving posts the changed info and returns to the profile. */
     @Test fun editedInfoIsSaved() {
-        backend.onData("POST users/edit", user(name = "Mona Hassan"))
         openProfile()
         click("Edit")
         waitText("Edit profile")
-        waitFor { rule.onAllNodes(hasSetTextAction() and hasText("Mona Ali")).fetchSemanticsNodes().isNotEmpty() }
-        rule.onNode(hasSetTextAction() and hasText("Mona Ali")).performTextReplacement("Mona Hassan")
+        waitFor { rule.onAllNodes(hasSetTextAction() and hasText("Sample User")).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(hasSetTextAction() and hasText("Sample User")).performTextReplacement("Mona Hassan")
         click("Save changes")
 
-        waitRequest("POST users/edit")
-        val sent = body("POST users/edit")
-        assertTrue(sent, sent.contains("\"name\":\"Mona Hassan\"") && sent.contains("\"email\":\"mona@example.com\"") &&
-            sent.contains("\"gender\":1") && sent.contains("\"birthdate\":\"1990-05-01\""))
         waitText("My profile")
+        waitText("Mona Hassan")
+        listOf("name" to "Mona Hassan", "email" to "user@example.com", "gender" to "0", "birthdate" to "1990-01-15")
+            .forEach { (key, value) -> assertEquals(key, value, shopUser[key].asString) }
     }
 
     /** J49: changing the password posts the current and the new one and returns to the profile. */
     @Test fun passwordIsChanged() {
-        backend.on("POST editpassword", "{}")
         openProfile()
         click("Change password")
         waitText("Current password")
-        field("Current password").performTextInput("secret1")
+        field("Current password").performTextInput("secret123")
         field("New password").performTextInput("newpass1")
         field("Confirm new password").performTextInput("newpass1")
         rule.onNodeWithText("Save").performClick()
 
-        waitRequest("POST editpassword")
-        val sent = body("POST editpassword")
-        assertTrue(sent, sent.contains("\"old_password\":\"secret1\"") && sent.contains("\"password\":\"newpass1\""))
         waitText("My profile")
+        assertEquals("newpass1", shopUser["password"].asString)
     }
 
     /** J49: a new password that doesn't match its confirmation is refused on the form. */
@@ -163,7 +150,7 @@ class ProfileTest {
         openProfile()
         click("Change password")
         waitText("Current password")
-        field("Current password").performTextInput("secret1")
+        field("Current password").performTextInput("secret123")
         field("New password").performTextInput("newpass1")
         field("Confirm new password").performTextInput("newpass2")
         rule.onNodeWithText("Save").performClick()
@@ -172,24 +159,22 @@ class ProfileTest {
         assertNull(backend.request("POST editpassword"))
     }
 
-    /** J50: logging out posts the device id, keeps the guest tokens the server returns, removes the user, re-syncs the cart and leaves. */
+    /** J50: logging out ends the user's session, keeps the device's guest session the server opens, removes the user, re-syncs the cart and leaves. */
     @Test fun logoutClearsUser() {
-        backend.on("POST users/logout", """{"access_token":"guest-2","refresh_token":"guest-2r","token_type":"Bearer","user":null}""")
         openProfile()
-        assertEquals("Mona Ali", db { it.userDao().getUser() }?.name)
+        assertEquals("Sample User", db { it.userDao().getUser() }?.name)
         click("Log out")
 
         waitFor { activity.isFinishing }
-        assertTrue(body("POST users/logout").contains("\"customer_id\":\"dev-1\""))
-        assertEquals("guest-2", prefs.getString("ACCESS_TOKEN", null))
+        assertNull(backend.shop.sessions["user-token"])
+        assertEquals("dev-1" to null, storedSession()!!.let { it.customerId to it.user })
         assertNull(db { it.userDao().getUser() })
         val paths = backend.requests.map { it.requestUrl!!.encodedPath }
         assertTrue(paths.lastIndexOf("/api/v2/cart/items") > paths.indexOf("/api/v2/users/logout"))
     }
 
-    /** J51: deleting the account asks first (cancel sends nothing); confirming posts the deletion, removes the user and leaves. */
+    /** J51: deleting the account asks first (cancel sends nothing); confirming deletes it on the server, removes the user and leaves as a guest. */
     @Test fun accountIsDeletedAfterConfirmation() {
-        backend.on("POST users/delete-account", """{"access_token":"guest-3","refresh_token":"guest-3r","token_type":"Bearer","user":null}""")
         openProfile()
         click("Delete account")
         waitText("Are you sure you want to delete your account? This can't be undone.")
@@ -203,8 +188,8 @@ class ProfileTest {
         rule.onNodeWithText("Confirm").performClick()
 
         waitFor { activity.isFinishing }
-        assertTrue(body("POST users/delete-account").contains("\"customer_id\":\"dev-1\""))
-        assertEquals("guest-3", prefs.getString("ACCESS_TOKEN", null))
+        assertNull(backend.shop.find("users", 1))
+        assertEquals("dev-1" to null, storedSession()!!.let { it.customerId to it.user })
         assertNull(db { it.userDao().getUser() })
     }
 }
