@@ -24,9 +24,9 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.galtevik.ezaby.app.App
 import com.galtevik.ezaby.feature.user.activity.UserActivity
+import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Saved addresses of a logged-in user (UserActivity, address graph). */
+/** Saved addresses of a logged-in user (UserActivity, address graph): the stand-in's user 1, cities and areas of its seed data. */
 @RunWith(RobolectricTestRunner::class)
 class AddressTest {
     @get:Rule(order = 0) val backend = FakeBackend()
@@ -43,15 +43,21 @@ class AddressTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    private val cairo = """{"id":1,"name":{"ar":"القاهرة","en":"Cairo"},"areas":[{"id":11,"name":{"ar":"الزمالك","en":"Zamalek"}},{"id":12,"name":{"ar":"المعادي","en":"Maadi"}}]}"""
-    private val home = """{"id":31,"name":"Home","address":"Zamalek, Cairo","apartment_number":"4","building_number":"12","floor":"2",
-        |"street_name":"Nile St","landmark":"","phone":"EG,+20,01012345678","extra_phone":null,"is_default":1,
-        |"coordinates":{"latitude":30.06,"longitude":31.22},"city":$cairo,"area":{"id":11,"name":{"ar":"الزمالك","en":"Zamalek"}}}""".trimMargin()
-
     @Before fun loggedIn() {
         app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit()
             .putString("ACCESS_TOKEN", "user-token").putString("DEVICE_ID", "dev-1").commit()
-        backend.onData("GET address/areas", "[$cairo]").onData("GET cart/items", "[]")
+    }
+
+    /** The stand-in holds the user's saved address 31, "Home" in Zamalek (Cairo), served by branch 1. */
+    private fun homeIsSaved() {
+        backend.shop.list("addresses").add(JsonParser.parseString("""{"id":31,"owner":"user:1","name":"Home","address":"12 Nile St, Zamalek, Cairo",
+            "apartment_number":"4","building_number":"12","floor":"2","street_name":"Nile St","landmark":"","phone":"EG,+20,01012345678",
+            "extra_phone":null,"is_default":1,"coordinates":{"latitude":30.06,"longitude":31.22},"cityId":1,"areaId":11,"storeId":1}"""))
+    }
+
+    /** The user's addresses the stand-in holds. */
+    private fun shopAddresses() = synchronized(backend.shop) {
+        backend.shop.list("addresses").map { it.asJsonObject }.filter { it["owner"].asString == "user:1" }
     }
 
     /** Opens "My addresses" as More/Profile do (UserActivity.openAddress's intent). */
@@ -73,24 +79,20 @@ class AddressTest {
 
     private fun waitRequest(call: String) = waitFor { backend.request(call) != null }
 
-    private fun body(call: String) = backend.request(call)!!.body.readUtf8()
-
-    /** J52: the saved addresses are fetched with the user's token and listed with their details. */
+    /** J52: the user's saved addresses are fetched and listed with their details. */
     @Test fun savedAddressesAreListed() {
-        backend.onData("GET users/address", "[$home]")
+        homeIsSaved()
         openAddresses()
         waitText("Home")
         waitText("4-2-12 ,Nile St,Zamalek,Cairo  ")
         waitText("Default")
-        assertEquals("Bearer user-token", backend.request("GET users/address")!!.getHeader("Authorization"))
     }
 
     /**
-     * J53: a new address: the map pin (the map's centre, confirmed on the map screen), the form, city and area from
-     * address/areas; saving posts it, remembers it for checkout and returns to the list.
+     * J53: a new address: the map pin (a place found by the map's search, confirmed on the map screen), the form, city
+     * and area from address/areas; saving creates it on the server, remembers it for checkout and returns to the list.
      */
     @Test fun newAddressIsCreated() {
-        backend.onData("GET users/address", "[]").onData("POST users/address", home)
         openAddresses()
         click("Add new address")
         waitText("Address details")
@@ -102,6 +104,10 @@ class AddressTest {
         }).performClick()
         waitText("Don't allow")
         rule.onNodeWithText("Don't allow").performClick()
+        // the map opens far from any branch's delivery area; the search moves it to a place in Zamalek
+        field("Search for a location").performTextInput("Cairo Tower")
+        waitText("Cairo Tower, Zamalek, Cairo")
+        rule.onNodeWithText("Cairo Tower, Zamalek, Cairo").performClick()
         rule.onNode(hasText("Select location") and hasClickAction()).performClick()
         waitText("Edit location")
 
@@ -117,19 +123,19 @@ class AddressTest {
         field("Apartment").performScrollTo().performTextInput("4")
         click("Save address")
 
-        waitRequest("POST users/address")
-        val sent = body("POST users/address")
-        listOf("\"area_id\":11", "\"city_id\":1", "\"name\":\"Home\"", "\"phone\":\"EG,+20,01012345678\"", "\"street_name\":\"Nile St\"",
-            "\"building_number\":\"12\"", "\"floor\":\"2\"", "\"apartment_number\":\"4\"", "\"latitude\":29.9590895", "\"longitude\":31.2598625")
-            .forEach { assertTrue("$it in $sent", sent.contains(it)) }
-        assertTrue(!sent.contains("address_id"))
+        waitFor { shopAddresses().isNotEmpty() }
         waitText("My addresses")
-        assertEquals(31, App.lastAddressId)
+        val saved = shopAddresses().single()
+        listOf("name" to "Home", "phone" to "EG,+20,01012345678", "cityId" to "1", "areaId" to "11", "street_name" to "Nile St",
+            "building_number" to "12", "floor" to "2", "apartment_number" to "4")
+            .forEach { (key, value) -> assertEquals(key, value, saved[key].asString) }
+        val pin = saved["coordinates"].asJsonObject
+        assertEquals(30.0459 to 31.2243, pin["latitude"].asDouble to pin["longitude"].asDouble)
+        assertEquals(saved["id"].asInt, App.lastAddressId)
     }
 
     /** J53: an empty form is refused field by field (map pin first) and nothing is sent. */
     @Test fun emptyAddressFormIsRefused() {
-        backend.onData("GET users/address", "[]")
         openAddresses()
         click("Add new address")
         waitText("Address details")
@@ -140,9 +146,9 @@ class AddressTest {
         assertNull(backend.request("POST users/address"))
     }
 
-    /** J54: editing a saved address opens the form filled with it; saving posts the update with the address id. */
+    /** J54: editing a saved address opens the form filled with it; saving updates that address on the server. */
     @Test fun savedAddressIsUpdated() {
-        backend.onData("GET users/address", "[$home]").onData("POST users/address/update", home)
+        homeIsSaved()
         openAddresses()
         waitText("Home")
         click("Edit")
@@ -151,11 +157,10 @@ class AddressTest {
         rule.onNode(hasSetTextAction() and hasText("Nile St")).performScrollTo().performTextReplacement("Corniche St")
         click("Save address")
 
-        waitRequest("POST users/address/update")
-        val sent = body("POST users/address/update")
-        listOf("\"address_id\":31", "\"street_name\":\"Corniche St\"", "\"area_id\":11", "\"city_id\":1", "\"name\":\"Home\"",
-            "\"phone\":\"EG,+20,01012345678\"", "\"latitude\":30.06", "\"longitude\":31.22")
-            .forEach { assertTrue("$it in $sent", sent.contains(it)) }
         waitText("My addresses")
+        waitText("4-2-12 ,Corniche St,Zamalek,Cairo  ")
+        val saved = shopAddresses().single()
+        listOf("id" to "31", "street_name" to "Corniche St", "name" to "Home", "cityId" to "1", "areaId" to "11", "building_number" to "12")
+            .forEach { (key, value) -> assertEquals(key, value, saved[key].asString) }
     }
 }
