@@ -30,6 +30,7 @@ import com.galtevik.ezaby.feature.user.activity.AuthActivity
 import com.galtevik.ezaby.feature.user.activity.UserActivity
 import com.galtevik.ezaby.feature.user.insurance.domain.model.InsuranceProfile
 import com.galtevik.ezaby.feature.user.profile.data.model.UserDT
+import com.google.gson.JsonParser
 import java.awt.image.BufferedImage
 import java.io.File
 import java.io.FileInputStream
@@ -68,22 +69,31 @@ class InsuranceTest {
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
-    /** A returning, logged-in and verified user: tokens in the app's preferences and the user row, as login stores them. */
+    /** The stand-in's user 1, returning, logged in (and verified): tokens in the app's preferences and the user row, as login stores them. */
     private fun loggedIn(verified: Boolean = true) {
         app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit()
             .putString("ACCESS_TOKEN", "user-token").putString("REFRESH_TOKEN", "user-refresh").commit()
         val db = Room.databaseBuilder(app, AppDatabase::class.java, "com.galtevik.elezaby.db").build()
-        runBlocking { db.userDao().saveUser(UserDT(id = 7, name = "Mona", phone = "01001234567", code = "+20", verified = verified)) }
+        runBlocking { db.userDao().saveUser(UserDT(id = 1, name = "Sample User", phone = "01000000001", code = "EG,+20", verified = verified)) }
         db.close()
     }
 
-    private val providers = """[{"id":3,"logo":"https://img.example/axa.png","name":{"ar":"أكسا","en":"AXA"}},
-        {"id":4,"logo":"https://img.example/misr.png","name":{"ar":"مصر","en":"Misr Insurance"}}]"""
+    /** The stand-in holds the user's insurance profile 5, "Family", with AXA (provider 1 of its seed data) and two photos of each kind. */
+    private fun familyIsSaved() {
+        backend.shop.list("insuranceProfiles").add(JsonParser.parseString("""{"id":5,"owner":"user:1","name":"Family",
+            "company_name":{"ar":"أكسا","en":"AXA"},"is_default":true,
+            "national_images":[{"id":11,"image":"https://storage.example/n1.png"},{"id":12,"image":"https://storage.example/n2.png"}],
+            "insurance_card_images":[{"id":13,"image":"https://storage.example/c1.png"},{"id":14,"image":"https://storage.example/c2.png"}],
+            "selected_provider":{"id":1,"logo":"https://payment.shop.example/images/insurance/axa.png","name":{"ar":"أكسا","en":"AXA"}}}"""))
+    }
 
-    private fun profile(id: Int = 5, name: String = "Family") = """{"id":$id,"name":"$name","company_name":{"ar":"أكسا","en":"AXA"},
-        "national_images":[{"id":11,"image":"https://storage.example/n1.png"},{"id":12,"image":"https://storage.example/n2.png"}],
-        "insurance_card_images":[{"id":13,"image":"https://storage.example/c1.png"},{"id":14,"image":"https://storage.example/c2.png"}],
-        "is_default":true,"selected_provider":{"id":3,"logo":"https://img.example/axa.png","name":{"ar":"أكسا","en":"AXA"}}}"""
+    /** The user's insurance profiles the stand-in holds. */
+    private fun shopProfiles() = synchronized(backend.shop) { backend.shop.list("insuranceProfiles").map { it.asJsonObject } }
+
+    /** The provider tiles of the "see all" list: the stand-in's six providers. */
+    private fun providerTiles() = (hasClickAction() and hasAnyAncestor(hasScrollToIndexAction())).also { tiles ->
+        rule.waitUntil(10_000) { rule.onAllNodes(tiles).fetchSemanticsNodes().size == 6 }
+    }
 
     /** Starts the screen the app's own launcher asks for. */
     private fun launch(open: (Context) -> Unit): ActivityScenario<UserActivity> {
@@ -115,7 +125,7 @@ class InsuranceTest {
     /** J61: the insurance list shows the user's profiles; starting an order hands the profile to the prescription checkout. */
     @Test fun profilesListStartsPrescriptionOrderWithProfile() {
         loggedIn()
-        backend.onData("GET insurance/getProfiles", "[${profile()}]")
+        familyIsSaved()
         launch { UserActivity.openInsurance(it) }
         waitText("Family")
         rule.onNodeWithText("AXA").assertExists()
@@ -129,7 +139,6 @@ class InsuranceTest {
 
     /** J61: without a logged-in user the insurance list sends the user to log in. */
     @Test fun profilesListSendsGuestToLogin() {
-        backend.onData("GET insurance/getProfiles", "[]")
         launch { UserActivity.openInsurance(it) }
         waitStarted(AuthActivity::class.java)
     }
@@ -137,32 +146,25 @@ class InsuranceTest {
     /** J62: "see all" lists the insurance providers; choosing one opens a new profile form with that provider chosen. */
     @Test fun providersListOpensFormForChosenProvider() {
         loggedIn()
-        backend.onData("GET insurance/getCompanies", providers)
         launch { UserActivity.seeAllInsuranceProvider(it) }
-        val tiles = hasClickAction() and hasAnyAncestor(hasScrollToIndexAction())
-        rule.waitUntil(10_000) { rule.onAllNodes(tiles).fetchSemanticsNodes().size == 2 }
-        rule.onAllNodes(tiles)[1].performClick()
+        rule.onAllNodes(providerTiles())[1].performClick()
         waitText("Insurance profile")
-        waitText("Misr Insurance")
+        waitText("Allianz")
     }
 
     /** J62: a user whose phone is not verified yet is sent to verify it before adding a profile. */
     @Test fun providerAsksUnverifiedUserToVerify() {
         loggedIn(verified = false)
-        backend.onData("GET insurance/getCompanies", providers)
         launch { UserActivity.seeAllInsuranceProvider(it) }
-        val tiles = hasClickAction() and hasAnyAncestor(hasScrollToIndexAction())
-        rule.waitUntil(10_000) { rule.onAllNodes(tiles).fetchSemanticsNodes().size == 2 }
-        rule.onAllNodes(tiles)[0].performClick()
+        rule.onAllNodes(providerTiles())[0].performClick()
         val verify = waitStarted(AuthActivity::class.java).getStringExtra(AuthActivity.startDest)!!
-        assertTrue(verify, verify.startsWith("verify") && verify.contains("01001234567"))
+        assertTrue(verify, verify.startsWith("verify") && verify.contains("01000000001"))
     }
 
     /** J63: a profile needs photos of both sides of the national ID; without them nothing is uploaded or sent. */
     @Test fun createProfileNeedsBothNationalIdPhotos() {
         loggedIn()
-        backend.onData("GET insurance/getCompanies", providers)
-        launch { UserActivity.openInsurance(it, providerId = 3) }
+        launch { UserActivity.openInsurance(it, providerId = 1) }
         waitText("AXA")
         rule.onNode(hasSetTextAction()).performTextInput("Mine")
         rule.onNodeWithText("Add insurance").performScrollTo().performClick()
@@ -175,28 +177,27 @@ class InsuranceTest {
     @Test fun createProfileWithPhotos() {
         loggedIn()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
-        backend.onData("GET insurance/getCompanies", providers)
-        backend.onData("POST insurance/saveCloudProfile", profile(9, "Mine"))
-        val scenario = launch { UserActivity.openInsurance(it, providerId = 3) }
+        val scenario = launch { UserActivity.openInsurance(it, providerId = 1) }
         waitText("AXA")
         rule.onNode(hasSetTextAction()).performTextInput("Mine")
         repeat(2) { pickFromGallery(scenario, section = 0) }
         repeat(2) { pickFromGallery(scenario, section = 1) }
 
         rule.onNodeWithText("Add insurance").performScrollTo().performClick()
-        idleUntil { backend.request("POST insurance/saveCloudProfile") != null }
-        val body = backend.request("POST insurance/saveCloudProfile")!!.body.readUtf8()
-        assertTrue(body, body.contains("\"name\":\"Mine\"") && body.contains("\"insurance_companies_id\":3"))
-        val national = Regex("insurance_profile/7/national_id/\\w+\\.png").findAll(body).map { it.value }.toList()
-        val cards = Regex("insurance_profile/7/insurance_card/\\w+\\.png").findAll(body).map { it.value }.toList()
-        assertEquals(2, national.size)
-        assertEquals(2, cards.size)
-        // The photos sent are in the storage bucket.
+        idleUntil { shopProfiles().isNotEmpty() }
+        val saved = shopProfiles().single()
+        assertEquals("Mine" to 1, saved["name"].asString to saved["selected_provider"].asJsonObject["id"].asInt)
+        // Two photos of each kind, each in the storage bucket.
         val bucket = File(System.getProperty("java.io.tmpdir"), "firebase-storage/files_saas/files/69")
-        (national + cards).forEach { assertTrue(it, File(bucket, it).isFile) }
+        listOf("national_images" to "insurance_profile/1/national_id/", "insurance_card_images" to "insurance_profile/1/insurance_card/")
+            .forEach { (key, folder) ->
+                val paths = saved[key].asJsonArray.map { it.asJsonObject["image"].asString.substringAfter("files_saas/files/69/") }
+                assertEquals(key, 2, paths.size)
+                paths.forEach { assertTrue(it, it.startsWith(folder) && File(bucket, it).isFile) }
+            }
 
         val checkout = waitStarted(CheckOutActivity::class.java)
-        assertEquals(9, checkout.getParcelableExtra("insurance", InsuranceProfile::class.java)!!.id)
+        assertEquals(saved["id"].asInt, checkout.getParcelableExtra("insurance", InsuranceProfile::class.java)!!.id)
     }
 
     /** Taps the upload button of a photo section, chooses the gallery and returns a picture from it. */
@@ -219,10 +220,7 @@ class InsuranceTest {
     /** J64: editing a profile loads it, and saving sends the change for that profile, then returns to the list. */
     @Test fun editProfile() {
         loggedIn()
-        backend.onData("GET insurance/getProfiles", "[${profile()}]")
-        backend.onData("GET insurance/getCompanies", providers)
-        backend.onData("GET insurance/profile/5", profile())
-        backend.onData("POST insurance/editCloudProfile/5", profile(5, "Parents"))
+        familyIsSaved()
         launch { UserActivity.openInsurance(it) }
         waitText("Family")
         rule.onNodeWithText("Edit").performClick()
@@ -230,28 +228,26 @@ class InsuranceTest {
         rule.waitUntil(10_000) { rule.onAllNodes(hasSetTextAction() and hasText("Family")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasSetTextAction() and hasText("Family")).performTextReplacement("Parents")
         rule.onNodeWithText("Save changes").performScrollTo().performClick()
-        idleUntil { backend.request("POST insurance/editCloudProfile/5") != null }
-        val body = backend.request("POST insurance/editCloudProfile/5")!!.body.readUtf8()
-        assertTrue(body, body.contains("\"id\":5") && body.contains("\"name\":\"Parents\"") && body.contains("\"insurance_companies_id\":3"))
         // Back on the list, which is loaded again.
         idleUntil { rule.onAllNodesWithText("Save changes").fetchSemanticsNodes().isEmpty() }
         waitText("Insurance profiles")
+        waitText("Parents")
+        val saved = shopProfiles().single()
+        assertEquals(Triple(5, "Parents", 1), Triple(saved["id"].asInt, saved["name"].asString, saved["selected_provider"].asJsonObject["id"].asInt))
+        assertEquals(2, saved["national_images"].asJsonArray.size())
     }
 
     /** J65: deleting a profile from its edit form deletes it on the server and returns to the list. */
     @Test fun deleteProfile() {
         loggedIn()
-        backend.onData("GET insurance/getProfiles", "[${profile()}]")
-        backend.onData("GET insurance/getCompanies", providers)
-        backend.onData("GET insurance/profile/5", profile())
-        backend.on("DELETE insurance/profile/5", """{"status":true}""")
+        familyIsSaved()
         launch { UserActivity.openInsurance(it) }
         waitText("Family")
         rule.onNodeWithText("Edit").performClick()
         waitText("Delete insurance profile")
         rule.onNodeWithText("Delete insurance profile").performScrollTo().performClick()
-        idleUntil { backend.request("DELETE insurance/profile/5") != null }
         idleUntil { rule.onAllNodesWithText("Delete insurance profile").fetchSemanticsNodes().isEmpty() }
         waitText("Insurance profiles")
+        assertTrue(shopProfiles().isEmpty())
     }
 }
