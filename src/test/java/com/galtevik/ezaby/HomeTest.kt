@@ -10,7 +10,7 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
@@ -26,10 +26,11 @@ import com.galtevik.ezaby.feature.user.activity.AuthActivity
 import com.galtevik.ezaby.feature.user.activity.UserActivity
 import com.galtevik.ezaby.feature.user.profile.data.model.UserDT
 import kotlinx.coroutines.runBlocking
-import okhttp3.mockwebserver.Dispatcher
-import okhttp3.mockwebserver.MockResponse
-import okhttp3.mockwebserver.MockWebServer
-import okhttp3.mockwebserver.RecordedRequest
+import java.time.LocalDate
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -46,42 +47,28 @@ class HomeTest {
     @get:Rule(order = 1) val rule = createEmptyComposeRule()
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
-    private val img get() = System.getProperty("ezaby.apiUrl") + "img/none.png"
     private var scenario: ActivityScenario<MainActivity>? = null
 
     @After fun close() { scenario?.close() }
 
     /** J13: the home tab shows the branch, the slider, categories, top deals, best sellers, brands and insurance providers. */
     @Test fun homeFeedShowsEverySection() {
-        backend.onData("GET home/slider", """[{"id":9,"image":"$img","type":"2"}]""")
-        backend.onData("GET home/category", """[{"id":4,"mainCategory":0,"name":{"ar":"ف","en":"Vitamins"},"image":{"ar":"","en":""}}]""")
-        backend.onQuery(
-            "GET home/section?offset=0&limit=1" to section(7, "Top deals", product(101, "Vitamin C")),
-            "GET home/section?offset=1&limit=1" to section(8, "Best sellers", product(102, "Zinc tablets")),
-        )
-        backend.onData("GET home/brands-limited", """[{"id":12,"name":{"ar":"ب","en":"Bayer"},"image":"$img"}]""")
-        backend.onData("GET home/getInsuranceCompanies", """[{"id":30,"logo":"$img","name":{"ar":"م","en":"MetLife"}}]""")
         openHome()
 
-        listOf("Pick up from Maadi", "Vitamins", "Top deals", "Vitamin C", "Best sellers", "Zinc tablets", "Brands").forEach { waitForText(it) }
+        listOf("Pick up from Heliopolis", "Medicines", "Top deals", "Medix Extra 500mg 24 tablets", "Best sellers",
+            "VitaMax Vitamin C 1000mg 20 effervescent tablets", "Brands").forEach { waitForText(it) }
         // The insurance providers section has the same title as the insurance service tile.
         rule.waitUntil(10_000) { rule.onAllNodesWithText("Insurance").fetchSemanticsNodes().size == 2 }
-        // The slider is there: its banner image failed to load (the test server has no images).
+        // The slider is there: its banner images failed to load (there is no image host here).
         waitForText("fail to Load images")
     }
 
     /** J13: scrolling to the end of the feed loads the next extra section; an empty one ends the feed. */
     @Test fun scrollingToTheEndLoadsExtraSectionsUntilTheLastOne() {
-        backend.onQuery(
-            "GET home/section?offset=0&limit=1" to section(7, "Top deals", product(101, "Vitamin C")),
-            "GET home/section?offset=1&limit=1" to section(8, "Best sellers", product(102, "Zinc tablets")),
-            "GET home/section?offset=2&limit=1" to section(20, "Baby care", product(103, "Baby oil")),
-            "GET home/section?offset=3&limit=1" to """{"data":{"sections":[],"sectionsCount":3},"status":true}""",
-        )
         openHome()
-        waitForText("Zinc tablets")
+        waitForText("Best sellers")
         scrollFeedToEnd()
-        waitForText("Baby oil")
+        waitForText("Winter vitamins")
         scrollFeedToEnd()
         waitFor { sectionRequests().contains(3) }
         // Leave the end and come back: the feed has ended, so nothing more is asked for.
@@ -92,38 +79,41 @@ class HomeTest {
         assertEquals(listOf(0, 1, 2, 3), sectionRequests().sorted())
     }
 
-    /** J14: tapping a multi-product banner opens the product list of that slider. */
+    /** J14: tapping a multi-product banner opens the product list of that slider, which lists the slider's products. */
     @Test fun sliderBannerOpensItsProductList() {
-        backend.onData("GET home/slider", """[{"id":9,"image":"$img","type":"2"}]""")
+        // The slider shows only the shop's multi-product banner (2): the pager turns by itself, so one banner keeps the tap on it.
+        backend.shop.list("sliders").removeAll { it.asJsonObject["id"].asInt != 2 }
         openHome()
         waitForText("fail to Load images")
         tap("fail to Load images")
         val list = waitForStart(ProductActivity::class.java)
-        assertTrue(list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!, list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!.contains("sId=9&"))
+        assertTrue(list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!, list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!.contains("sId=2&"))
+        ActivityScenario.launch<ProductActivity>(list).use {
+            waitForText("DermaPure Sunscreen SPF50 50ml")
+        }
     }
 
     /** J14: tapping a single-product banner loads the slider's products and opens the first one. */
     @Test fun productBannerOpensItsFirstProduct() {
-        backend.onData("GET home/slider", """[{"id":11,"image":"$img","type":"1"}]""")
-        backend.onData("GET products/slider/11", "[${product(555, "Omega 3")}]", ""","meta":{"current_page":1,"last_page":1,"total":1}""")
+        backend.shop.list("sliders").removeAll { it.asJsonObject["id"].asInt != 1 }
         openHome()
         waitForText("fail to Load images")
         tap("fail to Load images")
         val details = waitForStart(ProductActivity::class.java)
-        assertTrue(details.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!.startsWith("product_details?id=555&"))
-        assertEquals("page=1", backend.request("GET products/slider/11")!!.requestUrl!!.encodedQuery)
+        // slider 1's only product: the sunscreen
+        assertTrue(details.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!.startsWith("product_details?id=104&"))
+        assertEquals("page=1", backend.request("GET products/slider/1")!!.requestUrl!!.encodedQuery)
     }
 
     /** J15: a logged-in user sees the current order's progress on home; tapping it opens that order's details. */
     @Test fun currentOrderProgressOpensOrderDetails() {
-        backend.onData("GET order/get_current", """{"id":42,"delivery_date":"2030-01-01","delivery_time":{"id":1,"from":"10:00","to":"12:00"},
-            "status_groups":[{"id":1,"name":"Received"},{"id":2,"name":"Preparing"},{"id":3,"name":"On the way"}],"status_step":{"id":2,"name":"Preparing"}}""")
-        openHome(user = UserDT(id = 5, name = "Mona", phone = "01001234567", code = "EG,+20", verified = true))
-        waitForText("Order status: Preparing")
-        tap("Order status: Preparing")
-        val order = waitForStart(UserActivity::class.java)
-        assertEquals("order_graph", order.getStringExtra(UserActivity.graph))
-        assertEquals("order/details/42", order.getStringExtra(UserActivity.route))
+        val order = placePickupOrder()
+        openHome(user = UserDT(id = 1, name = "Sample User", phone = "01000000001", code = "EG,+20", verified = true))
+        waitForText("Order status: Order placed")
+        tap("Order status: Order placed")
+        val details = waitForStart(UserActivity::class.java)
+        assertEquals("order_graph", details.getStringExtra(UserActivity.graph))
+        assertEquals("order/details/$order", details.getStringExtra(UserActivity.route))
     }
 
     /** J16: a guest who taps the Insurance service tile is sent to log in. */
@@ -158,13 +148,13 @@ class HomeTest {
         val db = Room.databaseBuilder(app, AppDatabase::class.java, "com.galtevik.elezaby.db").build()
         runBlocking {
             db.branchDao().saveDeliveryCycle(
-                DeliveryCycleDT(branchDT = BranchDT(id = 3, name = DataLang("المعادي", "Maadi")), coordinatesDT = null, isDeliveryCycle = false)
+                DeliveryCycleDT(branchDT = BranchDT(id = 3, name = DataLang("مصر الجديدة", "Heliopolis")), coordinatesDT = null, isDeliveryCycle = false)
             )
             user?.let { db.userDao().saveUser(it) }
         }
         db.close()
         app.getSharedPreferences(app.packageName, 0).edit().putString("BRANCH", "3").apply {
-            if (user != null) putString("ACCESS_TOKEN", "user-token")
+            putString("ACCESS_TOKEN", if (user != null) "user-token" else "guest-token")
         }.commit()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         scenario = ActivityScenario.launch(MainActivity::class.java)
@@ -173,11 +163,14 @@ class HomeTest {
     private fun waitForText(text: String) =
         rule.waitUntil(10_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
-    /** Scrolls the home feed until the node with [text] is at the feed's top, then taps it. */
+    /**
+     * Scrolls the home feed until the first node with [text] is at the feed's top, then taps it (a service tile comes
+     * before the category or insurance section of the same name).
+     */
     private fun tap(text: String) {
         val feedTop = rule.onNode(hasScrollAction() and hasAnyDescendant(hasText("Services"))).fetchSemanticsNode().positionInRoot.y
-        scrollFeed(rule.onNodeWithText(text).fetchSemanticsNode().positionInRoot.y - feedTop)
-        rule.onNodeWithText(text).performClick()
+        scrollFeed(rule.onAllNodesWithText(text).onFirst().fetchSemanticsNode().positionInRoot.y - feedTop)
+        rule.onAllNodesWithText(text).onFirst().performClick()
     }
 
     /** Waits for [condition], letting the app's pending main-thread work (e.g. a navigation event) run meanwhile. */
@@ -203,25 +196,18 @@ class HomeTest {
 
     private fun scrollFeedToEnd() = scrollFeed(1_000_000f)
 
-    private fun section(id: Int, name: String, vararg products: String) =
-        """{"data":{"sections":[{"id":$id,"name":"$name","products":[${products.joinToString(",")}]}],"sectionsCount":3},"status":true}"""
-
-    private fun product(id: Int, name: String) = """{"id":$id,"name":{"ar":"$name","en":"$name"},"images":[],"maxQuantity":5,
-        "favorit":{"isFavorit":false},"offers":[],"integrations":[{"stockLevelId":1,"stockName":"main","effectType":"not_effect","effectValue":0,"price":50,"stock":10}],
-        "units":[{"id":1,"isDefault":true,"name":{"ar":"علبة","en":"Box"},"quantity":1,"step":1}],"loyaltyPoint":0}"""
-
-    /** FakeBackend answers by path only; this answers the given "VERB path?query" calls by their full query (e.g. one home section per offset). */
-    private fun FakeBackend.onQuery(vararg answers: Pair<String, String>) {
-        val byQuery = answers.toMap()
-        val server = FakeBackend::class.java.getDeclaredField("server").apply { isAccessible = true }.get(this) as MockWebServer
-        val fallback = server.dispatcher
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse {
-                val url = request.requestUrl!!
-                val body = byQuery["${request.method} ${url.encodedPath.removePrefix("/api/v2/")}?${url.encodedQuery}"] ?: return fallback.dispatch(request)
-                requests += request
-                return MockResponse().setHeader("Content-Type", "application/json").setBody(body)
-            }
-        }
+    /**
+     * User 1 places a pickup order at the stand-in's Heliopolis branch, as the checkout does: a box of Medix Cold & Flu
+     * into the cart, then the order for tomorrow noon. Gives the order's id.
+     */
+    private fun placePickupOrder(): Int {
+        val client = OkHttpClient()
+        fun post(path: String, json: String) = client.newCall(Request.Builder().url(backend.shop.url + path)
+            .header("Authorization", "Bearer user-token").header("storeid", "3")
+            .post(json.toRequestBody("application/json".toMediaType())).build()).execute().use { assertTrue(path, it.isSuccessful) }
+        post("cart/items", """{"productId":102,"quantity":1,"stockLevelId":1,"unitId":1}""")
+        post("order/checkout", """{"pickup":true,"paymentType":1,"deliveryDate":"${LocalDate.now().plusDays(1)}","deliveryTimeId":2}""")
+        return backend.shop.list("orders").single().asJsonObject["id"].asInt
     }
+
 }
