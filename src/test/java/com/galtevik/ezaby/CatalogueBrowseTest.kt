@@ -17,6 +17,7 @@ import com.galtevik.ezaby.feature.main.MainActivity
 import com.galtevik.ezaby.feature.product.activity.ProductActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,45 +55,44 @@ class CatalogueBrowseTest {
     private fun requests(call: String) =
         backend.requests.filter { "${it.method} ${it.requestUrl!!.encodedPath.removePrefix("/api/v2/")}" == call }
 
-    private fun category(id: Int, parent: Int, name: String, subs: String = "") =
-        """{"id":$id,"mainCategory":$parent,"name":{"ar":"$name","en":"$name"},"image":{"ar":"","en":""},"subCategory":[$subs]}"""
-
-    private val categories = "[" + category(1, 0, "Medicine", category(11, 1, "Pain relief", category(111, 11, "Headache"))) +
-        "," + category(2, 0, "Baby care", category(21, 2, "Diapers")) + "]"
+    /** A returning guest: the stored token of the guest's session. */
+    @Before fun guest() {
+        context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE).edit().putString("ACCESS_TOKEN", "guest-token").commit()
+    }
 
     private fun openShop() {
         launch(Intent(context, MainActivity::class.java))
         waitForText("Shop")
         rule.onNodeWithText("Shop").performClick()
-        waitForText("Medicine")
+        waitForText("Medicines")
     }
 
     /**
-     * J17: the Shop tab lists the main categories with the first one's sub-categories; another main category shows
-     * its own; a sub-category opened to its own sub-category opens the product list of that category.
+     * J17: the Shop tab lists the shop's main categories with the first one's sub-categories; another main category
+     * shows its own; a sub-category, opened, offers "View all", which opens that category's product list.
      */
     @Test fun shopTabOpensASubCategoryProductList() {
-        backend.onData("GET categories/all", categories)
         openShop()
         val main = scenarios.last()
 
-        rule.onNodeWithText("Baby care").performClick()
-        waitForText("Diapers")
-        rule.onNodeWithText("Medicine").performClick()
         waitForText("Pain relief")
-        rule.onNodeWithText("Pain relief").performClick()
-        waitForText("Headache")
-        rule.onNodeWithText("Headache").performClick()
+        rule.onNodeWithText("Skin care").performClick()
+        waitForText("Sunscreen")
+        rule.onNodeWithText("Moisturizers & cleansers").performClick()
+        waitForText("View all")
+        rule.onNodeWithText("View all").performClick()
 
         lateinit var started: Intent
         main.onActivity { started = shadowOf(it).nextStartedActivity }
         assertEquals(ProductActivity::class.java.name, started.component!!.className)
-        assertTrue(started.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!.startsWith("products_list?title=Headache&cId=111&"))
+        val route = started.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!
+        assertTrue(route, route.startsWith("products_list?title=Moisturizers%20%26%20cleansers&cId=22&"))
+        launch(started)
+        waitForText("DermaPure Hydra Cream 40ml")
     }
 
     /** J17: categories are kept (Realm) once fetched, so opening the Shop tab again does not fetch them again. */
     @Test fun categoriesAreFetchedOnce() {
-        backend.onData("GET categories/all", categories)
         openShop()
         scenarios.removeLast().close()
 
@@ -107,9 +107,8 @@ class CatalogueBrowseTest {
 
     private fun brandPages() = requests("GET products/brand/all").map { it.requestUrl!!.queryParameter("page") }
 
-    /** J18: all brands are listed; tapping one opens the product list titled with that brand. */
+    /** J18: the shop's brands are listed; tapping one opens the product list of that brand, titled with its name and count. */
     @Test fun allBrandsOpenABrand() {
-        brands(1, 3, 1, 1)
         launch(Intent(context, ProductActivity::class.java)
             .putExtra(ProductActivity.START_DEST_CONSTANT, ProductScreens.AllBrandScreen.route))
         waitFor { brandPages().isNotEmpty() }
@@ -117,7 +116,8 @@ class CatalogueBrowseTest {
 
         rule.onNode(hasScrollToIndexAction()).onChildAt(1).performClick()
 
-        waitForText("Brand 2")
+        waitForText("DermaPure (4)")
+        waitForText("DermaPure Sunscreen SPF50 50ml")
     }
 
     /** J18: the next page of brands is asked for at the end of the list, and none after the last page. */
