@@ -16,6 +16,7 @@ import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
@@ -31,6 +32,7 @@ import com.galtevik.ezaby.feature.main.MainActivity
 import com.galtevik.ezaby.feature.product.activity.ProductActivity
 import com.galtevik.ezaby.feature.user.activity.AuthActivity
 import com.galtevik.ezaby.feature.user.profile.data.model.UserDT
+import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -51,76 +53,82 @@ class ProductListTest {
 
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private var scenario: ActivityScenario<out Activity>? = null
-    private val mona = UserDT(id = 5, name = "Mona", phone = "01001234567", code = "EG,+20", verified = true)
+    private val user = UserDT(id = 1, name = "Sample User", phone = "01000000001", code = "EG,+20", verified = true)
 
     @After fun close() { scenario?.close() }
 
-    /** J19: a category's product list shows its first page, loads the next one at the bottom and stops after the last. */
+    /**
+     * J19: a category's product list shows its first page, loads the next one at the bottom and stops after the last.
+     * Vitamins holds the shop's 3 products and 9 more packs the test adds: two pages of ten.
+     */
     @Test fun categoryListPagesUntilTheLastPage() {
-        backend.onData("GET products/category/5", products(1..6), meta(page = 1, last = 2, total = 8))
+        val multivitamin = backend.shop.find("products", 111)!!
+        (1..9).forEach { n ->
+            backend.shop.list("products").add(multivitamin.deepCopy().apply {
+                addProperty("id", 200 + n)
+                add("name", JsonObject().apply { addProperty("en", "Multivitamin pack $n"); addProperty("ar", "Multivitamin pack $n") })
+            })
+        }
         openCategory()
-        waitForText("Vitamins (8)")
-        waitForText("Product 1")
-        backend.onData("GET products/category/5", products(7..8), meta(page = 2, last = 2, total = 8))
-        grid().performScrollToIndex(5)
-        waitFor { queriesOf("products/category/5").contains("page=2") }
+        waitForText("Vitamins (12)")
+        waitForText("VitaMax Multivitamin 30 tablets")
+        grid().performScrollToIndex(9)
+        waitFor { queriesOf("products/category/4").contains("page=2") }
         // Page 2 is the last: reaching its bottom asks for nothing more.
-        rule.waitUntil(10_000) { runCatching { grid().performScrollToIndex(7) }.isSuccess }
-        waitForText("Product 8")
+        rule.waitUntil(10_000) { runCatching { grid().performScrollToIndex(11) }.isSuccess }
+        waitForText("Multivitamin pack 9")
         rule.waitForIdle()
         Thread.sleep(300)
-        assertEquals(listOf("page=1", "page=2"), queriesOf("products/category/5"))
+        assertEquals(listOf("page=1", "page=2"), queriesOf("products/category/4"))
     }
 
     /** J20: choosing a brand in the filter sheet reloads the list through the filter call. */
     @Test fun filterByBrandReloadsTheList() {
-        backend.onData("GET products/category/5", products(1..2), meta(page = 1, last = 1, total = 2))
-        backend.onData("GET products/filters/attr", """{"priceRange":{"min":10,"max":100},"brands":[{"id":12,"name":{"ar":"ب","en":"Bayer"},"image":""}],"subCategories":[]}""")
-        backend.onData("POST products/filter", "[${product(77, "Bayer syrup")}]", meta(page = 1, last = 1, total = 1))
         openCategory()
-        waitForText("Product 2")
+        waitForText("VitaMax Zinc 30 capsules")
         rule.onNodeWithText("Filter").performClick()
         rule.onNode(hasClickAction() and hasAnySibling(hasText("Brand")), useUnmergedTree = true).performClick()
-        rule.onNode(isToggleable() and hasAnySibling(hasText("Bayer"))).performClick()
+        rule.onNode(isToggleable() and hasAnySibling(hasText("VitaMax"))).performClick()
         rule.onNodeWithText("Apply").performClick()
-        waitForText("Bayer syrup")
+        waitFor { backend.request("POST products/filter") != null }
         val filter = backend.request("POST products/filter")!!
-        assertTrue(filter.body.readUtf8().contains(""""brands":[12]"""))
+        assertTrue(filter.body.readUtf8().contains(""""brands":[4]"""))
         assertEquals("categories", filter.requestUrl!!.queryParameter("pageName"))
-        assertEquals("5", filter.requestUrl!!.queryParameter("id"))
+        assertEquals("4", filter.requestUrl!!.queryParameter("id"))
+        // the stand-in's answer: the category's three VitaMax products
+        waitForText("Vitamins (3)")
+        waitForText("VitaMax Zinc 30 capsules")
     }
 
     /** J20: choosing a sort order reloads the list sorted through the filter call. */
     @Test fun sortReloadsTheListSorted() {
-        backend.onData("GET products/category/5", products(1..2), meta(page = 1, last = 1, total = 2))
-        backend.onData("POST products/filter", "[${product(78, "Zinc max")}]", meta(page = 1, last = 1, total = 1))
         openCategory()
-        waitForText("Product 2")
+        waitForText("VitaMax Zinc 30 capsules")
         rule.onNodeWithText("Sort by").performClick()
         waitForText("Price: high to low")
         rule.onAllNodes(isSelectable()).onFirst().performClick() // the first option, "Price: high to low"
         rule.onNodeWithText("Apply").performClick()
-        waitForText("Zinc max")
+        waitFor { backend.request("POST products/filter") != null }
         assertTrue(backend.request("POST products/filter")!!.body.readUtf8().contains(""""sort":"price_h_l""""))
+        waitForText("VitaMax Zinc 30 capsules")
     }
 
-    /** J21: the Offers tab lists the products on offer. */
+    /** J21: the Offers tab lists the shop's products on offer. */
     @Test fun offersTabListsOfferProducts() {
-        backend.onData("GET products/offer/all", products(1..2), meta(page = 1, last = 1, total = 2))
         openMain()
         rule.onNodeWithText("Offers").performClick()
-        waitForText("Offers (2)")
-        waitForText("Product 2")
+        waitForText("Offers (6)")
+        waitForText("Medix Extra 500mg 24 tablets")
         assertEquals(listOf("page=1"), queriesOf("products/offer/all"))
     }
 
-    /** J22: a logged-in user's Favourites tab lists the favourite products. */
+    /** J22: a logged-in user's Favourites tab lists the favourite products the shop holds for the user. */
     @Test fun favouritesTabListsFavourites() {
-        backend.onData("GET products/favorites/all", products(1..1, favourite = true), meta(page = 1, last = 1, total = 1))
-        openMain(user = mona)
+        backend.shop.list("favourites").add(JsonObject().apply { addProperty("owner", "user:1"); addProperty("productId", 112) })
+        openMain(user = user)
         rule.onNodeWithText("Favourites").performClick()
         waitForText("Favourites (1)")
-        waitForText("Product 1")
+        waitForText("VitaMax Vitamin C 1000mg 20 effervescent tablets")
     }
 
     /** J22: a guest who opens the Favourites tab is sent to log in, and no favourites are asked for. */
@@ -131,28 +139,22 @@ class ProductListTest {
         assertEquals(emptyList<String>(), queriesOf("products/favorites/all"))
     }
 
-    /** J23: the heart on a product card adds it to the favourites, and a second tap removes it. */
+    /** J23: the heart on a product card makes it one of the user's favourites in the shop, and a second tap removes it. */
     @Test fun heartAddsThenRemovesFavourite() {
-        backend.onData("GET products/category/5", products(1..1), meta(page = 1, last = 1, total = 1))
-        backend.on("POST products/favorite", "{}")
-        backend.on("DELETE products/favorite", "{}")
-        openCategory(user = mona)
-        waitForText("Product 1")
+        openCategory(user = user)
+        waitForText("VitaMax Multivitamin 30 tablets")
         heart().performClick()
-        waitFor { backend.request("POST products/favorite") != null }
-        assertEquals("""{"productId":1}""", backend.request("POST products/favorite")!!.body.readUtf8())
+        waitFor { favourites() == listOf(111) }
         // While the change is sent the heart gives way to a spinner; it comes back once it is done.
         rule.waitUntil(10_000) { hearts().fetchSemanticsNodes().isNotEmpty() }
         heart().performClick()
-        waitFor { backend.request("DELETE products/favorite") != null }
-        assertEquals("""{"productId":1}""", backend.request("DELETE products/favorite")!!.body.readUtf8())
+        waitFor { favourites().isEmpty() }
     }
 
     /** J23: a guest who taps the heart is sent to log in, and nothing is sent. */
     @Test fun guestHeartGoesToLogin() {
-        backend.onData("GET products/category/5", products(1..1), meta(page = 1, last = 1, total = 1))
         openCategory()
-        waitForText("Product 1")
+        waitForText("VitaMax Multivitamin 30 tablets")
         heart().performClick()
         waitForStart(AuthActivity::class.java)
         assertEquals(null, backend.request("POST products/favorite"))
@@ -160,7 +162,7 @@ class ProductListTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Stores a pickup branch and, when given, a logged-in user, as a returning user has them. */
+    /** Stores a pickup branch and a logged-in user (the stand-in's user 1), or else a guest's session, as a returning user has them. */
     private fun returningUser(user: UserDT?) {
         val db = Room.databaseBuilder(app, AppDatabase::class.java, "com.galtevik.elezaby.db").build()
         runBlocking {
@@ -171,7 +173,7 @@ class ProductListTest {
         }
         db.close()
         app.getSharedPreferences(app.packageName, 0).edit().putString("BRANCH", "3").apply {
-            if (user != null) putString("ACCESS_TOKEN", "user-token")
+            putString("ACCESS_TOKEN", if (user != null) "user-token" else "guest-token")
         }.commit()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
@@ -182,7 +184,7 @@ class ProductListTest {
         var list: Intent? = null
         ProductActivity.openProductList(object : ContextWrapper(app) {
             override fun startActivity(intent: Intent) { list = intent }
-        }, Category(5, "Vitamins", null, null))
+        }, Category(4, "Vitamins", null, null))
         scenario = ActivityScenario.launch<ProductActivity>(list!!)
     }
 
@@ -191,7 +193,8 @@ class ProductListTest {
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 
-    private fun grid() = rule.onNode(hasScrollToIndexAction())
+    /** The product grid: the last list on the screen (a category's list has its sub-categories' row above it). */
+    private fun grid() = rule.onAllNodes(hasScrollToIndexAction()).onLast()
 
     /** The heart of the (only) product card. */
     private fun heart() = hearts().onFirst()
@@ -216,11 +219,8 @@ class ProductListTest {
 
     private fun queriesOf(path: String) = backend.requests.filter { it.requestUrl!!.encodedPath.endsWith(path) }.map { it.requestUrl!!.encodedQuery }
 
-    private fun meta(page: Int, last: Int, total: Int) = ""","meta":{"current_page":$page,"from":1,"last_page":$last,"to":$total,"total":$total}"""
+    /** The products the stand-in holds as user 1's favourites. */
+    private fun favourites() = backend.shop.list("favourites").map { it.asJsonObject }
+        .filter { it["owner"].asString == "user:1" }.map { it["productId"].asInt }
 
-    private fun products(ids: IntRange, favourite: Boolean = false) = ids.joinToString(",", "[", "]") { product(it, "Product $it", favourite) }
-
-    private fun product(id: Int, name: String, favourite: Boolean = false) = """{"id":$id,"name":{"ar":"$name","en":"$name"},"images":[],"maxQuantity":5,
-        "favorit":{"isFavorit":$favourite},"offers":[],"integrations":[{"stockLevelId":1,"stockName":"main","effectType":"not_effect","effectValue":0,"price":50,"stock":10}],
-        "units":[{"id":1,"isDefault":true,"name":{"ar":"علبة","en":"Box"},"quantity":1,"step":1}],"loyaltyPoint":0}"""
 }
