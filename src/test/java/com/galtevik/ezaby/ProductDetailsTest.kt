@@ -10,7 +10,9 @@ import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
@@ -27,10 +29,12 @@ import com.galtevik.ezaby.core.database.AppDatabase
 import com.galtevik.ezaby.feature.product.activity.ProductActivity
 import com.galtevik.ezaby.feature.user.activity.AuthActivity
 import com.galtevik.ezaby.feature.user.profile.data.model.UserDT
+import com.google.gson.JsonObject
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -78,8 +82,6 @@ class ProductDetailsTest {
         throw AssertionError("\"$text\" not shown; requests: ${backend.requests.map { "${it.method} ${it.path}" }}", e)
     }
 
-    private fun posts(path: String) = backend.requests.count { it.method == "POST" && it.path!!.endsWith(path) }
-
     /** Waits for the app's own work: the main looper runs only while Compose is asked for idleness. */
     private fun waitFor(condition: () -> Boolean) = try {
         rule.waitUntil(10_000) { rule.waitForIdle(); condition() }
@@ -103,28 +105,50 @@ class ProductDetailsTest {
         db.close()
     }
 
+    /** A returning guest: the stored token of the guest's session (signIn replaces it). */
+    @Before fun guest() {
+        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putString("ACCESS_TOKEN", "guest-token").commit()
+    }
+
+    /** The details' own "Add to cart" (the product cards' buttons sit in lists). */
+    private fun addToCart() = rule.onNode(hasText("ADD TO CART") and !hasAnyAncestor(hasScrollToIndexAction()))
+
+    /** The guest's cart in the shop holds a box of each of [products]. */
+    private fun cartHolds(vararg products: Int) = products.forEach { id ->
+        backend.shop.list("cart").add(JsonObject().apply {
+            addProperty("id", backend.shop.newId()); addProperty("owner", "guest:dev-1"); addProperty("productId", id)
+            addProperty("relatedId", 0); addProperty("storeId", 0); add("offerId", null); addProperty("price", 100.0)
+            addProperty("mainPrice", 100.0); addProperty("quantity", 1.0); addProperty("stockLevelId", 1); addProperty("unitId", 1)
+        })
+    }
+
+    /** The shop's cart line of [productId] of whoever the test is (guest or user 1). */
+    private fun cartLine(productId: Int): JsonObject? = backend.shop.list("cart").map { it.asJsonObject }
+        .firstOrNull { it["productId"].asInt == productId }
+
     private fun cartReply(vararg items: String) = backend.onData("POST cart/items", items.joinToString(",", "[", "]"))
 
-    /** J24: a product opens with its related and frequently-bought lists; "Read more" shows the description sheet, whose brand opens that brand's products. */
+    /**
+     * J24: a product opens with its related and frequently-bought lists (for Medix Extra: Medix Night of its category
+     * and Medix Cold & Flu of its brand and main category); "Read more" shows the description sheet, whose brand opens
+     * that brand's products.
+     */
     @Test fun detailsShowRelatedFrequentlyDescriptionAndBrand() {
-        backend.onData("GET products/5", product(5, "Panadol Extra"))
-            .onData("GET products/related/5", "[${product(6, "Panadol Cold")}]")
-            .onData("GET products/frequently/5", "[${product(7, "Vitamin C")}]")
-        openProduct(5).use { scenario ->
-            waitForText("Vitamin C")
-            waitForText("Panadol Cold")
-            rule.onNodeWithText("Panadol Extra").assertExists()
+        openProduct(101).use { scenario ->
+            waitForText("Medix Night 20 tablets")
+            waitForText("Medix Cold & Flu 20 tablets")
+            rule.onNodeWithText("Medix Extra 500mg 24 tablets").assertExists()
             rule.onNodeWithText("Related products").assertExists()
-            rule.onNodeWithText("Panadol Cold").assertExists()
             rule.onNodeWithText("Frequently bought together").assertExists()
-            assertEquals("0", backend.request("GET products/5")!!.requestUrl!!.queryParameter("type"))
+            assertEquals("0", backend.request("GET products/101")!!.requestUrl!!.queryParameter("type"))
 
             rule.onNodeWithText("READ MORE").performScrollTo().performClick()
-            rule.waitUntil(5_000) { rule.onAllNodesWithText("Take one tablet").fetchSemanticsNodes().size == 2 }
-            rule.onAllNodesWithText("Haleon").onLast().performClick()
+            val description = "Medix Extra 500mg 24 tablets. Keep out of reach of children."
+            rule.waitUntil(5_000) { rule.onAllNodesWithText(description).fetchSemanticsNodes().size == 2 }
+            rule.onAllNodesWithText("Medix").onLast().performClick()
             val brandList = nextStarted(scenario)!!
             assertEquals(ProductActivity::class.java.name, brandList.component!!.className)
-            assertTrue(brandList.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!, brandList.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!.contains("bId=8"))
+            assertTrue(brandList.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!, brandList.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!.contains("bId=1"))
         }
     }
 
@@ -136,29 +160,27 @@ class ProductDetailsTest {
         }
     }
 
-    /** J25: choosing a unit then adding to cart sends that unit and its price, and "+" sends the new quantity; each reply becomes the local cart, whose item count the header shows. */
+    /**
+     * J25: choosing a unit then adding to cart puts that unit in the shop's cart, and "+" raises its quantity; each
+     * reply becomes the local cart, whose item count the header shows (the guest's cart held two lines already).
+     */
     @Test fun addToCartWithChosenUnitThenIncrease() {
-        backend.onData("GET products/5", product(5, "Panadol Extra"))
-        val other = """{"id":70,"productId":9,"storeId":1,"price":20,"mainPrice":20,"quantity":3,"relatedId":0,"stockLevelId":11,"unitId":1}"""
-        cartReply("""{"id":77,"productId":5,"storeId":1,"price":16.67,"mainPrice":16.67,"quantity":1,"relatedId":0,"stockLevelId":11,"unitId":2}""", other)
-        openProduct(5).use {
+        cartHolds(112, 113)
+        openProduct(101).use {
             waitForText("Strip")
             rule.onNodeWithText("Strip").performScrollTo().performClick()
-            rule.onNodeWithText("ADD TO CART").performClick()
-            waitForRequest("POST cart/items")
+            addToCart().performClick()
+            waitFor { cartLine(101) != null }
             val body = backend.request("POST cart/items")!!.body.readUtf8()
-            for (part in listOf("\"productId\":5", "\"stockLevelId\":11", "\"unitId\":2", "\"quantity\":1.0", "\"relatedId\":0", "\"productName\":\"Panadol Extra\"", "\"price\":16.66"))
+            for (part in listOf("\"productId\":101", "\"stockLevelId\":1", "\"unitId\":2", "\"quantity\":1.0", "\"relatedId\":0", "\"productName\":\"Medix Extra 500mg 24 tablets\""))
                 assertTrue(body, body.contains(part))
+            assertEquals(2, cartLine(101)!!["unitId"].asInt)
             waitForText("Added to cart")
-            waitForText("2") // the header counts the two items of the returned cart
+            waitForText("3") // the header counts the three items of the returned cart
 
-            cartReply("""{"id":77,"productId":5,"storeId":1,"price":16.67,"mainPrice":16.67,"quantity":2,"relatedId":0,"stockLevelId":11,"unitId":2}""", other,
-                """{"id":71,"productId":10,"storeId":1,"price":5,"mainPrice":5,"quantity":1,"relatedId":0,"stockLevelId":11,"unitId":1}""")
             rule.onNodeWithContentDescription("plus").performClick()
-            waitFor { posts("cart/items") == 2 }
-            val second = backend.request("POST cart/items")!!.body.readUtf8()
-            assertTrue(second, second.contains("\"quantity\":2.0") && second.contains("\"unitId\":2"))
-            waitForText("3")
+            waitFor { cartLine(101)?.get("quantity")?.asDouble == 2.0 }
+            assertEquals(2, cartLine(101)!!["unitId"].asInt)
         }
     }
 
@@ -181,38 +203,38 @@ class ProductDetailsTest {
         }
     }
 
-    /** J25: when the cart refuses the change, the error is shown and the product is back to "Add to cart". */
+    /** J25: when the shop refuses the change (the product sold out meanwhile), its message is shown and the product is back to "Add to cart". */
     @Test fun refusedCartChangeShowsErrorAndUndoesCount() {
-        backend.onData("GET products/5", product(5, "Panadol Extra"))
-            .on("POST cart/items", """{"message":"Quantity not available"}""", code = 422)
-        openProduct(5).use {
+        openProduct(102).use {
             waitForText("ADD TO CART")
-            rule.onNodeWithText("ADD TO CART").performClick()
-            waitForText("Quantity not available")
+            backend.shop.find("products", 102)!!.getAsJsonArray("integrations")[0].asJsonObject.addProperty("stock", 0)
+            addToCart().performClick()
+            waitForText("This product is out of stock")
             waitForText("ADD TO CART")
+            assertEquals(null, cartLine(102))
         }
     }
 
-    /** J26: adding a buy-one-get-one-free product opens its gift sheet; picking a gift adds it free, tied to the main cart item, and closes the sheet. */
+    /**
+     * J26: adding a buy-one-get-one-free product (the hydra cream) opens its gift sheet; picking a gift puts it in the
+     * shop's cart free, tied to the cream's line, and closes the sheet.
+     */
     @Test fun offerGiftIsPickedFromRelatedSheet() {
-        val offer = """[{"id":9,"name":{"ar":"Free gift","en":"Free gift"},"type_id":"5"}]"""
-        backend.onData("GET products/5", product(5, "Panadol Extra", offers = offer))
-            .onData("GET products/offer/9/related", "[${product(12, "Gift Balm", units = oneUnit)}]")
-        cartReply("""{"id":77,"productId":5,"storeId":1,"offerId":9,"price":50,"mainPrice":50,"quantity":1,"relatedId":0,"stockLevelId":11,"unitId":1}""")
-        openProduct(5).use {
+        openProduct(105).use {
             waitForText("ADD TO CART")
-            rule.onNodeWithText("ADD TO CART").performClick()
-            waitForText("Gift Balm")
-            assertEquals("0", backend.request("GET products/offer/9/related")!!.requestUrl!!.queryParameter("page"))
+            addToCart().performClick()
+            val inSheet = hasAnyAncestor(isDialog())
+            waitFor { rule.onAllNodes(hasText("DermaPure Micellar Water 100ml") and inSheet).fetchSemanticsNodes().isNotEmpty() }
+            assertEquals("0", backend.request("GET products/offer/503/related")!!.requestUrl!!.queryParameter("page"))
 
-            cartReply("""{"id":77,"productId":5,"storeId":1,"offerId":9,"price":50,"mainPrice":50,"quantity":1,"relatedId":0,"stockLevelId":11,"unitId":1}""",
-                """{"id":78,"productId":12,"storeId":1,"offerId":9,"price":0,"mainPrice":50,"quantity":1,"relatedId":77,"stockLevelId":11,"unitId":1}""")
-            rule.onAllNodesWithText("ADD TO CART").onLast().performClick()
-            waitFor { posts("cart/items") == 2 }
-            val gift = backend.request("POST cart/items")!!.body.readUtf8()
-            for (part in listOf("\"productId\":12", "\"relatedId\":77", "\"offerId\":9", "\"price\":0.0"))
-                assertTrue(gift, gift.contains(part))
-            rule.waitUntil(10_000) { rule.onAllNodesWithText("Gift Balm").fetchSemanticsNodes().isEmpty() }
+            rule.onNode(hasText("ADD TO CART") and inSheet and hasAnyAncestor(hasText("DermaPure Micellar Water 100ml"))).performClick()
+            waitFor { cartLine(115) != null }
+            val main = cartLine(105)!!
+            val gift = cartLine(115)!!
+            assertEquals(503, main["offerId"].asInt)
+            assertEquals(main["id"].asInt, gift["relatedId"].asInt)
+            assertEquals(0.0, gift["price"].asDouble, 0.0)
+            rule.waitUntil(10_000) { rule.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
         }
     }
 
@@ -234,24 +256,23 @@ class ProductDetailsTest {
         }
     }
 
-    /** J27: a signed-in user asks to be told when an out-of-stock product is back; the server is told and the app confirms. */
+    /** J27: a signed-in user asks to be told when an out-of-stock product (Medix Night) is back; the shop keeps the request and the app confirms. */
     @Test fun signedInUserIsNotifiedWhenBackInStock() {
         signIn()
-        backend.onData("GET products/5", product(5, "Panadol Extra", stock = 0))
-            .on("POST products/notify", "{}")
-        openProduct(5).use {
+        openProduct(103).use {
             waitForText("Notify me")
             rule.onNodeWithText("Notify me").performClick()
             rule.onNodeWithText("Delete").performClick()
             waitForText("We'll notify you when this product is back in stock.")
-            assertEquals("{\"productId\":5}", backend.request("POST products/notify")!!.body.readUtf8())
+            val request = backend.shop.list("notifyRequests").single().asJsonObject
+            assertEquals("user:1", request["owner"].asString)
+            assertEquals(103, request["productId"].asInt)
         }
     }
 
     /** J27: a guest who asks to be notified is sent to sign in, and nothing is sent. */
     @Test fun guestAskingToBeNotifiedIsSentToSignIn() {
-        backend.onData("GET products/5", product(5, "Panadol Extra", stock = 0))
-        openProduct(5).use { scenario ->
+        openProduct(103).use { scenario ->
             waitForText("Notify me")
             rule.onNodeWithText("Notify me").performClick()
             rule.onNodeWithText("Delete").performClick()
@@ -264,15 +285,14 @@ class ProductDetailsTest {
 
     /** J28: sharing a product offers the system chooser with the product's name and link. */
     @Test fun shareOffersProductLink() {
-        backend.onData("GET products/5", product(5, "Panadol Extra"))
-        openProduct(5).use { scenario ->
-            waitForText("Panadol Extra")
+        openProduct(101).use { scenario ->
+            waitForText("Medix Extra 500mg 24 tablets")
             rule.onNode(hasContentDescription("") and hasClickAction() and hasAnySibling(hasText("In stock"))).performScrollTo().performClick()
             val chooser = nextStarted(scenario)!!
             assertEquals(Intent.ACTION_CHOOSER, chooser.action)
             @Suppress("DEPRECATION") val send = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals(Intent.ACTION_SEND, send.action)
-            assertEquals("Panadol Extra shop.example/product/5/Panadol%20Extra", send.getStringExtra(Intent.EXTRA_TEXT))
+            assertEquals("Medix Extra 500mg 24 tablets shop.example/product/101/Medix%20Extra%20500mg%2024%20tablets", send.getStringExtra(Intent.EXTRA_TEXT))
         }
     }
 }
