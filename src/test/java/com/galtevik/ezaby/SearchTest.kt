@@ -1,6 +1,7 @@
 package com.galtevik.ezaby
 
 import android.app.Application
+import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import androidx.compose.ui.test.hasAnyAncestor
@@ -20,9 +21,11 @@ import androidx.test.core.app.ApplicationProvider
 import com.galtevik.ezaby.feature.product.activity.ProductActivity
 import com.galtevik.ezaby.feature.product.activity.SearchActivity
 import com.galtevik.ezaby.feature.product.scan.ScanActivity
+import com.google.gson.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,10 +41,14 @@ class SearchTest {
 
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
 
-    private fun product(id: Int, name: String) = """{"id":$id,"name":{"ar":"$name","en":"$name"},
-        "images":[{"url":"${System.getProperty("ezaby.apiUrl")}img/$id.jpg","type":"MAIN"}],"maxQuantity":10,"favorit":{"isFavorit":false},
-        "offers":[],"integrations":[{"stockLevelId":11,"stockName":"Main","effectType":"not_effect","effectValue":0,"price":50.0,"stock":20}],
-        "units":[{"id":1,"isDefault":true,"name":{"ar":"Box","en":"Box"},"quantity":1,"step":1}],"loyaltyPoint":0}"""
+    /** A returning guest: the stored token of the guest's session. */
+    @Before fun guest() {
+        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putString("ACCESS_TOKEN", "guest-token").commit()
+    }
+
+    /** The guest's recent searches the shop holds, oldest first. */
+    private fun recentSearches() = backend.shop.list("recentSearches").map { it.asJsonObject }
+        .filter { it["owner"].asString == "guest:dev-1" }.map { it["value"].asString }
 
     private fun search() = ActivityScenario.launch(SearchActivity::class.java)
 
@@ -68,30 +75,32 @@ class SearchTest {
         return next
     }
 
-    /** J29: suggestions are asked for once 3 letters are typed; submitting opens the product list for the text, which searches for it. */
+    /**
+     * J29: suggestions are asked for once 3 letters are typed; submitting opens the product list for the text, which
+     * searches the shop for it, and the shop keeps it as a recent search.
+     */
     @Test fun typedSearchSuggestsThenListsResults() {
-        backend.onData("POST products/search/autocomplete", """[{"title":"Panadol Extra","score":9.5,"freq":3}]""")
-            .onData("POST products/search", "[${product(5, "Panadol Extra")}]", ""","meta":{"current_page":1,"from":1,"last_page":1,"to":1,"total":1}""")
         search().use { scenario ->
-            searchField().performTextInput("pa")
+            searchField().performTextInput("zi")
             Thread.sleep(700) // longer than the app's 500 ms typing pause
             rule.waitForIdle()
             assertNull(backend.request("POST products/search/autocomplete"))
 
             searchField().performTextInput("n")
-            waitForText("Panadol Extra")
-            assertEquals("""{"query":"pan"}""", backend.request("POST products/search/autocomplete")!!.body.readUtf8())
+            waitForText("VitaMax Zinc 30 capsules")
+            assertEquals("""{"query":"zin"}""", backend.request("POST products/search/autocomplete")!!.body.readUtf8())
 
             searchField().performImeAction()
             val list = nextStarted(scenario)!!
             assertEquals(ProductActivity::class.java.name, list.component!!.className)
-            assertTrue(list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!, list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!.contains("searchQuery=pan"))
+            assertTrue(list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!, list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!.contains("searchQuery=zin"))
             ActivityScenario.launch<ProductActivity>(list).use {
                 waitFor { backend.request("POST products/search") != null }
                 val request = backend.request("POST products/search")!!
                 assertEquals("1", request.requestUrl!!.queryParameter("page"))
-                assertEquals("""{"query":"pan"}""", request.body.readUtf8())
-                waitForText("Panadol Extra")
+                assertEquals("""{"query":"zin"}""", request.body.readUtf8())
+                waitForText("VitaMax Zinc 30 capsules")
+                assertEquals(listOf("zin"), recentSearches())
             }
         }
     }
@@ -101,22 +110,24 @@ class SearchTest {
         rule.waitForIdle(); backend.requests.count { it.method == "DELETE" && it.path!!.contains("search/recent") } == n
     }
 
-    /** J30: popular and recent searches are shown; a popular one searches for its text; a recent one can be removed, then all cleared. */
+    /** J30: the shop's popular and the guest's recent searches are shown; a popular one searches for its text; a recent one can be removed, then all cleared. */
     @Test fun popularAndRecentSearchesCanBeUsedAndRemoved() {
-        backend.onData("GET products/search/popular", """[{"id":1,"value":"vitamin c"}]""")
-            .onData("GET products/search/recent", """[{"id":3,"value":"panadol"},{"id":4,"value":"zinc"}]""")
-            .on("DELETE products/search/recent", "{}")
+        listOf("panadol", "zinc").forEach { value ->
+            backend.shop.list("recentSearches").add(JsonObject().apply {
+                addProperty("id", backend.shop.newId()); addProperty("owner", "guest:dev-1"); addProperty("value", value)
+            })
+        }
         search().use { scenario ->
-            waitForText("vitamin c")
+            waitForText("Vitamin C")
             waitForText("panadol")
-            rule.onNodeWithText("vitamin c").performClick()
+            rule.onNodeWithText("Vitamin C").performClick()
             val list = nextStarted(scenario)!!
-            assertTrue(list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!, list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!.contains("searchQuery=vitamin%20c"))
+            assertTrue(list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!, list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!.contains("searchQuery=Vitamin%20C"))
 
             rule.onNode(hasContentDescription("") and hasClickAction() and hasAnyAncestor(hasText("zinc"))).performClick()
             waitForGone("zinc")
             deletes(1)
-            assertEquals("""{"id":4}""", backend.request("DELETE products/search/recent")!!.body.readUtf8())
+            assertEquals(listOf("panadol"), recentSearches())
             rule.onNodeWithText("panadol").assertExists()
 
             rule.onNodeWithText("Clear").performClick()
@@ -124,17 +135,16 @@ class SearchTest {
             deletes(2)
             // No id: the whole recent list is deleted.
             assertEquals("{}", backend.request("DELETE products/search/recent")!!.body.readUtf8())
+            assertEquals(emptyList<String>(), recentSearches())
         }
     }
 
     /** J30: a search without suggestions says so and offers the new arrivals instead. */
     @Test fun searchWithoutSuggestionsShowsNewArrivals() {
-        backend.onData("POST products/search/autocomplete", "[]")
-            .onData("GET products/search/Arrival", "[${product(21, "Omega 3")}]")
         search().use {
             searchField().performTextInput("xyz")
             waitForText("We couldn't find any results")
-            waitForText("Omega 3")
+            waitForText("DermaPure Micellar Water 100ml") // the newest product
             rule.onNodeWithText("New arrivals").assertExists()
             assertEquals("1", backend.request("GET products/search/Arrival")!!.requestUrl!!.queryParameter("page"))
         }
@@ -149,14 +159,13 @@ class SearchTest {
             rule.onNode(hasContentDescription("") and hasClickAction() and hasAnySibling(hasContentDescription("searchIcon")), useUnmergedTree = true).performClick()
             assertEquals(ScanActivity::class.java.name, nextStarted(scenario)!!.component!!.className)
         }
-        backend.onData("GET products/6221155000017", product(5, "Panadol Extra"))
         var opened: Intent? = null
         ProductActivity.openProductByBarcode(object : ContextWrapper(app) {
             override fun startActivity(intent: Intent) { opened = intent }
-        }, "6221155000017")
+        }, "6221000000112")
         ActivityScenario.launch<ProductActivity>(opened!!).use {
-            waitForText("Panadol Extra")
-            assertEquals("1", backend.request("GET products/6221155000017")!!.requestUrl!!.queryParameter("type"))
+            waitForText("VitaMax Vitamin C 1000mg 20 effervescent tablets")
+            assertEquals("1", backend.request("GET products/6221000000112")!!.requestUrl!!.queryParameter("type"))
         }
     }
 }
