@@ -135,11 +135,12 @@ class ProductDetailsTest {
      */
     @Test fun detailsShowRelatedFrequentlyDescriptionAndBrand() {
         openProduct(101).use { scenario ->
+            // the two lists load on their own: each shows its title once it has products
+            waitForText("Related products")
+            waitForText("Frequently bought together")
             waitForText("Medix Night 20 tablets")
             waitForText("Medix Cold & Flu 20 tablets")
             rule.onNodeWithText("Medix Extra 500mg 24 tablets").assertExists()
-            rule.onNodeWithText("Related products").assertExists()
-            rule.onNodeWithText("Frequently bought together").assertExists()
             assertEquals("0", backend.request("GET products/101")!!.requestUrl!!.queryParameter("type"))
 
             rule.onNodeWithText("READ MORE").performScrollTo().performClick()
