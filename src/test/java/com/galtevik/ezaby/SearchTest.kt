@@ -128,7 +128,7 @@ class SearchTest {
             waitForGone("zinc")
             deletes(1)
             assertEquals(listOf("panadol"), recentSearches())
-            rule.onNodeWithText("panadol").assertExists()
+            waitForText("panadol") // the other recent search stays
 
             rule.onNodeWithText("Clear").performClick()
             waitForGone("panadol")
