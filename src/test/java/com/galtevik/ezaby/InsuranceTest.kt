@@ -245,6 +245,7 @@ class InsuranceTest {
         waitText("Family")
         rule.onNodeWithText("Edit").performClick()
         waitText("Delete insurance profile")
+        idleUntil { backend.request("GET insurance/profile/5") != null } // the form has its profile
         rule.onNodeWithText("Delete insurance profile").performScrollTo().performClick()
         idleUntil { rule.onAllNodesWithText("Delete insurance profile").fetchSemanticsNodes().isEmpty() }
         waitText("Insurance profiles")
