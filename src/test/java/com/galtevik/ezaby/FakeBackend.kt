@@ -44,9 +44,10 @@ class FakeBackend : ExternalResource() {
 
     override fun before() {
         server.dispatcher = object : Dispatcher() {
+            // A request is recorded once it is answered: a test that sees it sees the stand-in's state after it.
             override fun dispatch(request: RecordedRequest): MockResponse {
+                val (code, body) = routes[key(request)] ?: return forward(request).also { requests += request }
                 requests += request
-                val (code, body) = routes[key(request)] ?: return forward(request)
                 return MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json").setBody(body)
             }
         }
