@@ -171,7 +171,7 @@ class ProductDetailsTest {
             waitForText("Strip")
             rule.onNodeWithText("Strip").performScrollTo().performClick()
             addToCart().performClick()
-            waitFor { cartLine(101) != null }
+            waitForRequest("POST cart/items")
             val body = backend.request("POST cart/items")!!.body.readUtf8()
             for (part in listOf("\"productId\":101", "\"stockLevelId\":1", "\"unitId\":2", "\"quantity\":1.0", "\"relatedId\":0", "\"productName\":\"Medix Extra 500mg 24 tablets\""))
                 assertTrue(body, body.contains(part))
