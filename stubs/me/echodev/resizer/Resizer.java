@@ -47,7 +47,8 @@ public class Resizer {
             if (scaled != bitmap) bitmap.recycle();
             bitmap = scaled;
         }
-        if (!outputDir.exists() && !outputDir.mkdirs()) throw new IOException("Cannot create " + outputDir);
+        // Uploads resize in parallel: another one may create the folder between the check and mkdirs.
+        if (!outputDir.mkdirs() && !outputDir.isDirectory()) throw new IOException("Cannot create " + outputDir);
         String name = sourceImage.getName();
         int dot = name.lastIndexOf('.');
         File output = new File(outputDir, (dot > 0 ? name.substring(0, dot) : name) + ".jpg");
