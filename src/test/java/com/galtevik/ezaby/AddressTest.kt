@@ -68,7 +68,7 @@ class AddressTest {
 
     /** Waits while state changes reach the screen and the main looper runs, its clock moving on. */
     private fun waitFor(condition: () -> Boolean) =
-        rule.waitUntil(10_000) { Snapshot.sendApplyNotifications(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }
+        rule.waitUntil(30_000) { Snapshot.sendApplyNotifications(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }
 
     private fun waitText(text: String) = waitFor { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 

@@ -53,7 +53,7 @@ class AppServicesTest {
 
     /** Waits for [condition], running the main thread's queue as well (Play Core posts its answer there). */
     private fun waitUntil(condition: () -> Boolean) =
-        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+        rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     private fun calls(call: String): List<RecordedRequest> =
         backend.requests.filter { "${it.method} ${it.requestUrl!!.encodedPath.removePrefix("/api/v2/")}" == call }

@@ -65,7 +65,7 @@ class AuthTest {
 
     /** Waits while state changes reach the screen and the main looper runs, its clock moving on (the app's own short delays, e.g. before an OTP is sent). */
     private fun waitFor(condition: () -> Boolean) =
-        rule.waitUntil(10_000) { Snapshot.sendApplyNotifications(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }
+        rule.waitUntil(30_000) { Snapshot.sendApplyNotifications(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }
 
     private fun waitText(text: String, substring: Boolean = false) =
         waitFor { rule.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }

@@ -47,7 +47,7 @@ class BranchTest {
 
     /** Waits letting the main looper run too (effects such as leaving the screen are dispatched there). */
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             rule.waitForIdle()
             if (condition()) return

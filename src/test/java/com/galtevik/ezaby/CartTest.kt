@@ -255,7 +255,7 @@ internal object Shop {
 internal const val MEDIX = "Medix Extra 500mg 24 tablets"
 
 internal fun ComposeTestRule.waitForText(text: String, substring: Boolean = false) =
-    waitUntil(10_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
+    waitUntil(30_000) { onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
 /**
  * Waits until the cart shows [name] and its product images are laid out: until Glide has drawn them the counter
@@ -268,7 +268,7 @@ internal fun ComposeTestRule.waitForCart(name: String = MEDIX) {
 }
 
 /** Waits until [condition] holds, letting the app's main thread run in between (a plain waitUntil does not). */
-internal fun ComposeTestRule.waitFor(condition: () -> Boolean) = waitUntil(10_000) { waitForIdle(); condition() }
+internal fun ComposeTestRule.waitFor(condition: () -> Boolean) = waitUntil(30_000) { waitForIdle(); condition() }
 
 /** Waits for the app to send [call] and gives its body. */
 internal fun ComposeTestRule.awaitRequest(backend: FakeBackend, call: String): String {

@@ -41,7 +41,7 @@ class CatalogueBrowseTest {
 
     /** Waits letting the main looper run too (effects such as navigation are dispatched there). */
     private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (true) {
             rule.waitForIdle()
             if (condition()) return

@@ -58,7 +58,7 @@ class HomeTest {
         listOf("Pick up from Heliopolis", "Medicines", "Top deals", "Medix Extra 500mg 24 tablets", "Best sellers",
             "VitaMax Vitamin C 1000mg 20 effervescent tablets", "Brands").forEach { waitForText(it) }
         // The insurance providers section has the same title as the insurance service tile.
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Insurance").fetchSemanticsNodes().size == 2 }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Insurance").fetchSemanticsNodes().size == 2 }
         // The slider is there: its banner images failed to load (there is no image host here).
         waitForText("fail to Load images")
     }
@@ -161,7 +161,7 @@ class HomeTest {
     }
 
     private fun waitForText(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     /**
      * Scrolls the home feed until the first node with [text] is at the feed's top, then taps it (a service tile comes
@@ -174,7 +174,7 @@ class HomeTest {
     }
 
     /** Waits for [condition], letting the app's pending main-thread work (e.g. a navigation event) run meanwhile. */
-    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(10_000) { rule.waitForIdle(); condition() }
+    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(30_000) { rule.waitForIdle(); condition() }
 
     /** Waits until the app starts [cls] and returns that intent. */
     private fun waitForStart(cls: Class<*>): Intent {

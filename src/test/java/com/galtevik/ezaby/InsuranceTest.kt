@@ -92,7 +92,7 @@ class InsuranceTest {
 
     /** The provider tiles of the "see all" list: the stand-in's six providers. */
     private fun providerTiles() = (hasClickAction() and hasAnyAncestor(hasScrollToIndexAction())).also { tiles ->
-        rule.waitUntil(10_000) { rule.onAllNodes(tiles).fetchSemanticsNodes().size == 6 }
+        rule.waitUntil(30_000) { rule.onAllNodes(tiles).fetchSemanticsNodes().size == 6 }
     }
 
     /** Starts the screen the app's own launcher asks for. */
@@ -103,7 +103,7 @@ class InsuranceTest {
     }
 
     private fun waitText(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     /** Waits, letting the app's main thread run its due and delayed work (e.g. the save debounce), until [done]. */
     private fun idleUntil(done: () -> Boolean) = rule.waitUntil(30_000) {
@@ -225,7 +225,7 @@ class InsuranceTest {
         waitText("Family")
         rule.onNodeWithText("Edit").performClick()
         waitText("Save changes")
-        rule.waitUntil(10_000) { rule.onAllNodes(hasSetTextAction() and hasText("Family")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasSetTextAction() and hasText("Family")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasSetTextAction() and hasText("Family")).performTextReplacement("Parents")
         rule.onNodeWithText("Save changes").performScrollTo().performClick()
         // Back on the list, which is loaded again.

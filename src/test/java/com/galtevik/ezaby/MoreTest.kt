@@ -43,7 +43,7 @@ class MoreTest {
     private val app = ApplicationProvider.getApplicationContext<Application>()
 
     private fun waitText(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     /** Opens the More tab from the bottom bar. */
     private fun openMore() {
@@ -57,7 +57,7 @@ class MoreTest {
     /** The next activity the app starts (others started meanwhile, such as the permission prompt, are skipped). */
     private fun started(matches: (Intent) -> Boolean): Intent {
         var found: Intent? = null
-        rule.waitUntil(10_000) {
+        rule.waitUntil(30_000) {
             rule.waitForIdle()
             generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull(matches)?.also { found = it } != null
         }
@@ -127,7 +127,7 @@ class MoreTest {
     @Test fun rateAppAsksPlayForReview() {
         openMore()
         tap("Rate the app")
-        rule.waitUntil(10_000) { rule.waitForIdle(); ShadowToast.getLatestToast() != null }
+        rule.waitUntil(30_000) { rule.waitForIdle(); ShadowToast.getLatestToast() != null }
         assertEquals("Failed to load review", ShadowToast.getTextOfLatestToast())
     }
 

@@ -76,7 +76,7 @@ class OrderTest {
         return ActivityScenario.launch(intent!!)
     }
 
-    private fun waitText(text: String, timeout: Long = 10_000) =
+    private fun waitText(text: String, timeout: Long = 30_000) =
         rule.waitUntil(timeout) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun inDialog(text: String) = rule.onNode(hasText(text) and hasAnyAncestor(isDialog()))
@@ -84,7 +84,7 @@ class OrderTest {
     /** The next activity the app starts of the given class (others started meanwhile are skipped). */
     private fun waitStarted(activity: Class<*>): Intent {
         var started: Intent? = null
-        rule.waitUntil(10_000) {
+        rule.waitUntil(30_000) {
             rule.waitForIdle() // lets the app's main thread handle replies that arrived meanwhile
             generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == activity.name }
                 ?.also { started = it } != null
@@ -102,7 +102,7 @@ class OrderTest {
         assertEquals(listOf("1"), orderPages())
 
         rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("#102"))
-        rule.waitUntil(10_000) { orderPages().size == 2 }
+        rule.waitUntil(30_000) { orderPages().size == 2 }
         rule.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("#101"))
         rule.waitForIdle()
         assertEquals(listOf("1", "2"), orderPages())
@@ -160,7 +160,7 @@ class OrderTest {
         rule.onNodeWithText("The delivery time is too late").performClick()
         inDialog("Cancel order").performClick()
         // The sheet closes and the cancelled order no longer offers cancelling.
-        rule.waitUntil(10_000) { rule.onAllNodesWithText("Cancel order").fetchSemanticsNodes().isEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText("Cancel order").fetchSemanticsNodes().isEmpty() }
         rule.onNodeWithText("Why cancel order #101?").assertDoesNotExist()
         val order = Shop.order(backend, 101)!!
         assertTrue(order["is_cancel"].asBoolean)

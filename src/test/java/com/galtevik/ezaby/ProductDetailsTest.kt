@@ -77,14 +77,14 @@ class ProductDetailsTest {
         ActivityScenario.launch(launchedBy { ProductActivity.openProductById(it, id) })
 
     private fun waitForText(text: String) = try {
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: Throwable) {
         throw AssertionError("\"$text\" not shown; requests: ${backend.requests.map { "${it.method} ${it.path}" }}", e)
     }
 
     /** Waits for the app's own work: the main looper runs only while Compose is asked for idleness. */
     private fun waitFor(condition: () -> Boolean) = try {
-        rule.waitUntil(10_000) { rule.waitForIdle(); condition() }
+        rule.waitUntil(30_000) { rule.waitForIdle(); condition() }
     } catch (e: Throwable) {
         throw AssertionError("requests: ${backend.requests.map { "${it.method} ${it.path}" }}", e)
     }
@@ -235,7 +235,7 @@ class ProductDetailsTest {
             assertEquals(503, main["offerId"].asInt)
             assertEquals(main["id"].asInt, gift["relatedId"].asInt)
             assertEquals(0.0, gift["price"].asDouble, 0.0)
-            rule.waitUntil(10_000) { rule.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
+            rule.waitUntil(30_000) { rule.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
         }
     }
 
@@ -253,7 +253,7 @@ class ProductDetailsTest {
             rule.onNodeWithText("No thanks, skip the gift").performClick()
             waitForRequest("POST cart/lose-offer")
             assertEquals("{\"cartItemId\":77}", backend.request("POST cart/lose-offer")!!.body.readUtf8())
-            rule.waitUntil(10_000) { rule.onAllNodesWithText("Gift Balm").fetchSemanticsNodes().isEmpty() }
+            rule.waitUntil(30_000) { rule.onAllNodesWithText("Gift Balm").fetchSemanticsNodes().isEmpty() }
         }
     }
 

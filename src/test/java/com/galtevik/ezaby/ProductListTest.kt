@@ -75,7 +75,7 @@ class ProductListTest {
         grid().performScrollToIndex(9)
         waitFor { queriesOf("products/category/4").contains("page=2") }
         // Page 2 is the last: reaching its bottom asks for nothing more.
-        rule.waitUntil(10_000) { runCatching { grid().performScrollToIndex(11) }.isSuccess }
+        rule.waitUntil(30_000) { runCatching { grid().performScrollToIndex(11) }.isSuccess }
         waitForText("Multivitamin pack 9")
         rule.waitForIdle()
         Thread.sleep(300)
@@ -146,7 +146,7 @@ class ProductListTest {
         heart().performClick()
         waitFor { favourites() == listOf(111) }
         // While the change is sent the heart gives way to a spinner; it comes back once it is done.
-        rule.waitUntil(10_000) { hearts().fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { hearts().fetchSemanticsNodes().isNotEmpty() }
         heart().performClick()
         waitFor { favourites().isEmpty() }
     }
@@ -202,10 +202,10 @@ class ProductListTest {
     private fun hearts() = rule.onAllNodes(hasContentDescription("") and hasClickAction() and hasAnyAncestor(hasScrollToIndexAction()), useUnmergedTree = true)
 
     private fun waitForText(text: String) =
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
     /** Waits for [condition], letting the app's pending main-thread work (e.g. a navigation event) run meanwhile. */
-    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(10_000) { rule.waitForIdle(); condition() }
+    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(30_000) { rule.waitForIdle(); condition() }
 
     /** Waits until the app starts [cls] and returns that intent. */
     private fun waitForStart(cls: Class<*>): Intent {

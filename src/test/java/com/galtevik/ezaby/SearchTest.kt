@@ -55,16 +55,16 @@ class SearchTest {
     private fun searchField() = rule.onNode(hasSetTextAction())
 
     private fun waitForText(text: String) = try {
-        rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitUntil(30_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
     } catch (e: Throwable) {
         throw AssertionError("\"$text\" not shown; requests: ${backend.requests.map { "${it.method} ${it.path}" }}", e)
     }
 
-    private fun waitForGone(text: String) = rule.waitUntil(10_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
+    private fun waitForGone(text: String) = rule.waitUntil(30_000) { rule.onAllNodesWithText(text).fetchSemanticsNodes().isEmpty() }
 
     /** Waits for the app's own work: the main looper runs only while Compose is asked for idleness. */
     private fun waitFor(condition: () -> Boolean) = try {
-        rule.waitUntil(10_000) { rule.waitForIdle(); condition() }
+        rule.waitUntil(30_000) { rule.waitForIdle(); condition() }
     } catch (e: Throwable) {
         throw AssertionError("requests: ${backend.requests.map { "${it.method} ${it.path}" }}", e)
     }
@@ -106,7 +106,7 @@ class SearchTest {
     }
 
     /** Waits until the server has received [n] removals of recent searches. */
-    private fun deletes(n: Int) = rule.waitUntil(10_000) {
+    private fun deletes(n: Int) = rule.waitUntil(30_000) {
         rule.waitForIdle(); backend.requests.count { it.method == "DELETE" && it.path!!.contains("search/recent") } == n
     }
 

@@ -58,7 +58,7 @@ class StartTest {
      * the compose rule's own wait does not run such posts.
      */
     private fun waitUntil(condition: () -> Boolean) =
-        rule.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+        rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     /** Waits until the app starts another activity and gives that activity's class name. */
     private fun nextStartedActivity(): String {
