@@ -178,7 +178,8 @@ class CheckoutTest {
 
         promoField().performTextInput("FREESHIP")
         rule.onNodeWithText("Apply").performScrollTo().performClick()
-        rule.waitForText("FREESHIP")
+        rule.awaitRequest(backend, "POST order/promoCode")
+        rule.waitForText("--", substring = true) // the delivery fee row shows no price
         choose("Cash on delivery")
         placeOrder()
 
