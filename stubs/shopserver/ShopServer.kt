@@ -168,9 +168,4 @@ class ShopServer(dataDir: File = File(System.getProperty("ezaby.shopData", "stub
             exchange.responseBody.write(bytes)
         }
     }
-
-    companion object {
-        /** The server the app's Firebase Storage stand-in hands its uploads to, when one runs in this process. */
-        @Volatile var running: ShopServer? = null
-    }
 }
