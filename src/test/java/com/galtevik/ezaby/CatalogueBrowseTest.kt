@@ -45,7 +45,7 @@ class CatalogueBrowseTest {
         while (true) {
             rule.waitForIdle()
             if (condition()) return
-            check(System.currentTimeMillis() < end) { "condition not met in 10 s" }
+            check(System.currentTimeMillis() < end) { "condition not met in 30 s" }
             Thread.sleep(20)
         }
     }

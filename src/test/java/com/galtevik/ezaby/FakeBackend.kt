@@ -4,7 +4,13 @@ import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
+import java.io.IOException
 import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 import java.net.URL
 import java.util.concurrent.CopyOnWriteArrayList
 import okhttp3.OkHttpClient
@@ -79,4 +85,15 @@ class FakeBackend : ExternalResource() {
         server.shutdown()
         shop.stop()
     }
+}
+
+/** Keeps the app's image loads (Glide fetches photo URLs) on this machine: any host but this one goes to a closed local port. */
+class NoOutsideNetwork : ExternalResource() {
+    private val previous = ProxySelector.getDefault()
+    override fun before() = ProxySelector.setDefault(object : ProxySelector() {
+        override fun select(uri: URI) = listOf(
+            if (uri.host == "127.0.0.1" || uri.host == "localhost") Proxy.NO_PROXY else Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 9)))
+        override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
+    })
+    override fun after() = ProxySelector.setDefault(previous)
 }

@@ -37,13 +37,6 @@ import java.io.FileInputStream
 import java.time.Duration
 import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
-import java.io.IOException
-import java.net.InetSocketAddress
-import java.net.Proxy
-import java.net.ProxySelector
-import java.net.SocketAddress
-import java.net.URI
-import org.junit.rules.ExternalResource
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -54,16 +47,7 @@ import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class InsuranceTest {
-    /** Keeps the app's image loads (Glide fetches photo URLs) on this machine: any host but this one goes to a closed local port. */
-    @get:Rule(order = 0) val noOutsideNetwork = object : ExternalResource() {
-        private val previous = ProxySelector.getDefault()
-        override fun before() = ProxySelector.setDefault(object : ProxySelector() {
-            override fun select(uri: URI) = listOf(
-                if (uri.host == "127.0.0.1" || uri.host == "localhost") Proxy.NO_PROXY else Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", 9)))
-            override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
-        })
-        override fun after() = ProxySelector.setDefault(previous)
-    }
+    @get:Rule(order = 0) val noOutsideNetwork = NoOutsideNetwork()
     @get:Rule(order = 1) val backend = FakeBackend()
     @get:Rule(order = 2) val rule = createEmptyComposeRule()
 
