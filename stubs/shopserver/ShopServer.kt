@@ -161,7 +161,12 @@ class ShopServer(dataDir: File = File(System.getProperty("ezaby.shopData", "stub
         exchange.responseBody.write(bytes)
     }
 
+    /** GET answers an uploaded file; PUT stores one (the Firebase Storage stand-in hands its uploads over this way). */
     private fun serveFile(exchange: HttpExchange, name: String) {
+        if (exchange.requestMethod == "PUT") {
+            files[name] = exchange.requestBody.readBytes()
+            return exchange.sendResponseHeaders(201, -1)
+        }
         val bytes = files[name]
         if (bytes == null) exchange.sendResponseHeaders(404, -1) else {
             exchange.sendResponseHeaders(200, bytes.size.toLong())

@@ -1,7 +1,7 @@
 // Stand-in for Firebase Storage (com.google.firebase:firebase-storage), because that library is not available here.
 // Firebase Storage is a remote server; this stand-in keeps each bucket as a local folder
 // (the process's temporary folder, which Android sets to the app's cache dir: firebase-storage/<bucket>), so uploads
-// really run and complete locally. There is no Firebase project here, so no FirebaseApp. Only the members the app calls.
+// really run and complete locally; each one is also handed to the shop server stand-in (see StorageReference). There is no Firebase project here, so no FirebaseApp. Only the members the app calls.
 package com.google.firebase.storage;
 
 import java.io.File;

@@ -7,6 +7,9 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.file.Files;
 
 public class StorageReference {
 
@@ -23,7 +26,10 @@ public class StorageReference {
         return new StorageReference(bucketDir, path.isEmpty() ? child : path + "/" + child);
     }
 
-    /** Copies stream into the bucket at this path (on the calling thread) and closes it; the task holds the result. */
+    /**
+     * Copies stream into the bucket at this path (on the calling thread) and closes it, then hands the file to the
+     * server that serves it back; the task holds the result.
+     */
     public UploadTask putStream(InputStream stream) {
         UploadTask task = new UploadTask();
         long transferred = 0;
@@ -35,12 +41,28 @@ public class StorageReference {
                 out.write(buffer, 0, n);
                 transferred += n;
             }
+            handOn(target);
         } catch (IOException e) {
             task.fail(new StorageException(e));
             return task;
         }
         task.succeed(transferred);
         return task;
+    }
+
+    /** PUTs the file to /files/<path> of the server the setting "ezaby.apiUrl" names (the shop stand-in), if set. */
+    private void handOn(File file) throws IOException {
+        String api = System.getProperty("ezaby.apiUrl");
+        if (api == null) return;
+        HttpURLConnection connection = (HttpURLConnection) new URL(new URL(api), "/files/" + path).openConnection();
+        connection.setRequestMethod("PUT");
+        connection.setDoOutput(true);
+        try (OutputStream out = connection.getOutputStream()) {
+            Files.copy(file.toPath(), out);
+        }
+        int code = connection.getResponseCode();
+        connection.disconnect();
+        if (code >= 300) throw new IOException("The server refused the upload: HTTP " + code);
     }
 
     private static File ensureParent(File file) throws IOException {

@@ -370,6 +370,7 @@ class CheckoutTest {
         val order = placedOrder()
         val image = order["prescriptionImages"].asJsonArray.single().asString
         assertTrue(image, Regex("insurance_profile/1/prescription/[0-9a-f]{32}\\.png").matches(image))
+        assertTrue(image, backend.shop.files.containsKey("files/69/$image")) // handed to the server by the storage stand-in
         assertEquals("Home", order["address"].asJsonObject["name"].asString)
         rule.waitForText("We'll review your prescription and contact you before delivery.")
     }

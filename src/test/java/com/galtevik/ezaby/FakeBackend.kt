@@ -77,7 +77,7 @@ class FakeBackend : ExternalResource() {
             .headers(request.headers.newBuilder().removeAll("Host").removeAll("Content-Length").removeAll("Accept-Encoding").build())
             .method(request.method!!, if (request.method == "GET") null else body.toRequestBody()).build()
         client.newCall(call).execute().use {
-            return MockResponse().setResponseCode(it.code).setHeader("Content-Type", "application/json").setBody(it.body!!.string())
+            return MockResponse().setResponseCode(it.code).setHeader("Content-Type", "application/json").setBody(okio.Buffer().write(it.body!!.bytes()))
         }
     }
 

@@ -171,13 +171,12 @@ class InsuranceTest {
         idleUntil { shopProfiles().isNotEmpty() }
         val saved = shopProfiles().single()
         assertEquals("Mine" to 1, saved["name"].asString to saved["selected_provider"].asJsonObject["id"].asInt)
-        // Two photos of each kind, each in the storage bucket.
-        val bucket = File(System.getProperty("java.io.tmpdir"), "firebase-storage/files_saas/files/69")
+        // Two photos of each kind, each handed to the server, which serves it back.
         listOf("national_images" to "insurance_profile/1/national_id/", "insurance_card_images" to "insurance_profile/1/insurance_card/")
             .forEach { (key, folder) ->
-                val paths = saved[key].asJsonArray.map { it.asJsonObject["image"].asString.substringAfter("files_saas/files/69/") }
+                val paths = saved[key].asJsonArray.map { it.asJsonObject["image"].asString.substringAfter("/files/files/69/") }
                 assertEquals(key, 2, paths.size)
-                paths.forEach { assertTrue(it, it.startsWith(folder) && File(bucket, it).isFile) }
+                paths.forEach { assertTrue(it, it.startsWith(folder) && backend.shop.files.containsKey("files/69/$it")) }
             }
 
         val checkout = waitStarted(CheckOutActivity::class.java)
