@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
@@ -46,18 +45,6 @@ class BranchTest {
            "delivery_times":[{"day":"Sat","from":"09:00","to":"23:00"}]}"""
 
     /** Waits letting the main looper run too (effects such as leaving the screen are dispatched there). */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (true) {
-            rule.waitForIdle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "condition not met in 30 s" }
-            Thread.sleep(20)
-        }
-    }
-
-    private fun waitForText(text: String) = waitFor { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     private val scenarios = mutableListOf<ActivityScenario<Activity>>()
 
     private fun launch(intent: Intent): Activity {
@@ -68,18 +55,18 @@ class BranchTest {
 
     /** Opens the pick-point screen and refuses the location permission it asks for on entry (no device location here). */
     private fun startPickPoint(): Activity = launch(Intent(context, PickPointActivity::class.java)).also {
-        waitForText("Don't allow")
+        rule.waitForText("Don't allow")
         rule.onNodeWithText("Don't allow").performClick()
     }
 
     /** Picks [city] and [area] (of the stand-in's places) in the two drop-downs of a branch screen. */
     private fun chooseCityArea(city: String, area: String) {
-        waitForText("Select city")
+        rule.waitForText("Select city")
         rule.onNodeWithText("Select city").performClick()
-        waitForText(city)
+        rule.waitForText(city)
         rule.onNodeWithText(city).performClick()
         rule.onNodeWithText("Select area").performClick()
-        waitForText(area)
+        rule.waitForText(area)
         rule.onNodeWithText(area).performClick()
     }
 
@@ -96,12 +83,12 @@ class BranchTest {
         val pick = startPickPoint()
         dragMapTo(pick, Shop.HOME.latitude, Shop.HOME.longitude)
         rule.onNodeWithText("Deliver here").performClick()
-        waitFor { pick.isFinishing }
+        rule.waitFor { pick.isFinishing }
         return shadowOf(pick).nextStartedActivity.also { scenarios.removeLast().close() }
     }
 
     private fun assertMovedToMain(activity: Activity) {
-        waitFor { activity.isFinishing }
+        rule.waitFor { activity.isFinishing }
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
@@ -124,7 +111,7 @@ class BranchTest {
 
         rule.onNodeWithText("Deliver here").performClick()
 
-        waitForText("Sorry, we don't deliver to this area yet.")
+        rule.waitForText("Sorry, we don't deliver to this area yet.")
         assertTrue(!activity.isFinishing)
         assertEquals(null, prefs.getString("BRANCH", null))
     }
@@ -134,7 +121,7 @@ class BranchTest {
         backend.on("POST company/available-delivery", """{"message":"Delivery check failed"}""", 500)
         val activity = startPickPoint()
         rule.onNodeWithText("Deliver here").performClick()
-        waitForText("Delivery check failed")
+        rule.waitForText("Delivery check failed")
 
         backend.onData("POST company/available-delivery", branch(12, "Maadi"))
         rule.onNodeWithText("Try again").performClick()
@@ -148,7 +135,7 @@ class BranchTest {
         val activity = startPickPoint()
 
         rule.onNodeWithText("Search for a location").performTextInput("Tahrir")
-        waitForText("Tahrir Square, Downtown, Cairo")
+        rule.waitForText("Tahrir Square, Downtown, Cairo")
         rule.onNodeWithText("Tahrir Square, Downtown, Cairo").performClick()
         rule.onNodeWithText("Deliver here").performClick()
 
@@ -164,9 +151,9 @@ class BranchTest {
 
         rule.onNodeWithText("Pharmacy pickup").performClick()
         chooseCityArea("Giza", "Dokki")
-        waitForText("Ezaby Pharmacy - Dokki")
+        rule.waitForText("Ezaby Pharmacy - Dokki")
         rule.onNodeWithText("Ezaby Pharmacy - Dokki").performClick()
-        waitForText("Select this branch")
+        rule.waitForText("Select this branch")
         rule.onNodeWithText("Select this branch").performClick()
 
         assertMovedToMain(activity)
@@ -181,7 +168,7 @@ class BranchTest {
         rule.onNodeWithText("Search on map").performClick()
         dragMapTo(activity, 30.0444, 31.2357) // Tahrir Square: Downtown 0.5 km, Zamalek 2.4 km away
         rule.onNodeWithText("Search this area").performClick()
-        waitForText("Ezaby Pharmacy - Downtown")
+        rule.waitForText("Ezaby Pharmacy - Downtown")
 
         val body = backend.request("POST company/pickup-locations")!!.body.readUtf8()
         assertTrue(body, body.contains("\"latitude\":30.0444"))
@@ -200,11 +187,11 @@ class BranchTest {
      */
     @Test fun homeSwitchesDeliveryToPickup() {
         launch(deliverToZamalek())
-        waitForText("Pharmacy pickup")
+        rule.waitForText("Pharmacy pickup")
 
         rule.onNodeWithText("Pharmacy pickup").performClick()
 
-        waitForText("Pick up from Ezaby Pharmacy - Zamalek")
+        rule.waitForText("Pick up from Ezaby Pharmacy - Zamalek")
     }
 
     /**
@@ -217,16 +204,16 @@ class BranchTest {
             .putExtra(CheckOutActivity.startDest, "change_branch_graph"))
 
         chooseCityArea("Giza", "Dokki")
-        waitForText("Ezaby Pharmacy - Dokki")
+        rule.waitForText("Ezaby Pharmacy - Dokki")
         rule.onNodeWithText("Ezaby Pharmacy - Dokki").performClick()
-        waitForText("Select this branch")
+        rule.waitForText("Select this branch")
         rule.onNodeWithText("Select this branch").performClick()
-        waitForText("Change")
+        rule.waitForText("Change")
         rule.onNodeWithText("Change").performClick()
 
-        waitFor { checkout.isFinishing }
+        rule.waitFor { checkout.isFinishing }
         assertEquals("4", prefs.getString("BRANCH", null))
         launch(Intent(context, MainActivity::class.java))
-        waitForText("Pick up from Ezaby Pharmacy - Dokki")
+        rule.waitForText("Pick up from Ezaby Pharmacy - Dokki")
     }
 }

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onChildAt
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -40,18 +39,6 @@ class CatalogueBrowseTest {
     }
 
     /** Waits letting the main looper run too (effects such as navigation are dispatched there). */
-    private fun waitFor(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (true) {
-            rule.waitForIdle()
-            if (condition()) return
-            check(System.currentTimeMillis() < end) { "condition not met in 30 s" }
-            Thread.sleep(20)
-        }
-    }
-
-    private fun waitForText(text: String) = waitFor { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
     private fun requests(call: String) =
         backend.requests.filter { "${it.method} ${it.requestUrl!!.encodedPath.removePrefix("/api/v2/")}" == call }
 
@@ -62,9 +49,9 @@ class CatalogueBrowseTest {
 
     private fun openShop() {
         launch(Intent(context, MainActivity::class.java))
-        waitForText("Shop")
+        rule.waitForText("Shop")
         rule.onNodeWithText("Shop").performClick()
-        waitForText("Medicines")
+        rule.waitForText("Medicines")
     }
 
     /**
@@ -75,11 +62,11 @@ class CatalogueBrowseTest {
         openShop()
         val main = scenarios.last()
 
-        waitForText("Pain relief")
+        rule.waitForText("Pain relief")
         rule.onNodeWithText("Skin care").performClick()
-        waitForText("Sunscreen")
+        rule.waitForText("Sunscreen")
         rule.onNodeWithText("Moisturizers & cleansers").performClick()
-        waitForText("View all")
+        rule.waitForText("View all")
         rule.onNodeWithText("View all").performClick()
 
         lateinit var started: Intent
@@ -88,7 +75,7 @@ class CatalogueBrowseTest {
         val route = started.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!
         assertTrue(route, route.startsWith("products_list?title=Moisturizers%20%26%20cleansers&cId=22&"))
         launch(started)
-        waitForText("DermaPure Hydra Cream 40ml")
+        rule.waitForText("DermaPure Hydra Cream 40ml")
     }
 
     /** J17: categories are kept (Realm) once fetched, so opening the Shop tab again does not fetch them again. */
@@ -111,13 +98,13 @@ class CatalogueBrowseTest {
     @Test fun allBrandsOpenABrand() {
         launch(Intent(context, ProductActivity::class.java)
             .putExtra(ProductActivity.START_DEST_CONSTANT, ProductScreens.AllBrandScreen.route))
-        waitFor { brandPages().isNotEmpty() }
-        waitFor { runCatching { rule.onNode(hasScrollToIndexAction()).onChildAt(2).assertExists() }.isSuccess }
+        rule.waitFor { brandPages().isNotEmpty() }
+        rule.waitFor { runCatching { rule.onNode(hasScrollToIndexAction()).onChildAt(2).assertExists() }.isSuccess }
 
         rule.onNode(hasScrollToIndexAction()).onChildAt(1).performClick()
 
-        waitForText("DermaPure (4)")
-        waitForText("DermaPure Sunscreen SPF50 50ml")
+        rule.waitForText("DermaPure (4)")
+        rule.waitForText("DermaPure Sunscreen SPF50 50ml")
     }
 
     /** J18: the next page of brands is asked for at the end of the list, and none after the last page. */
@@ -125,13 +112,13 @@ class CatalogueBrowseTest {
         brands(1, 20, 1, 2)
         launch(Intent(context, ProductActivity::class.java)
             .putExtra(ProductActivity.START_DEST_CONSTANT, ProductScreens.AllBrandScreen.route))
-        waitFor { brandPages() == listOf("1") }
-        waitFor { runCatching { rule.onNode(hasScrollToIndexAction()).onChildAt(3).assertExists() }.isSuccess }
+        rule.waitFor { brandPages() == listOf("1") }
+        rule.waitFor { runCatching { rule.onNode(hasScrollToIndexAction()).onChildAt(3).assertExists() }.isSuccess }
         brands(21, 22, 2, 2)
 
         rule.onNode(hasScrollToIndexAction()).performScrollToIndex(19)
-        waitFor { brandPages() == listOf("1", "2") }
-        waitFor { runCatching { rule.onNode(hasScrollToIndexAction()).performScrollToIndex(21) }.isSuccess }
+        rule.waitFor { brandPages() == listOf("1", "2") }
+        rule.waitFor { runCatching { rule.onNode(hasScrollToIndexAction()).performScrollToIndex(21) }.isSuccess }
         // Time for a wrongly asked third page to reach the server.
         Thread.sleep(300)
         rule.waitForIdle()

@@ -2,7 +2,6 @@ package com.galtevik.ezaby
 
 import android.Manifest
 import android.app.Application
-import android.content.Intent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollAction
@@ -70,7 +69,7 @@ class HomeTest {
         scrollFeedToEnd()
         waitForText("Winter vitamins")
         scrollFeedToEnd()
-        waitFor { sectionRequests().contains(3) }
+        rule.waitFor { sectionRequests().contains(3) }
         // Leave the end and come back: the feed has ended, so nothing more is asked for.
         scrollFeed(-300f)
         scrollFeedToEnd()
@@ -86,7 +85,7 @@ class HomeTest {
         openHome()
         waitForText("fail to Load images")
         tap("fail to Load images")
-        val list = waitForStart(ProductActivity::class.java)
+        val list = rule.awaitStarted(ProductActivity::class.java)
         assertTrue(list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!, list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!.contains("sId=2&"))
         ActivityScenario.launch<ProductActivity>(list).use {
             waitForText("DermaPure Sunscreen SPF50 50ml")
@@ -99,7 +98,7 @@ class HomeTest {
         openHome()
         waitForText("fail to Load images")
         tap("fail to Load images")
-        val details = waitForStart(ProductActivity::class.java)
+        val details = rule.awaitStarted(ProductActivity::class.java)
         // slider 1's only product: the sunscreen
         assertTrue(details.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!.startsWith("product_details?id=104&"))
         assertEquals("page=1", backend.request("GET products/slider/1")!!.requestUrl!!.encodedQuery)
@@ -111,7 +110,7 @@ class HomeTest {
         openHome(user = UserDT(id = 1, name = "Sample User", phone = "01000000001", code = "EG,+20", verified = true))
         waitForText("Order status: Order placed")
         tap("Order status: Order placed")
-        val details = waitForStart(UserActivity::class.java)
+        val details = rule.awaitStarted(UserActivity::class.java)
         assertEquals("order_graph", details.getStringExtra(UserActivity.graph))
         assertEquals("order/details/$order", details.getStringExtra(UserActivity.route))
     }
@@ -121,7 +120,7 @@ class HomeTest {
         openHome()
         waitForText("Insurance")
         tap("Insurance")
-        waitForStart(AuthActivity::class.java)
+        rule.awaitStarted(AuthActivity::class.java)
     }
 
     /** J16: a verified user who taps the Prescription tile goes to the prescription upload. */
@@ -129,7 +128,7 @@ class HomeTest {
         openHome(user = UserDT(id = 5, name = "Mona", phone = "01001234567", code = "EG,+20", verified = true))
         waitForText("Prescription")
         tap("Prescription")
-        assertEquals("Prescription_Graph", waitForStart(CheckOutActivity::class.java).getStringExtra(CheckOutActivity.startDest))
+        assertEquals("Prescription_Graph", rule.awaitStarted(CheckOutActivity::class.java).getStringExtra(CheckOutActivity.startDest))
     }
 
     /** J16: the Veterinary tile opens the veterinary category's product list, with no login needed. */
@@ -137,7 +136,7 @@ class HomeTest {
         openHome()
         waitForText("Veterinary")
         tap("Veterinary")
-        val list = waitForStart(ProductActivity::class.java)
+        val list = rule.awaitStarted(ProductActivity::class.java)
         assertTrue(list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!.contains("cId=10425&"))
     }
 
@@ -160,8 +159,7 @@ class HomeTest {
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 
-    private fun waitForText(text: String) =
-        rule.waitUntil(30_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String) = rule.waitForText(text, substring = true)
 
     /**
      * Scrolls the home feed until the first node with [text] is at the feed's top, then taps it (a service tile comes
@@ -171,19 +169,6 @@ class HomeTest {
         val feedTop = rule.onNode(hasScrollAction() and hasAnyDescendant(hasText("Services"))).fetchSemanticsNode().positionInRoot.y
         scrollFeed(rule.onAllNodesWithText(text).onFirst().fetchSemanticsNode().positionInRoot.y - feedTop)
         rule.onAllNodesWithText(text).onFirst().performClick()
-    }
-
-    /** Waits for [condition], letting the app's pending main-thread work (e.g. a navigation event) run meanwhile. */
-    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(30_000) { rule.waitForIdle(); condition() }
-
-    /** Waits until the app starts [cls] and returns that intent. */
-    private fun waitForStart(cls: Class<*>): Intent {
-        var started: Intent? = null
-        waitFor {
-            started = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
-            started != null
-        }
-        return started!!
     }
 
     private fun sectionRequests() = backend.requests.filter { it.requestUrl!!.encodedPath.endsWith("home/section") }

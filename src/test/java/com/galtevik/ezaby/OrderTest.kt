@@ -65,17 +65,6 @@ class OrderTest {
 
     private fun inDialog(text: String) = rule.onNode(hasText(text) and hasAnyAncestor(isDialog()))
 
-    /** The next activity the app starts of the given class (others started meanwhile are skipped). */
-    private fun waitStarted(activity: Class<*>): Intent {
-        var started: Intent? = null
-        rule.waitUntil(30_000) {
-            rule.waitForIdle() // lets the app's main thread handle replies that arrived meanwhile
-            generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == activity.name }
-                ?.also { started = it } != null
-        }
-        return started!!
-    }
-
     /** J55: My orders shows the current order's progress and the first page of orders; reaching the end loads the next page, and paging stops at the last page. */
     @Test fun myOrdersListsPagesUntilTheLast() {
         (101..110).forEach { Shop.orderPlaced(backend, it, minutes = 30) } // delivered
@@ -115,7 +104,7 @@ class OrderTest {
         launch { UserActivity.openOrderById(it, 101) }
         waitText("Reorder")
         rule.onNodeWithText("Reorder").performScrollTo().performClick()
-        val cart = waitStarted(CheckOutActivity::class.java)
+        val cart = rule.awaitStarted(CheckOutActivity::class.java)
         assertEquals("cart_graph", cart.getStringExtra(CheckOutActivity.startDest))
         val line = Shop.cartLines(backend).single()
         assertEquals(101, line["productId"].asInt)
@@ -128,7 +117,7 @@ class OrderTest {
         launch { UserActivity.openOrder(it) }
         waitText("Reorder")
         rule.onNodeWithText("Reorder").performScrollTo().performClick()
-        assertEquals("cart_graph", waitStarted(CheckOutActivity::class.java).getStringExtra(CheckOutActivity.startDest))
+        assertEquals("cart_graph", rule.awaitStarted(CheckOutActivity::class.java).getStringExtra(CheckOutActivity.startDest))
         assertEquals("""{"order_id":101}""", backend.request("POST order/reOrder")!!.body.readUtf8())
         assertEquals(1, Shop.cartLines(backend).size)
     }

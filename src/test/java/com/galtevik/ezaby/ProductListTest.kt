@@ -14,7 +14,6 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
@@ -73,7 +72,7 @@ class ProductListTest {
         waitForText("Vitamins (12)")
         waitForText("VitaMax Multivitamin 30 tablets")
         grid().performScrollToIndex(9)
-        waitFor { queriesOf("products/category/4").contains("page=2") }
+        rule.waitFor { queriesOf("products/category/4").contains("page=2") }
         // Page 2 is the last: reaching its bottom asks for nothing more.
         rule.waitUntil(30_000) { runCatching { grid().performScrollToIndex(11) }.isSuccess }
         waitForText("Multivitamin pack 9")
@@ -90,7 +89,7 @@ class ProductListTest {
         rule.onNode(hasClickAction() and hasAnySibling(hasText("Brand")), useUnmergedTree = true).performClick()
         rule.onNode(isToggleable() and hasAnySibling(hasText("VitaMax"))).performClick()
         rule.onNodeWithText("Apply").performClick()
-        waitFor { backend.request("POST products/filter") != null }
+        rule.waitFor { backend.request("POST products/filter") != null }
         val filter = backend.request("POST products/filter")!!
         assertTrue(filter.body.readUtf8().contains(""""brands":[4]"""))
         assertEquals("categories", filter.requestUrl!!.queryParameter("pageName"))
@@ -108,7 +107,7 @@ class ProductListTest {
         waitForText("Price: high to low")
         rule.onAllNodes(isSelectable()).onFirst().performClick() // the first option, "Price: high to low"
         rule.onNodeWithText("Apply").performClick()
-        waitFor { backend.request("POST products/filter") != null }
+        rule.waitFor { backend.request("POST products/filter") != null }
         assertTrue(backend.request("POST products/filter")!!.body.readUtf8().contains(""""sort":"price_h_l""""))
         waitForText("VitaMax Zinc 30 capsules")
     }
@@ -135,7 +134,7 @@ class ProductListTest {
     @Test fun guestFavouritesTabGoesToLogin() {
         openMain()
         rule.onNodeWithText("Favourites").performClick()
-        waitForStart(AuthActivity::class.java)
+        rule.awaitStarted(AuthActivity::class.java)
         assertEquals(emptyList<String>(), queriesOf("products/favorites/all"))
     }
 
@@ -144,11 +143,11 @@ class ProductListTest {
         openCategory(user = user)
         waitForText("VitaMax Multivitamin 30 tablets")
         heart().performClick()
-        waitFor { favourites() == listOf(111) }
+        rule.waitFor { favourites() == listOf(111) }
         // While the change is sent the heart gives way to a spinner; it comes back once it is done.
         rule.waitUntil(30_000) { hearts().fetchSemanticsNodes().isNotEmpty() }
         heart().performClick()
-        waitFor { favourites().isEmpty() }
+        rule.waitFor { favourites().isEmpty() }
     }
 
     /** J23: a guest who taps the heart is sent to log in, and nothing is sent. */
@@ -156,7 +155,7 @@ class ProductListTest {
         openCategory()
         waitForText("VitaMax Multivitamin 30 tablets")
         heart().performClick()
-        waitForStart(AuthActivity::class.java)
+        rule.awaitStarted(AuthActivity::class.java)
         assertEquals(null, backend.request("POST products/favorite"))
     }
 
@@ -201,21 +200,7 @@ class ProductListTest {
 
     private fun hearts() = rule.onAllNodes(hasContentDescription("") and hasClickAction() and hasAnyAncestor(hasScrollToIndexAction()), useUnmergedTree = true)
 
-    private fun waitForText(text: String) =
-        rule.waitUntil(30_000) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
-
-    /** Waits for [condition], letting the app's pending main-thread work (e.g. a navigation event) run meanwhile. */
-    private fun waitFor(condition: () -> Boolean) = rule.waitUntil(30_000) { rule.waitForIdle(); condition() }
-
-    /** Waits until the app starts [cls] and returns that intent. */
-    private fun waitForStart(cls: Class<*>): Intent {
-        var started: Intent? = null
-        waitFor {
-            started = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.component?.className == cls.name }
-            started != null
-        }
-        return started!!
-    }
+    private fun waitForText(text: String) = rule.waitForText(text, substring = true)
 
     private fun queriesOf(path: String) = backend.requests.filter { it.requestUrl!!.encodedPath.endsWith(path) }.map { it.requestUrl!!.encodedQuery }
 
