@@ -3,18 +3,14 @@ package com.galtevik.ezaby
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.SemanticsMatcher
-import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -32,8 +28,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /** Saved addresses of a logged-in user (UserActivity, address graph): the stand-in's user 1, cities and areas of its seed data. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,29 +57,18 @@ class AddressTest {
     /** Opens "My addresses" as More/Profile do (UserActivity.openAddress's intent). */
     private fun openAddresses() {
         ActivityScenario.launch<UserActivity>(Intent(app, UserActivity::class.java).putExtra(UserActivity.graph, "address_graph"))
-        waitText("My addresses")
+        rule.waitLoopingText("My addresses")
     }
 
-    /** Waits while state changes reach the screen and the main looper runs, its clock moving on. */
-    private fun waitFor(condition: () -> Boolean) =
-        rule.waitUntil(30_000) { Snapshot.sendApplyNotifications(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }
-
-    private fun waitText(text: String) = waitFor { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun field(hint: String) =
-        rule.onNode(hasSetTextAction() and (hasText(hint) or hasAnyDescendant(hasText(hint))), useUnmergedTree = true)
-
-    private fun click(text: String) = rule.onNodeWithText(text).performScrollTo().performClick()
-
-    private fun waitRequest(call: String) = waitFor { backend.request(call) != null }
+    private fun waitRequest(call: String) = rule.waitLooping { backend.request(call) != null }
 
     /** J52: the user's saved addresses are fetched and listed with their details. */
     @Test fun savedAddressesAreListed() {
         homeIsSaved()
         openAddresses()
-        waitText("Home")
-        waitText("4-2-12 ,Nile St,Zamalek,Cairo  ")
-        waitText("Default")
+        rule.waitLoopingText("Home")
+        rule.waitLoopingText("4-2-12 ,Nile St,Zamalek,Cairo  ")
+        rule.waitLoopingText("Default")
     }
 
     /**
@@ -94,37 +77,37 @@ class AddressTest {
      */
     @Test fun newAddressIsCreated() {
         openAddresses()
-        click("Add new address")
-        waitText("Address details")
+        rule.click("Add new address")
+        rule.waitLoopingText("Address details")
         waitRequest("GET address/areas")
 
         // The blurred map preview has a button over it that opens the map; this device has no location permission.
         rule.onNode(SemanticsMatcher("button without text") {
             it.config.getOrNull(SemanticsProperties.Role) == Role.Button && it.config.getOrNull(SemanticsProperties.Text).isNullOrEmpty()
         }).performClick()
-        waitText("Don't allow")
+        rule.waitLoopingText("Don't allow")
         rule.onNodeWithText("Don't allow").performClick()
         // the map opens far from any branch's delivery area; the search moves it to a place in Zamalek
-        field("Search for a location").performTextInput("Cairo Tower")
-        waitText("Cairo Tower, Zamalek, Cairo")
+        rule.field("Search for a location").performTextInput("Cairo Tower")
+        rule.waitLoopingText("Cairo Tower, Zamalek, Cairo")
         rule.onNodeWithText("Cairo Tower, Zamalek, Cairo").performClick()
         rule.onNode(hasText("Select location") and hasClickAction()).performClick()
-        waitText("Edit location")
+        rule.waitLoopingText("Edit location")
 
-        field("Address name (e.g. Home, Work)").performTextInput("Home")
-        field("Mobile number").performTextInput("01012345678")
-        click("Select city")
+        rule.field("Address name (e.g. Home, Work)").performTextInput("Home")
+        rule.field("Mobile number").performTextInput("01012345678")
+        rule.click("Select city")
         rule.onNodeWithText("Cairo").performClick()
-        click("Select area")
+        rule.click("Select area")
         rule.onNodeWithText("Zamalek").performClick()
-        field("Street").performScrollTo().performTextInput("Nile St")
-        field("Building").performScrollTo().performTextInput("12")
-        field("Floor").performScrollTo().performTextInput("2")
-        field("Apartment").performScrollTo().performTextInput("4")
-        click("Save address")
+        rule.field("Street").performScrollTo().performTextInput("Nile St")
+        rule.field("Building").performScrollTo().performTextInput("12")
+        rule.field("Floor").performScrollTo().performTextInput("2")
+        rule.field("Apartment").performScrollTo().performTextInput("4")
+        rule.click("Save address")
 
-        waitFor { shopAddresses().isNotEmpty() }
-        waitText("My addresses")
+        rule.waitLooping { shopAddresses().isNotEmpty() }
+        rule.waitLoopingText("My addresses")
         val saved = shopAddresses().single()
         listOf("name" to "Home", "phone" to "EG,+20,01012345678", "cityId" to "1", "areaId" to "11", "street_name" to "Nile St",
             "building_number" to "12", "floor" to "2", "apartment_number" to "4")
@@ -137,12 +120,12 @@ class AddressTest {
     /** J53: an empty form is refused field by field (map pin first) and nothing is sent. */
     @Test fun emptyAddressFormIsRefused() {
         openAddresses()
-        click("Add new address")
-        waitText("Address details")
-        click("Save address")
+        rule.click("Add new address")
+        rule.waitLoopingText("Address details")
+        rule.click("Save address")
 
-        waitText("Please pick your location on the map")
-        waitText("Please select a city")
+        rule.waitLoopingText("Please pick your location on the map")
+        rule.waitLoopingText("Please select a city")
         assertNull(backend.request("POST users/address"))
     }
 
@@ -150,15 +133,15 @@ class AddressTest {
     @Test fun savedAddressIsUpdated() {
         homeIsSaved()
         openAddresses()
-        waitText("Home")
-        click("Edit")
-        waitText("Edit address")
-        waitFor { rule.onAllNodes(hasSetTextAction() and hasText("Nile St")).fetchSemanticsNodes().isNotEmpty() }
+        rule.waitLoopingText("Home")
+        rule.click("Edit")
+        rule.waitLoopingText("Edit address")
+        rule.waitLooping { rule.onAllNodes(hasSetTextAction() and hasText("Nile St")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasSetTextAction() and hasText("Nile St")).performScrollTo().performTextReplacement("Corniche St")
-        click("Save address")
+        rule.click("Save address")
 
-        waitText("My addresses")
-        waitText("4-2-12 ,Corniche St,Zamalek,Cairo  ")
+        rule.waitLoopingText("My addresses")
+        rule.waitLoopingText("4-2-12 ,Corniche St,Zamalek,Cairo  ")
         val saved = shopAddresses().single()
         listOf("id" to "31", "street_name" to "Corniche St", "name" to "Home", "cityId" to "1", "areaId" to "11", "building_number" to "12")
             .forEach { (key, value) -> assertEquals(key, value, saved[key].asString) }

@@ -4,14 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.test.SemanticsNodeInteraction
-import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -31,7 +24,6 @@ import com.galtevik.ezaby.feature.user.auth.domain.repo.AuthService
 import com.galtevik.ezaby.feature.user.auth.ui.login.LoginViewModel
 import com.galtevik.ezaby.feature.user.auth.ui.login.state.LoginUiEvent
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import java.time.Duration
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.runBlocking
@@ -63,23 +55,8 @@ class AuthTest {
         ActivityScenario.launch<AuthActivity>(intent).onActivity { activity = it }
     }
 
-    /** Waits while state changes reach the screen and the main looper runs, its clock moving on (the app's own short delays, e.g. before an OTP is sent). */
-    private fun waitFor(condition: () -> Boolean) =
-        rule.waitUntil(30_000) { Snapshot.sendApplyNotifications(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }
-
-    private fun waitText(text: String, substring: Boolean = false) =
-        waitFor { rule.onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
-
     private fun waitRequest(call: String, count: Int = 1) =
-        waitFor { backend.requests.count { "${it.method} ${it.requestUrl!!.encodedPath.removePrefix("/api/v2/")}" == call } >= count }
-
-    /** The text field whose placeholder (hint) is [hint]; [inDialog] picks the one inside a dialog. */
-    private fun field(hint: String, inDialog: Boolean = false): SemanticsNodeInteraction {
-        val matcher = hasSetTextAction() and (hasText(hint) or hasAnyDescendant(hasText(hint)))
-        return rule.onNode(if (inDialog) matcher and hasAnyAncestor(isDialog()) else matcher, useUnmergedTree = true)
-    }
-
-    private fun click(text: String) = rule.onNodeWithText(text).performScrollTo().performClick()
+        rule.waitLooping { backend.requests.count { "${it.method} ${it.requestUrl!!.encodedPath.removePrefix("/api/v2/")}" == call } >= count }
 
     private fun body(call: String) = backend.request(call)!!.body.readUtf8()
 
@@ -90,7 +67,7 @@ class AuthTest {
 
     /** A verified user has logged in: the activity was left for home (or its caller got RESULT_OK). */
     private fun assertLeftLoggedIn() {
-        waitFor { activity.isFinishing }
+        rule.waitLooping { activity.isFinishing }
         val next = shadowOf(activity).nextStartedActivity
         assertTrue(next?.component?.className == MainActivity::class.java.name || shadowOf(activity).resultCode == Activity.RESULT_OK)
     }
@@ -106,10 +83,10 @@ class AuthTest {
     @Test fun phoneLoginStoresSessionAndUser() {
         prefs.edit().putString("FCM_TOKEN", "fcm-1").putString("DEVICE_ID", "dev-1").commit()
         launch()
-        waitText("Welcome back")
-        field("Phone number").performTextInput(phone)
-        field("Password").performTextInput(password)
-        click("Log in")
+        rule.waitLoopingText("Welcome back")
+        rule.field("Phone number").performTextInput(phone)
+        rule.field("Password").performTextInput(password)
+        rule.click("Log in")
 
         waitRequest("POST users/updateUserFCM")
         assertLeftLoggedIn()
@@ -124,11 +101,11 @@ class AuthTest {
     /** J40: an e-mail login sends the e-mail as the username. */
     @Test fun emailLoginSendsEmailAsUsername() {
         launch()
-        waitText("Welcome back")
+        rule.waitLoopingText("Welcome back")
         rule.onAllNodesWithText("Email")[0].performClick()
-        field("Email").performTextInput("user@example.com")
-        field("Password").performTextInput(password)
-        click("Log in")
+        rule.field("Email").performTextInput("user@example.com")
+        rule.field("Password").performTextInput(password)
+        rule.click("Log in")
 
         assertLeftLoggedIn()
         assertTrue(body("POST login").contains("\"username\":\"user@example.com\""))
@@ -138,24 +115,24 @@ class AuthTest {
     /** J40: a phone that does not fit the country's pattern is refused on the form, and nothing is sent. */
     @Test fun invalidPhoneIsRefusedWithoutRequest() {
         launch()
-        waitText("Welcome back")
-        field("Phone number").performTextInput("12345")
-        field("Password").performTextInput("secret1")
-        click("Log in")
+        rule.waitLoopingText("Welcome back")
+        rule.field("Phone number").performTextInput("12345")
+        rule.field("Password").performTextInput("secret1")
+        rule.click("Log in")
 
-        waitText("Enter a valid phone number")
+        rule.waitLoopingText("Enter a valid phone number")
         assertNull(backend.request("POST login"))
     }
 
     /** J40: a refused login (wrong password) shows the server's message in the error dialog and keeps the user on the form. */
     @Test fun refusedLoginShowsServerMessage() {
         launch()
-        waitText("Welcome back")
-        field("Phone number").performTextInput(phone)
-        field("Password").performTextInput("wrong1")
-        click("Log in")
+        rule.waitLoopingText("Welcome back")
+        rule.field("Phone number").performTextInput(phone)
+        rule.field("Password").performTextInput("wrong1")
+        rule.click("Log in")
 
-        waitText("The password is incorrect.")
+        rule.waitLoopingText("The password is incorrect.")
         assertFalse(activity.isFinishing)
         assertNull(prefs.getString("ACCESS_TOKEN", null))
     }
@@ -167,8 +144,8 @@ class AuthTest {
      */
     @Test fun googleAccountLogsIn() {
         launch()
-        waitText("Welcome back")
-        click("Continue with Google")
+        rule.waitLoopingText("Welcome back")
+        rule.click("Continue with Google")
         val signIn = shadowOf(activity).nextStartedActivityForResult
         val account = GoogleSignInAccount.zab(
             """{"id":"g-77","email":"user@example.com","displayName":"Sample User","expirationTime":"9999999999","obfuscatedIdentifier":"x","grantedScopes":[]}"""
@@ -192,7 +169,7 @@ class AuthTest {
      */
     @Test fun facebookAccountLogsIn() {
         launch()
-        waitText("Welcome back")
+        rule.waitLoopingText("Welcome back")
         val vm = ViewModelProvider(activity)[LoginViewModel::class.java]
         LoginViewModel::class.java.getDeclaredField("authService").apply { isAccessible = true }.set(vm, object : AuthService {
             override fun loginByFacebook(registerOwner: androidx.activity.result.ActivityResultRegistryOwner) =
@@ -202,7 +179,7 @@ class AuthTest {
         })
         rule.runOnIdle { vm.onUiEvent(LoginUiEvent.LoginByFaceBook(activity)) }
 
-        waitFor { vm.loginState.user != null }
+        rule.waitLooping { vm.loginState.user != null }
         assertEquals(1, sessionUserId())
         assertEquals("fb-42", shopUser(1)["facebook_id"].asString)
         assertEquals("Sample User", db { it.userDao().getUser() }?.name)
@@ -211,21 +188,21 @@ class AuthTest {
     /** J43: the sign-up form creates the account on the server (full name, "EG,+20,<phone>", gender) and moves on to phone verification. */
     @Test fun registrationPostsAccountThenVerifies() {
         launch()
-        waitText("Welcome back")
-        click("Sign up")
-        waitText("Create an account")
-        field("First name").performTextInput("Mona")
-        field("Last name").performTextInput("Ali")
-        field("Email").performTextInput("mona@example.com")
-        field("Phone number").performTextInput("01012345678")
-        field("Password").performTextInput("secret1")
-        field("Confirm password").performTextInput("secret1")
-        click("Gender")
+        rule.waitLoopingText("Welcome back")
+        rule.click("Sign up")
+        rule.waitLoopingText("Create an account")
+        rule.field("First name").performTextInput("Mona")
+        rule.field("Last name").performTextInput("Ali")
+        rule.field("Email").performTextInput("mona@example.com")
+        rule.field("Phone number").performTextInput("01012345678")
+        rule.field("Password").performTextInput("secret1")
+        rule.field("Confirm password").performTextInput("secret1")
+        rule.click("Gender")
         rule.onNodeWithText("Female").performClick()
         rule.onNode(isToggleable()).performScrollTo().performClick()
-        click("Create account")
+        rule.click("Create account")
 
-        waitText("Verify your phone number")
+        rule.waitLoopingText("Verify your phone number")
         val user = storedSession()!!.user!!
         listOf("name" to "Mona Ali", "phone" to "EG,+20,01012345678", "email" to "mona@example.com", "password" to "secret1",
             "gender" to "1", "verified" to "false").forEach { (key, value) -> assertEquals(key, value, user[key].asString) }
@@ -237,14 +214,14 @@ class AuthTest {
     @Test fun otpVerifiesUser() {
         shopUser(1).addProperty("verified", false)
         launch()
-        waitText("Welcome back")
-        field("Phone number").performTextInput(phone)
-        field("Password").performTextInput(password)
-        click("Log in")
+        rule.waitLoopingText("Welcome back")
+        rule.field("Phone number").performTextInput(phone)
+        rule.field("Password").performTextInput(password)
+        rule.click("Log in")
         waitRequest("POST phoneOtp")
 
         rule.onNode(hasSetTextAction()).performTextInput(backend.shop.otpOf(phone)!!)
-        click("Verify")
+        rule.click("Verify")
 
         assertLeftLoggedIn()
         assertTrue(shopUser(1)["verified"].asBoolean)
@@ -255,19 +232,19 @@ class AuthTest {
     @Test fun resendWaitsForTimerAndEditedNumberGetsNewOtp() {
         launch(AuthActivity.getVerifyIntent(app, "+20", "01012345678"))
         waitRequest("POST phoneOtp")
-        waitText("00:2", substring = true)
-        click("Resend code")
+        rule.waitLoopingText("00:2", substring = true)
+        rule.click("Resend code")
         rule.waitForIdle()
 
-        click("Change number")
-        waitText("Change phone number")
-        field("Phone number", inDialog = true).performTextInput("01198765432")
+        rule.click("Change number")
+        rule.waitLoopingText("Change phone number")
+        rule.field("Phone number", inDialog = true).performTextInput("01198765432")
         rule.onNodeWithText("Send code").performClick()
 
         waitRequest("POST phoneOtp", count = 2)
         assertEquals(2, backend.requests.count { it.requestUrl!!.encodedPath.endsWith("/phoneOtp") })
         assertTrue(body("POST phoneOtp").contains("\"phone\":\"EG,+20,01198765432\""))
-        waitText("Enter the code we sent to 01198765432")
+        rule.waitLoopingText("Enter the code we sent to 01198765432")
     }
 
     /**
@@ -276,23 +253,23 @@ class AuthTest {
      */
     @Test fun forgottenPasswordIsReset() {
         launch()
-        waitText("Welcome back")
-        click("Forgot password?")
-        waitText("Forgot password")
-        field("Phone number", inDialog = true).performTextInput(phone)
+        rule.waitLoopingText("Welcome back")
+        rule.click("Forgot password?")
+        rule.waitLoopingText("Forgot password")
+        rule.field("Phone number", inDialog = true).performTextInput(phone)
         rule.onNodeWithText("Send code").performClick()
 
-        waitText("Verify your phone number")
+        rule.waitLoopingText("Verify your phone number")
         waitRequest("POST phoneOtp")
         rule.onNode(hasSetTextAction()).performTextInput(backend.shop.otpOf(phone)!!)
-        click("Verify")
+        rule.click("Verify")
 
-        waitText("New password")
-        field("New password").performTextInput("newpass1")
-        field("Confirm new password").performTextInput("newpass1")
+        rule.waitLoopingText("New password")
+        rule.field("New password").performTextInput("newpass1")
+        rule.field("Confirm new password").performTextInput("newpass1")
         rule.onNodeWithText("Save").performClick()
 
-        waitText("Welcome back")
+        rule.waitLoopingText("Welcome back")
         assertEquals("newpass1", shopUser(1)["password"].asString)
     }
 }

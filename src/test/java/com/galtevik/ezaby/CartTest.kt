@@ -1,15 +1,24 @@
 package com.galtevik.ezaby
 
+import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.SemanticsNodeInteraction
 import androidx.compose.ui.test.filter
-import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.junit4.ComposeTestRule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -19,6 +28,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -33,6 +43,7 @@ import com.galtevik.ezaby.feature.user.activity.AuthActivity
 import com.galtevik.ezaby.feature.user.profile.data.model.UserDT
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -134,7 +145,7 @@ class CartTest {
     }
 }
 
-/** What a returning shopper has on the device, the cart the server holds, and small waits shared by the cart/checkout tests. */
+/** What a returning shopper has on the device and the cart the server holds; below it, the waits and finders the tests share. */
 internal object Shop {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
     private val prefs get() = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
@@ -160,6 +171,21 @@ internal object Shop {
         database {
             branchDao().saveDeliveryCycle(DeliveryCycleDT(branchDT = BRANCH, coordinatesDT = HOME, isDeliveryCycle = delivery))
         }
+    }
+
+    /**
+     * Stores what a returning user has: the stand-in's branch 3 (Heliopolis) for pickup, the session of [user] (stored
+     * in Room; the tokens stand for the stand-in's user 1) or else a guest's, and notifications allowed.
+     */
+    fun returningUser(user: UserDT?) {
+        prefs.edit().putString(LocalDataImpl.BRANCH, "3")
+            .putString(LocalDataImpl.ACCESS_TOKEN, if (user != null) "user-token" else "guest-token").commit()
+        database {
+            branchDao().saveDeliveryCycle(DeliveryCycleDT(branchDT = BranchDT(id = 3, name = DataLang("مصر الجديدة", "Heliopolis")),
+                coordinatesDT = null, isDeliveryCycle = false))
+            user?.let { userDao().saveUser(it) }
+        }
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
     }
 
     /** A point in Zamalek that the stand-in's branch 1 serves (the nearest branch to it). */
@@ -269,6 +295,24 @@ internal fun ComposeTestRule.waitForCart(name: String = MEDIX) {
 
 /** Waits until [condition] holds, letting the app's main thread run in between (a plain waitUntil does not). */
 internal fun ComposeTestRule.waitFor(condition: () -> Boolean) = waitUntil(30_000) { waitForIdle(); condition() }
+
+/**
+ * Waits until [condition] holds while state changes reach the screen and the main looper runs, its clock moving on
+ * (the app's own short delays come due, e.g. before an OTP is sent).
+ */
+internal fun ComposeTestRule.waitLooping(condition: () -> Boolean) =
+    waitUntil(30_000) { Snapshot.sendApplyNotifications(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }
+
+internal fun ComposeTestRule.waitLoopingText(text: String, substring: Boolean = false) =
+    waitLooping { onAllNodesWithText(text, substring = substring).fetchSemanticsNodes().isNotEmpty() }
+
+/** The text field whose placeholder (hint) is [hint]; [inDialog] picks the one inside a dialog. */
+internal fun ComposeTestRule.field(hint: String, inDialog: Boolean = false): SemanticsNodeInteraction {
+    val matcher = hasSetTextAction() and (hasText(hint) or hasAnyDescendant(hasText(hint)))
+    return onNode(if (inDialog) matcher and hasAnyAncestor(isDialog()) else matcher, useUnmergedTree = true)
+}
+
+internal fun ComposeTestRule.click(text: String) = onNodeWithText(text).performScrollTo().performClick()
 
 /** Waits for the app to send [call] and gives its body. */
 internal fun ComposeTestRule.awaitRequest(backend: FakeBackend, call: String): String {

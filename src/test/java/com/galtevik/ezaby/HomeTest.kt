@@ -1,7 +1,5 @@
 package com.galtevik.ezaby
 
-import android.Manifest
-import android.app.Application
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollAction
@@ -11,20 +9,13 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
-import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
-import androidx.test.core.app.ApplicationProvider
-import com.galtevik.ezaby.core.database.AppDatabase
-import com.galtevik.ezaby.feature.app.branch.data.model.BranchDT
-import com.galtevik.ezaby.feature.app.branch.data.model.DeliveryCycleDT
-import com.galtevik.ezaby.feature.app.setting.data.model.DataLang
 import com.galtevik.ezaby.feature.checkout.activity.CheckOutActivity
 import com.galtevik.ezaby.feature.main.MainActivity
 import com.galtevik.ezaby.feature.product.activity.ProductActivity
 import com.galtevik.ezaby.feature.user.activity.AuthActivity
 import com.galtevik.ezaby.feature.user.activity.UserActivity
 import com.galtevik.ezaby.feature.user.profile.data.model.UserDT
-import kotlinx.coroutines.runBlocking
 import java.time.LocalDate
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -37,7 +28,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The home tab (MainActivity) of a returning user who picked a pickup branch. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,7 +35,6 @@ class HomeTest {
     @get:Rule(order = 0) val backend = FakeBackend()
     @get:Rule(order = 1) val rule = createEmptyComposeRule()
 
-    private val app: Application get() = ApplicationProvider.getApplicationContext()
     private var scenario: ActivityScenario<MainActivity>? = null
 
     @After fun close() { scenario?.close() }
@@ -144,18 +133,7 @@ class HomeTest {
 
     /** Stores what a returning user has (a pickup branch; optionally a logged-in user) and opens MainActivity. */
     private fun openHome(user: UserDT? = null) {
-        val db = Room.databaseBuilder(app, AppDatabase::class.java, "com.galtevik.elezaby.db").build()
-        runBlocking {
-            db.branchDao().saveDeliveryCycle(
-                DeliveryCycleDT(branchDT = BranchDT(id = 3, name = DataLang("مصر الجديدة", "Heliopolis")), coordinatesDT = null, isDeliveryCycle = false)
-            )
-            user?.let { db.userDao().saveUser(it) }
-        }
-        db.close()
-        app.getSharedPreferences(app.packageName, 0).edit().putString("BRANCH", "3").apply {
-            putString("ACCESS_TOKEN", if (user != null) "user-token" else "guest-token")
-        }.commit()
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        Shop.returningUser(user)
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 

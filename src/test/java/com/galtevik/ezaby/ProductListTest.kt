@@ -1,6 +1,5 @@
 package com.galtevik.ezaby
 
-import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.ContextWrapper
@@ -19,20 +18,14 @@ import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToIndex
-import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
-import com.galtevik.ezaby.core.database.AppDatabase
-import com.galtevik.ezaby.feature.app.branch.data.model.BranchDT
-import com.galtevik.ezaby.feature.app.branch.data.model.DeliveryCycleDT
 import com.galtevik.ezaby.feature.app.category.domain.model.Category
-import com.galtevik.ezaby.feature.app.setting.data.model.DataLang
 import com.galtevik.ezaby.feature.main.MainActivity
 import com.galtevik.ezaby.feature.product.activity.ProductActivity
 import com.galtevik.ezaby.feature.user.activity.AuthActivity
 import com.galtevik.ezaby.feature.user.profile.data.model.UserDT
 import com.google.gson.JsonObject
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,7 +33,6 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Product lists: a category list (ProductActivity) and the Offers and Favourites tabs (MainActivity), on a phone-sized screen. */
@@ -161,25 +153,9 @@ class ProductListTest {
 
     // ---------------------------------------------------------------- helpers
 
-    /** Stores a pickup branch and a logged-in user (the stand-in's user 1), or else a guest's session, as a returning user has them. */
-    private fun returningUser(user: UserDT?) {
-        val db = Room.databaseBuilder(app, AppDatabase::class.java, "com.galtevik.elezaby.db").build()
-        runBlocking {
-            db.branchDao().saveDeliveryCycle(
-                DeliveryCycleDT(branchDT = BranchDT(id = 3, name = DataLang("المعادي", "Maadi")), coordinatesDT = null, isDeliveryCycle = false)
-            )
-            user?.let { db.userDao().saveUser(it) }
-        }
-        db.close()
-        app.getSharedPreferences(app.packageName, 0).edit().putString("BRANCH", "3").apply {
-            putString("ACCESS_TOKEN", if (user != null) "user-token" else "guest-token")
-        }.commit()
-        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-    }
-
     /** Opens the "Vitamins" category list the way the app does (ProductActivity.openProductList). */
     private fun openCategory(user: UserDT? = null) {
-        returningUser(user)
+        Shop.returningUser(user)
         var list: Intent? = null
         ProductActivity.openProductList(object : ContextWrapper(app) {
             override fun startActivity(intent: Intent) { list = intent }
@@ -188,7 +164,7 @@ class ProductListTest {
     }
 
     private fun openMain(user: UserDT? = null) {
-        returningUser(user)
+        Shop.returningUser(user)
         scenario = ActivityScenario.launch(MainActivity::class.java)
     }
 

@@ -3,11 +3,8 @@ package com.galtevik.ezaby
 import android.app.Application
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
-import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasAnyAncestor
-import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
@@ -21,7 +18,6 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onParent
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.room.Room
@@ -39,9 +35,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** The profile of a logged-in user (UserActivity, profile graph): a stored session of the stand-in's user 1 ("Sample User"). */
 @RunWith(RobolectricTestRunner::class)
@@ -70,19 +64,8 @@ class ProfileTest {
     private fun openProfile() {
         ActivityScenario.launch<UserActivity>(Intent(app, UserActivity::class.java).putExtra(UserActivity.graph, "profile_graph"))
             .onActivity { activity = it }
-        waitText("Sample User")
+        rule.waitLoopingText("Sample User")
     }
-
-    /** Waits while state changes reach the screen and the main looper runs, its clock moving on. */
-    private fun waitFor(condition: () -> Boolean) =
-        rule.waitUntil(30_000) { Snapshot.sendApplyNotifications(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); condition() }
-
-    private fun waitText(text: String) = waitFor { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    private fun field(hint: String) =
-        rule.onNode(hasSetTextAction() and (hasText(hint) or hasAnyDescendant(hasText(hint))), useUnmergedTree = true)
-
-    private fun click(text: String) = rule.onNodeWithText(text).performScrollTo().performClick()
 
     private fun <T> db(block: suspend (AppDatabase) -> T): T {
         val db = Room.databaseBuilder(app, AppDatabase::class.java, "com.galtevik.elezaby.db").build()
@@ -93,7 +76,7 @@ class ProfileTest {
     @Test fun profileShowsUserAndCounters() {
         listOf(101, 102, 103).forEach { backend.shop.list("favourites").add(JsonParser.parseString("""{"owner":"user:1","productId":$it}""")) }
         openProfile()
-        listOf("EG,+20,01000000001", "user@example.com", "Male", "1990-01-15", "3", "0").forEach { waitText(it) }
+        listOf("EG,+20,01000000001", "user@example.com", "Male", "1990-01-15", "3", "0").forEach { rule.waitLoopingText(it) }
         assertEquals("Sample User", db { it.userDao().getUser() }?.name)
     }
 
@@ -101,7 +84,7 @@ class ProfileTest {
     @Test fun failedSyncShowsError() {
         backend.on("GET users/data", """{"message":"Account suspended"}""", code = 403)
         ActivityScenario.launch<UserActivity>(Intent(app, UserActivity::class.java).putExtra(UserActivity.graph, "profile_graph"))
-        waitText("Account suspended")
+        rule.waitLoopingText("Account suspended")
     }
 
     /** J47: picking a built-in avatar in the photo sheet uploads it as the multipart "avatar" part. */
@@ -109,24 +92,24 @@ class ProfileTest {
         openProfile()
         rule.onNodeWithContentDescription("profile image").onParent().onChildren()
             .filter(hasClickAction() and hasContentDescription("")).onFirst().performClick()
-        waitText("Profile photo")
+        rule.waitLoopingText("Profile photo")
         rule.onAllNodes(hasClickAction() and hasContentDescription("") and hasAnyAncestor(hasScrollToIndexAction()))
             .onFirst().performClick()
 
-        waitFor { shopUser["avatar"].takeUnless { it.isJsonNull }?.asString == "avm1" }
+        rule.waitLooping { shopUser["avatar"].takeUnless { it.isJsonNull }?.asString == "avm1" }
     }
 
     /** J48: the edit form comes filled from the stored user; saving posts the changed info and returns to the profile. */
     @Test fun editedInfoIsSaved() {
         openProfile()
-        click("Edit")
-        waitText("Edit profile")
-        waitFor { rule.onAllNodes(hasSetTextAction() and hasText("Sample User")).fetchSemanticsNodes().isNotEmpty() }
+        rule.click("Edit")
+        rule.waitLoopingText("Edit profile")
+        rule.waitLooping { rule.onAllNodes(hasSetTextAction() and hasText("Sample User")).fetchSemanticsNodes().isNotEmpty() }
         rule.onNode(hasSetTextAction() and hasText("Sample User")).performTextReplacement("Mona Hassan")
-        click("Save changes")
+        rule.click("Save changes")
 
-        waitText("My profile")
-        waitText("Mona Hassan")
+        rule.waitLoopingText("My profile")
+        rule.waitLoopingText("Mona Hassan")
         listOf("name" to "Mona Hassan", "email" to "user@example.com", "gender" to "0", "birthdate" to "1990-01-15")
             .forEach { (key, value) -> assertEquals(key, value, shopUser[key].asString) }
     }
@@ -134,28 +117,28 @@ class ProfileTest {
     /** J49: changing the password posts the current and the new one and returns to the profile. */
     @Test fun passwordIsChanged() {
         openProfile()
-        click("Change password")
-        waitText("Current password")
-        field("Current password").performTextInput("secret123")
-        field("New password").performTextInput("newpass1")
-        field("Confirm new password").performTextInput("newpass1")
+        rule.click("Change password")
+        rule.waitLoopingText("Current password")
+        rule.field("Current password").performTextInput("secret123")
+        rule.field("New password").performTextInput("newpass1")
+        rule.field("Confirm new password").performTextInput("newpass1")
         rule.onNodeWithText("Save").performClick()
 
-        waitText("My profile")
+        rule.waitLoopingText("My profile")
         assertEquals("newpass1", shopUser["password"].asString)
     }
 
     /** J49: a new password that doesn't match its confirmation is refused on the form. */
     @Test fun mismatchedNewPasswordIsRefused() {
         openProfile()
-        click("Change password")
-        waitText("Current password")
-        field("Current password").performTextInput("secret123")
-        field("New password").performTextInput("newpass1")
-        field("Confirm new password").performTextInput("newpass2")
+        rule.click("Change password")
+        rule.waitLoopingText("Current password")
+        rule.field("Current password").performTextInput("secret123")
+        rule.field("New password").performTextInput("newpass1")
+        rule.field("Confirm new password").performTextInput("newpass2")
         rule.onNodeWithText("Save").performClick()
 
-        waitText("Passwords don't match")
+        rule.waitLoopingText("Passwords don't match")
         assertNull(backend.request("POST editpassword"))
     }
 
@@ -163,9 +146,9 @@ class ProfileTest {
     @Test fun logoutClearsUser() {
         openProfile()
         assertEquals("Sample User", db { it.userDao().getUser() }?.name)
-        click("Log out")
+        rule.click("Log out")
 
-        waitFor { activity.isFinishing }
+        rule.waitLooping { activity.isFinishing }
         assertNull(backend.shop.sessions["user-token"])
         assertEquals("dev-1" to null, storedSession()!!.let { it.customerId to it.user })
         assertNull(db { it.userDao().getUser() })
@@ -176,18 +159,18 @@ class ProfileTest {
     /** J51: deleting the account asks first (cancel sends nothing); confirming deletes it on the server, removes the user and leaves as a guest. */
     @Test fun accountIsDeletedAfterConfirmation() {
         openProfile()
-        click("Delete account")
-        waitText("Are you sure you want to delete your account? This can't be undone.")
+        rule.click("Delete account")
+        rule.waitLoopingText("Are you sure you want to delete your account? This can't be undone.")
         rule.onNodeWithText("Cancel").performClick()
         rule.waitForIdle()
         assertTrue(rule.onAllNodesWithText("Are you sure you want to delete your account? This can't be undone.").fetchSemanticsNodes().isEmpty())
         assertNull(backend.request("POST users/delete-account"))
 
-        click("Delete account")
-        waitText("Confirm")
+        rule.click("Delete account")
+        rule.waitLoopingText("Confirm")
         rule.onNodeWithText("Confirm").performClick()
 
-        waitFor { activity.isFinishing }
+        rule.waitLooping { activity.isFinishing }
         assertNull(backend.shop.find("users", 1))
         assertEquals("dev-1" to null, storedSession()!!.let { it.customerId to it.user })
         assertNull(db { it.userDao().getUser() })
