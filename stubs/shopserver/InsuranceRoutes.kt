@@ -67,7 +67,7 @@ private fun ShopServer.fill(call: ShopServer.Call, profile: JsonObject) {
         call.body[from]?.takeIf { it.isJsonArray }?.asJsonArray?.forEach { path ->
             profile.getAsJsonArray(to).add(JsonObject().apply {
                 addProperty("id", newId())
-                addProperty("image", imageUrl(call, path.asString))
+                addProperty("image", call.fileUrl(path.asString))
             })
         }
     }
@@ -92,16 +92,3 @@ private fun ShopServer.profileOf(call: ShopServer.Call): JsonObject {
 }
 
 private fun shown(profile: JsonObject): JsonObject = profile.deepCopy().apply { remove("owner") }
-
-/**
- * A storage path ("insurance_profile/<user>/national_id/<uuid>.png", under files/69/ of the bucket) as a URL: the
- * server's own /files/ when the upload was handed to it, else the bucket's public address, as the app writes it.
- */
-private fun ShopServer.imageUrl(call: ShopServer.Call, path: String): String {
-    if (path.startsWith("http://") || path.startsWith("https://")) return path
-    val clean = path.removePrefix("/")
-    val local = listOf(clean, "69/$clean", "files/69/$clean").firstOrNull { files.containsKey(it) }
-        ?: return "https://storage.googleapis.com/files_saas/files/69/$clean"
-    val port = call.headers["host"]?.substringAfterLast(':', "")?.toIntOrNull() ?: java.net.URI(url).port
-    return "http://127.0.0.1:$port/files/$local"
-}

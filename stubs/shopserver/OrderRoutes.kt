@@ -272,13 +272,13 @@ private fun ShopServer.Call.placeOrder(prescription: Boolean): JsonObject {
 }
 
 /** A storage path the app uploaded (under files/69/ of the bucket) as a url: this server's /files/ when the upload
- *  was handed to it, else the bucket's public address, as the app writes it. */
-private fun ShopServer.Call.fileUrl(path: String): String {
+ *  was handed to it, else the bucket's public address, as the app writes it. The insurance routes use it too. */
+internal fun ShopServer.Call.fileUrl(path: String): String {
     if (path.startsWith("http://") || path.startsWith("https://")) return path
     val clean = path.removePrefix("/")
     val key = listOf(clean, "69/$clean", "files/69/$clean").firstOrNull { server.files.containsKey(it) }
         ?: return "https://storage.googleapis.com/files_saas/files/69/$clean"
-    return "http://${headers["host"] ?: "127.0.0.1"}/files/$key"
+    return "http://${headers["host"] ?: java.net.URI(server.url).authority}/files/$key"
 }
 
 /** The caller's orders, newest first. */
