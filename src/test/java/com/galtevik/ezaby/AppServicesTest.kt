@@ -116,19 +116,23 @@ class AppServicesTest {
         assertEquals(2, calls("POST users/updateUserFCM").size)
     }
 
-    /** J7: a call refused with 401 refreshes the session with the refresh token and is sent again with the new token. */
+    /** J7: each expiry of the access token is refreshed with the refresh token, and the refused call lands with the new token. */
     @Test fun expiredSessionIsRefreshedAndCallRetried() {
-        signedIn("old-token", "user-refresh")
-        backend.on("POST users/updateUserFCM", """{"message":"Unauthenticated."}""", 401)
-        backend.on("POST users/refreshToken", """{"access_token":"new-token","refresh_token":"user-refresh","token_type":"Bearer","user":null}""")
-        fcmService().onNewToken("fcm-token-1")
-        waitUntil { calls("POST users/updateUserFCM").size >= 2 }
+        signedIn("user-token", "user-refresh")
+        val service = fcmService()
+        listOf("fcm-token-1", "fcm-token-2").forEachIndexed { i, fcm ->
+            val expired = prefs.getString("ACCESS_TOKEN", null)!!
+            backend.expire(expired)
+            service.onNewToken(fcm)
+            waitUntil { calls("POST users/updateUserFCM").size == 2 * (i + 1) }
 
-        assertEquals("Bearer user-refresh", backend.request("POST users/refreshToken")!!.getHeader("Authorization"))
-        val (first, retry) = calls("POST users/updateUserFCM")
-        assertEquals("Bearer old-token", first.getHeader("Authorization"))
-        assertEquals("Bearer new-token", retry.getHeader("Authorization"))
-        assertEquals("new-token", prefs.getString("ACCESS_TOKEN", null))
+            assertEquals(i + 1, calls("POST users/refreshToken").size)
+            assertEquals("Bearer user-refresh", backend.request("POST users/refreshToken")!!.getHeader("Authorization"))
+            val (first, retry) = calls("POST users/updateUserFCM").takeLast(2)
+            assertEquals("Bearer $expired", first.getHeader("Authorization"))
+            assertEquals("Bearer ${prefs.getString("ACCESS_TOKEN", null)}", retry.getHeader("Authorization"))
+            assertEquals(fcm, backend.shop.list("fcmTokens").single().asJsonObject["fcm_token"].asString)
+        }
     }
 
     /** J7: when the refresh token is refused too, the signed-in user and tokens are dropped and a guest session takes over. */

@@ -44,6 +44,12 @@ class FakeBackend : ExternalResource() {
     /** The wrapped reply most endpoints give: {"data": ..., "status": true}. */
     fun onData(call: String, data: String, extra: String = "") = on(call, """{"data":$data,"status":true,"message":null$extra}""")
 
+    /** Lets the stand-in's access token [token] expire: it is refused from now on, while its refresh token still works. */
+    fun expire(token: String) {
+        val old = shop.sessions.remove(token)!!
+        ShopServer.Session(shop.token(), old.refresh, old.customerId, old.user).also { shop.sessions[it.token] = it }
+    }
+
     fun request(call: String): RecordedRequest? = requests.lastOrNull { key(it) == call }
 
     private fun key(r: RecordedRequest) = "${r.method} ${r.requestUrl!!.encodedPath.removePrefix("/api/v2/")}"

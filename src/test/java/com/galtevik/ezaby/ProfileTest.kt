@@ -80,6 +80,16 @@ class ProfileTest {
         assertEquals("Sample User", db { it.userDao().getUser() }?.name)
     }
 
+    /** J7: the two calls the profile sends at once, both refused for an expired token, go through after one refresh. */
+    @Test fun expiredTokenIsRefreshedOnceForBothCalls() {
+        backend.expire("user-token")
+        openProfile()
+        rule.waitLooping {
+            listOf("GET users/data", "GET users/profile").all { backend.request(it)?.getHeader("Authorization") == "Bearer ${storedSession()?.token}" }
+        }
+        assertEquals(1, backend.requests.count { it.requestUrl!!.encodedPath.endsWith("users/refreshToken") })
+    }
+
     /** J46: a failed profile sync shows the server's message in the error dialog. */
     @Test fun failedSyncShowsError() {
         backend.on("GET users/data", """{"message":"Account suspended"}""", code = 403)

@@ -38,11 +38,6 @@ class AuthenticatorInterceptor @Inject constructor(
     @ApplicationContext val context: Context,
 ) : Authenticator {
 
-    /**
-     * Counts authenticate calls over this singleton's lifetime. Only the first call tries a
-     * refresh, and every later call returns null at once.
-     */
-    private var attempt = 0
     val retrofit: Retrofit = Retrofit.Builder()
         // The system property "ezaby.authUrl" points the refresh calls at another server (tests use this machine).
         .baseUrl(System.getProperty("ezaby.authUrl", "https://payment.shop.example/api/v2/"))
@@ -52,12 +47,14 @@ class AuthenticatorInterceptor @Inject constructor(
     private val lock2 = Any()
 
     override fun authenticate(route: Route?, response: Response): Request? {
+        // A request already retried after a refresh and refused again is given up.
+        if (response.priorResponse != null) return null
         // One lock around the whole refresh, so concurrent 401s cannot each post the same refresh
-        // token.
+        // token: a call that waited while another refreshed retries with the token now stored.
         return synchronized(lock2) {
-            attempt++
-            if (attempt > 1) {
-                return null
+            val stored = localData.getAccessToken()
+            if (stored != null && response.request.header("Authorization") != "Bearer $stored") {
+                return response.request.newBuilder().header("Authorization", "Bearer $stored").build()
             }
             // authenticate must return synchronously on OkHttp's thread, so stored values are read
             // with runBlocking.
