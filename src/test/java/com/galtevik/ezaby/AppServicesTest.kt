@@ -13,10 +13,12 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.galtevik.ezaby.app.fcm.MyFirebaseMessagingService
 import com.galtevik.ezaby.core.database.AppDatabase
+import com.galtevik.ezaby.core.navigation.graph.OrderScreens
 import com.galtevik.ezaby.feature.app.branch.data.model.BranchDT
 import com.galtevik.ezaby.feature.app.branch.data.model.DeliveryCycleDT
 import com.galtevik.ezaby.feature.product.activity.ProductActivity
 import com.galtevik.ezaby.feature.splash.activity.SplashActivity
+import com.galtevik.ezaby.feature.user.activity.UserActivity
 import com.galtevik.ezaby.feature.user.profile.data.model.UserDT
 import com.google.firebase.messaging.RemoteMessage
 import java.time.Duration
@@ -66,28 +68,38 @@ class AppServicesTest {
     private fun signedIn(access: String, refresh: String) =
         prefs.edit().putString("ACCESS_TOKEN", access).putString("REFRESH_TOKEN", refresh).putString("LANGUAGE", "en").commit()
 
-    /** J4: a push message shows a notification; its tap starts the app with the message data, which opens its target. */
+    /** J4: push messages each show a notification; its tap starts the app with its own message's data, which opens its target. */
     @Test fun pushNotificationOpensItsTarget() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        fcmService().onMessageReceived(RemoteMessage(mapOf("type" to "0", "action_id" to "12"),
-            RemoteMessage.Notification("Summer offer", "Panadol is 20% off", null)))
+        // Two messages within one second: a product, then an order.
+        val service = fcmService()
+        service.onMessageReceived(RemoteMessage(mapOf("type" to "0", "action_id" to "107"),
+            RemoteMessage.Notification("Baby week", "Diapers are 20% off", null)))
+        service.onMessageReceived(RemoteMessage(mapOf("type" to "3", "action_id" to "1008"),
+            RemoteMessage.Notification("Order shipped", "Order 1008 is on its way", null)))
+        val tray = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications
+        assertEquals(setOf("Baby week", "Order shipped"), tray.map { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() }.toSet())
 
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
-        assertEquals("Summer offer", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
-        val tap = shadowOf(notification.contentIntent).savedIntent
-        assertEquals(SplashActivity::class.java.name, tap.component!!.className)
-
-        // A returning user taps it: the start goes through the splash to the product of the message.
+        // A returning user taps each: the start goes through the splash to the target of its message.
         signedIn("user-token", "user-refresh")
         database { branchDao().saveDeliveryCycle(DeliveryCycleDT(branchDT = BranchDT(id = 3), coordinatesDT = null, isDeliveryCycle = true)) }
+        val product = tap(tray, "Baby week", ProductActivity::class.java)
+        assertTrue(product.getStringExtra("ROUTE")!!, product.getStringExtra("ROUTE")!!.startsWith("product_details?id=107&"))
+        val order = tap(tray, "Order shipped", UserActivity::class.java)
+        assertEquals(OrderScreens.OrderDetailsScreen.buildRoute(1008), order.getStringExtra(UserActivity.route))
+    }
+
+    /** Taps the notification titled [title] and returns the intent of [target] that the start opens. */
+    private fun tap(tray: List<Notification>, title: String, target: Class<*>): Intent {
+        val tap = shadowOf(tray.single { it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() == title }.contentIntent).savedIntent
+        assertEquals(SplashActivity::class.java.name, tap.component!!.className)
         ActivityScenario.launch<SplashActivity>(tap)
         val started = mutableListOf<Intent>()
         waitUntil {
             generateSequence { shadowOf(app).nextStartedActivity }.forEach { started += it }
-            started.any { it.component?.className == ProductActivity::class.java.name }
+            started.any { it.component?.className == target.name }
         }
-        val product = started.single { it.component?.className == ProductActivity::class.java.name }
-        assertTrue(product.getStringExtra("ROUTE")!!, product.getStringExtra("ROUTE")!!.startsWith("product_details?id=12&"))
+        return started.single { it.component?.className == target.name }
     }
 
     /** J5: a new FCM token is registered with the backend together with this device's id. */

@@ -12,6 +12,7 @@ import com.google.firebase.messaging.RemoteMessage
 import dagger.hilt.android.AndroidEntryPoint
 import java.io.IOException
 import java.net.URL
+import java.util.concurrent.atomic.AtomicInteger
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.seconds
 import kotlinx.coroutines.CoroutineScope
@@ -67,14 +68,21 @@ class MyFirebaseMessagingService: Hilt_MyFirebaseMessagingService() {
 
         // Data-only messages show nothing, because a notification block is required.
         message.notification?.let { data ->
+            // Each message's own id, for both its tap's PendingIntent and its notification.
+            val id = nextId.incrementAndGet()
             getBitmapFromUrl("${data.imageUrl}")?.let {
-                NotificationUtil.notifyWithImage(context,data.title?:"",data.body?:"",it,intent)
+                NotificationUtil.notifyWithImage(context,data.title?:"",data.body?:"",it,intent, requestId = id)
             }?: run {
-                NotificationUtil.notifyWithText(context,data.title?:"",data.body?:"",intent)
+                NotificationUtil.notifyWithText(context,data.title?:"",data.body?:"",intent, requestId = id)
             }
         }
 
 
+    }
+
+    companion object {
+        /** Seeded from the clock (in seconds), so ids of an earlier run's notifications are not reused. */
+        private val nextId = AtomicInteger((System.currentTimeMillis() / 1000).toInt())
     }
 
     override fun onDestroy() {

@@ -74,9 +74,8 @@ object NotificationUtil {
         // This replaces any flags the caller already set on the intent.
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
 
-        // API 31 and later require an explicit mutability flag. FLAG_UPDATE_CURRENT means an
-        // earlier notification with the same requestId and an equal intent gets this intent's
-        // extras.
+        // API 31 and later require an explicit mutability flag. requestId is each message's own,
+        // so FLAG_UPDATE_CURRENT never hands this intent's extras to an earlier notification.
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getActivity(
                 context,
@@ -125,9 +124,8 @@ object NotificationUtil {
         ) {
             return
         }
-        // The id is the current time in seconds. A second post within the same second reuses the
-        // id and replaces the first notification.
-        notificationManagerCompat.notify((System.currentTimeMillis() / 1000).toInt(), builder.build())
+        // The notification's id is the message's requestId, so each message keeps its own notification.
+        notificationManagerCompat.notify(requestId, builder.build())
 
     }
 
@@ -145,8 +143,8 @@ object NotificationUtil {
         requestId : Int = 0
     ) {
         intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
-        // API 31 and later require an explicit mutability flag. A shared requestId makes pending
-        // intents with equal intents share their extras.
+        // API 31 and later require an explicit mutability flag. requestId is each message's own,
+        // so pending intents of earlier messages keep their extras.
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getActivity(
                 context,
@@ -194,7 +192,7 @@ object NotificationUtil {
         ) {
             return
         }
-        // Posts made within the same second share an id, so the later one replaces the earlier.
-        notificationManagerCompat.notify((System.currentTimeMillis() / 1000).toInt(), builder.build())
+        // The notification's id is the message's requestId, so each message keeps its own notification.
+        notificationManagerCompat.notify(requestId, builder.build())
     }
 }
