@@ -22,6 +22,7 @@ import com.galtevik.ezaby.feature.product.activity.ProductActivity
 import com.galtevik.ezaby.feature.splash.activity.SplashActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -47,10 +48,18 @@ class StartTest {
         if (cycle) saveDeliveryCycle()
     }
 
-    private fun saveDeliveryCycle() {
+    private fun <T> db(block: suspend AppDatabase.() -> T): T {
         val db = Room.databaseBuilder(app, AppDatabase::class.java, "com.galtevik.elezaby.db").build()
-        runBlocking { db.branchDao().saveDeliveryCycle(DeliveryCycleDT(branchDT = BranchDT(id = 3), coordinatesDT = null, isDeliveryCycle = true)) }
-        db.close()
+        return runBlocking { db.block() }.also { db.close() }
+    }
+
+    private fun saveDeliveryCycle() =
+        db { branchDao().saveDeliveryCycle(DeliveryCycleDT(branchDT = BranchDT(id = 3), coordinatesDT = null, isDeliveryCycle = true)) }
+
+    /** The start fetched the app setting (GET company/69) and cached it in Room. */
+    private fun assertSettingFetched() {
+        assertNotNull(backend.request("GET company/69"))
+        assertEquals("Ezaby Pharmacy", db { settingDao().getSetting(69) }?.name?.en)
     }
 
     /**
@@ -70,22 +79,24 @@ class StartTest {
         waitUntil { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     /**
-     * J1, J2: the first start opens a guest session for this device, then asks for the language. (The in-app
-     * update check fails on this device, which has no Play Store, and the start goes on.)
+     * J1, J2: the first start opens a guest session for this device, fetches the app setting, then asks for the
+     * language. (The in-app update check fails on this device, which has no Play Store, and the start goes on.)
      */
     @Test fun firstStartCreatesGuestSessionThenAsksForLanguage() {
         launchSplash()
         waitForText("Choose your language")
         val guest = backend.request("POST guest")!!.body.readUtf8()
         assertTrue(guest, guest.contains("customer_id"))
+        assertSettingFetched()
     }
 
-    /** J1: a returning user with a language and a delivery branch goes straight home, without a new session. */
+    /** J1: a returning user with a language and a delivery branch fetches the app setting and goes home, without a new session. */
     @Test fun returningUserWithDeliveryBranchGoesHome() {
         returningUser(cycle = true)
         launchSplash()
         assertEquals(MainActivity::class.java.name, nextStartedActivity())
         assertNull(backend.request("POST guest"))
+        assertSettingFetched()
     }
 
     /** J1: a returning user with a language but no delivery branch is sent to choose one. */

@@ -31,14 +31,14 @@ class SplashViewModel @Inject constructor(
 
     /**
      * Called by the splash screen to decide where to go. An existing session skips the session
-     * request and goes straight to navigation.
+     * request and goes straight to fetching the app setting, which then leads to navigation.
      */
     fun getAppSetting() {
         viewModelScope.launch {
             if (!createUserSession.hasUserSession())
                 createSession()
             else {
-                handleUserNavigation()
+                fetchAppSetting()
             }
 
         }
@@ -54,7 +54,7 @@ class SplashViewModel @Inject constructor(
 
                 is Resource.Success -> {
                     uiState = uiState.copy(isLoading = false)
-                    handleUserNavigation()
+                    fetchAppSetting()
                 }
 
                 is Resource.Error -> {
