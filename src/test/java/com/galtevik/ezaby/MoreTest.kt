@@ -20,6 +20,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.galtevik.ezaby.feature.browser.BrowserActivity
@@ -98,19 +99,38 @@ class MoreTest {
         assertEquals("https://maps.google.com/?q=30.05,31.23", maps.dataString)
     }
 
-    /** J67: choosing Arabic stores the language, switches the app locale and restarts the main screen. */
-    @Test fun changeLanguageRestartsMain() {
-        openMore()
-        // The section opens from its arrow; English is chosen, Arabic is not.
-        rule.onNode(hasClickAction() and hasAnySibling(hasText("Language: English"))).performScrollTo().performClick()
-        val radio = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.RadioButton)
+    /** Opens the language section that [header] names, chooses [language] and gives the restarted main screen. */
+    private fun chooseLanguage(header: String, language: String): Intent {
+        // The section opens from its arrow.
+        rule.onNode(hasClickAction() and hasAnySibling(hasText(header))).performScrollTo().performClick()
+        // Both radios stand beside both names; an earlier main screen, still open, has its own in its language.
+        val radio = SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.RadioButton) and hasAnySibling(hasText(language))
         rule.waitUntil(5_000) { rule.onAllNodes(radio).fetchSemanticsNodes().size == 2 }
         rule.onNode(radio and !isSelected()).performScrollTo().performClick()
-        val main = startedActivity(MainActivity::class.java)
+        return startedActivity(MainActivity::class.java)
+    }
+
+    /**
+     * J67: choosing Arabic stores the language, switches the app locale and restarts the main screen, in Arabic and
+     * right to left; choosing English there brings it back in English, left to right.
+     */
+    @Test fun changeLanguageRestartsMain() {
+        openMore()
+        val main = chooseLanguage("Language: English", "Arabic")
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK, main.flags and (Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         assertTrue(rule.activity.isFinishing)
         assertEquals("ar", Lingver.getInstance().language)
         rule.waitUntil(5_000) { app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).getString("LANGUAGE", null) == "ar" }
+
+        ActivityScenario.launch<MainActivity>(main)
+        waitText("المزيد")
+        assertEquals(LayoutDirection.Rtl, rule.onNodeWithText("المزيد").fetchSemanticsNode().layoutInfo.layoutDirection)
+        rule.onNodeWithText("المزيد").performClick()
+        ActivityScenario.launch<MainActivity>(chooseLanguage("اللغة: العربية", "الإنجليزية"))
+        // The first main screen, still open on More, shows no home sections.
+        waitText("Services")
+        assertEquals(LayoutDirection.Ltr, rule.onNodeWithText("Services").fetchSemanticsNode().layoutInfo.layoutDirection)
+        assertEquals("en", Lingver.getInstance().language)
     }
 
     /** J68: sharing the app offers the share sheet with the app message and link. */

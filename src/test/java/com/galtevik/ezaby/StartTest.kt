@@ -9,6 +9,7 @@ import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -95,14 +96,22 @@ class StartTest {
         assertEquals(PickPointActivity::class.java.name, nextStartedActivity())
     }
 
-    /** J3: on the first run the chosen language is saved and, with no delivery branch yet, the user goes on to choose one. */
+    /**
+     * J3: on the first run the chosen language is saved and, with no delivery branch yet, the user goes on to choose
+     * one, on a screen in that language: Arabic reads right to left.
+     */
     @Test fun chosenLanguageIsSavedThenPickPoint() {
         launchSplash()
         waitForText("Choose your language")
         rule.onNodeWithText("Arabic").performClick()
-        rule.onNodeWithText("Continue").performClick()
-        assertEquals(PickPointActivity::class.java.name, nextStartedActivity())
+        rule.onNodeWithText("متابعة").performClick()
+        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
+        val pickPoint = shadowOf(app).nextStartedActivity
+        assertEquals(PickPointActivity::class.java.name, pickPoint.component!!.className)
         assertEquals("ar", prefs.getString("LANGUAGE", null))
+        ActivityScenario.launch<PickPointActivity>(pickPoint)
+        waitForText("كيف تحب أن تستلم طلبك؟")
+        assertEquals(LayoutDirection.Rtl, rule.onNodeWithText("كيف تحب أن تستلم طلبك؟").fetchSemanticsNode().layoutInfo.layoutDirection)
     }
 
     /** J3: when a delivery branch is already stored, choosing the language leads home. */
