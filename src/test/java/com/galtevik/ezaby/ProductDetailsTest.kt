@@ -26,10 +26,15 @@ import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.galtevik.ezaby.core.database.AppDatabase
+import com.galtevik.ezaby.core.di.DatabaseModule
+import com.galtevik.ezaby.feature.checkout.cart.data.model.CartItemDT
 import com.galtevik.ezaby.feature.product.activity.ProductActivity
 import com.galtevik.ezaby.feature.user.activity.AuthActivity
 import com.galtevik.ezaby.feature.user.profile.data.model.UserDT
 import com.google.gson.JsonObject
+import io.realm.kotlin.Realm
+import io.realm.kotlin.ext.query
+import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -178,6 +183,13 @@ class ProductDetailsTest {
             assertEquals(2, cartLine(101)!!["unitId"].asInt)
             waitForText("Added to cart")
             waitForText("3") // the header counts the three items of the returned cart
+            // the local cart is the Realm file in the app's files folder
+            val config = DatabaseModule().provideRealmConfig()
+            assertEquals(File(app.filesDir, "default.realm").path, config.path)
+            val stored = Realm.open(config)
+            try {
+                assertEquals(2, stored.query<CartItemDT>("productId == 101").find().single().unitId)
+            } finally { stored.close() }
 
             rule.onNodeWithContentDescription("plus").performClick()
             waitFor { cartLine(101)?.get("quantity")?.asDouble == 2.0 }
