@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Application
 import android.content.ContextWrapper
 import android.content.Intent
+import androidx.compose.ui.graphics.toPixelMap
+import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -28,15 +30,18 @@ import com.galtevik.ezaby.feature.user.profile.data.model.UserDT
 import com.google.gson.JsonObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Product lists: a category list (ProductActivity) and the Offers and Favourites tabs (MainActivity), on a phone-sized screen. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp")
 class ProductListTest {
     @get:Rule(order = 0) val backend = FakeBackend()
@@ -130,16 +135,22 @@ class ProductListTest {
         assertEquals(emptyList<String>(), queriesOf("products/favorites/all"))
     }
 
-    /** J23: the heart on a product card makes it one of the user's favourites in the shop, and a second tap removes it. */
+    /**
+     * J23: the heart on a product card makes it one of the user's favourites in the shop, and a second tap removes it;
+     * the heart is red while the product is a favourite, grey while it is not.
+     */
     @Test fun heartAddsThenRemovesFavourite() {
         openCategory(user = user)
         waitForText("VitaMax Multivitamin 30 tablets")
+        assertFalse(heartIsRed())
         heart().performClick()
         rule.waitFor { favourites() == listOf(111) }
         // While the change is sent the heart gives way to a spinner; it comes back once it is done.
         rule.waitUntil(30_000) { hearts().fetchSemanticsNodes().isNotEmpty() }
+        rule.waitFor { heartIsRed() }
         heart().performClick()
         rule.waitFor { favourites().isEmpty() }
+        rule.waitFor { hearts().fetchSemanticsNodes().isNotEmpty() && !heartIsRed() }
     }
 
     /** J23: a guest who taps the heart is sent to log in, and nothing is sent. */
@@ -173,6 +184,9 @@ class ProductListTest {
 
     /** The heart of the (only) product card. */
     private fun heart() = hearts().onFirst()
+
+    /** Whether the middle of the first heart is drawn red (else grey). */
+    private fun heartIsRed() = heart().captureToImage().toPixelMap().let { it[it.width / 2, it.height / 2] }.let { it.red - it.green > 0.4f }
 
     private fun hearts() = rule.onAllNodes(hasContentDescription("") and hasClickAction() and hasAnyAncestor(hasScrollToIndexAction()), useUnmergedTree = true)
 
