@@ -41,10 +41,9 @@ fun LocationBtn(modifier: Modifier = Modifier, action: () -> Unit) {
             .border(1.dp, secondaryColor, RoundedCornerShape(26.dp)),
         colors = ButtonDefaults.buttonColors(
             containerColor = Color.Transparent
-        )
-    ) {
-
-    }
+        ),
+        content = buttonComponetLambda1
+    )
 }
 
 @Composable
