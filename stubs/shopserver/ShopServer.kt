@@ -13,11 +13,16 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
+import java.awt.Color
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
+import javax.imageio.ImageIO
+import kotlin.random.Random
 
 class ShopServer(dataDir: File = File(System.getProperty("ezaby.shopData", "stubs/shopserver/data"))) {
     val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -135,6 +140,7 @@ class ShopServer(dataDir: File = File(System.getProperty("ezaby.shopData", "stub
         val path = exchange.requestURI.rawPath.removePrefix("/")
         val reply = try {
             if (path.startsWith("files/")) return serveFile(exchange, path.removePrefix("files/"))
+            if (path.startsWith("images/")) return serveImage(exchange, path.removePrefix("images/"))
             val rel = path.removePrefix("api/v2/")
             val headers = exchange.requestHeaders.mapKeys { it.key.lowercase() }.mapValues { it.value.first() }
             val query = exchange.requestURI.rawQuery.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
@@ -155,7 +161,9 @@ class ShopServer(dataDir: File = File(System.getProperty("ezaby.shopData", "stub
         } catch (e: Refused) {
             message(e.code, e.message ?: "")
         }
-        val bytes = gson.toJson(reply.body).toByteArray()
+        // The seed names its images by path (images/<name>.png): an answer names them on this server, as the caller reached it.
+        val base = "http://${exchange.requestHeaders.getFirst("Host") ?: java.net.URI(url).authority}/"
+        val bytes = gson.toJson(reply.body).replace(Regex("\"(images/[\\w-]+\\.png)\""), "\"$base\$1\"").toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(reply.code, bytes.size.toLong())
         exchange.responseBody.write(bytes)
@@ -172,5 +180,19 @@ class ShopServer(dataDir: File = File(System.getProperty("ezaby.shopData", "stub
             exchange.sendResponseHeaders(200, bytes.size.toLong())
             exchange.responseBody.write(bytes)
         }
+    }
+
+    /** GET answers a seed image: a small PNG of one colour, taken from the image's name so that different images look different. */
+    private fun serveImage(exchange: HttpExchange, name: String) {
+        val image = BufferedImage(256, 256, BufferedImage.TYPE_INT_RGB)
+        image.createGraphics().apply {
+            color = Color.getHSBColor(Random(name.hashCode()).nextFloat(), 0.45f, 0.9f)
+            fillRect(0, 0, image.width, image.height)
+            dispose()
+        }
+        val bytes = ByteArrayOutputStream().also { ImageIO.write(image, "png", it) }.toByteArray()
+        exchange.responseHeaders.add("Content-Type", "image/png")
+        exchange.sendResponseHeaders(200, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
     }
 }

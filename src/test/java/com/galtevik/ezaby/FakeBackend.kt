@@ -28,7 +28,8 @@ import shopserver.ShopServer
 /**
  * The app's REST server on this machine: the shop server stand-in of stubs/, except that a "VERB path" (path after
  * /api/v2/, without the query) a test gives is answered with the test's JSON. It records every request, and listens
- * where the "ezaby.apiUrl"/"ezaby.authUrl" settings point the app (the POM sets them for the tests). The tokens the
+ * where the "ezaby.apiUrl"/"ezaby.authUrl" settings point the app (the POM sets them for the tests); the stand-in gets
+ * the Host the app called, so the image and file URLs it names lead back here. The tokens the
  * tests store stand for sessions of the stand-in: "user-token" (refresh "user-refresh") of its user 1, "guest-token"
  * of a guest. Use it as the first rule, before the activity starts.
  */
@@ -74,7 +75,7 @@ class FakeBackend : ExternalResource() {
         val url = shop.url.removeSuffix("/api/v2/") + request.requestUrl!!.encodedPath +
             (request.requestUrl!!.encodedQuery?.let { "?$it" } ?: "")
         val call = Request.Builder().url(url)
-            .headers(request.headers.newBuilder().removeAll("Host").removeAll("Content-Length").removeAll("Accept-Encoding").build())
+            .headers(request.headers.newBuilder().removeAll("Content-Length").removeAll("Accept-Encoding").build())
             .method(request.method!!, if (request.method == "GET") null else body.toRequestBody()).build()
         client.newCall(call).execute().use {
             return MockResponse().setResponseCode(it.code).setHeader("Content-Type", "application/json").setBody(okio.Buffer().write(it.body!!.bytes()))

@@ -1,7 +1,10 @@
 package com.galtevik.ezaby
 
 import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnyDescendant
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -10,6 +13,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onFirst
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
+import com.bumptech.glide.Glide
 import com.galtevik.ezaby.feature.checkout.activity.CheckOutActivity
 import com.galtevik.ezaby.feature.main.MainActivity
 import com.galtevik.ezaby.feature.product.activity.ProductActivity
@@ -41,14 +45,16 @@ class HomeTest {
 
     /** J13: the home tab shows the branch, the slider, categories, top deals, best sellers, brands and insurance providers. */
     @Test fun homeFeedShowsEverySection() {
+        Glide.tearDown() // the images an earlier test loaded are fetched again, not taken from Glide's cache
         openHome()
 
         listOf("Pick up from Heliopolis", "Medicines", "Top deals", "Medix Extra 500mg 24 tablets", "Best sellers",
             "VitaMax Vitamin C 1000mg 20 effervescent tablets", "Brands").forEach { waitForText(it) }
         // The insurance providers section has the same title as the insurance service tile.
         rule.waitUntil(30_000) { rule.onAllNodesWithText("Insurance").fetchSemanticsNodes().size == 2 }
-        // The slider is there: its banner images failed to load (there is no image host here).
-        waitForText("fail to Load images")
+        // The slider shows its first banner, which the stand-in serves.
+        rule.waitFor { backend.request("GET /images/slider1.png") != null }
+        rule.waitFor { rule.onAllNodes(banner).fetchSemanticsNodes().isNotEmpty() }
     }
 
     /** J13: scrolling to the end of the feed loads the next extra section; an empty one ends the feed. */
@@ -72,8 +78,8 @@ class HomeTest {
         // The slider shows only the shop's multi-product banner (2): the pager turns by itself, so one banner keeps the tap on it.
         backend.shop.list("sliders").removeAll { it.asJsonObject["id"].asInt != 2 }
         openHome()
-        waitForText("fail to Load images")
-        tap("fail to Load images")
+        rule.waitFor { rule.onAllNodes(banner).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(banner).performClick()
         val list = rule.awaitStarted(ProductActivity::class.java)
         assertTrue(list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!, list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!.contains("sId=2&"))
         ActivityScenario.launch<ProductActivity>(list).use {
@@ -85,8 +91,8 @@ class HomeTest {
     @Test fun productBannerOpensItsFirstProduct() {
         backend.shop.list("sliders").removeAll { it.asJsonObject["id"].asInt != 1 }
         openHome()
-        waitForText("fail to Load images")
-        tap("fail to Load images")
+        rule.waitFor { rule.onAllNodes(banner).fetchSemanticsNodes().isNotEmpty() }
+        rule.onNode(banner).performClick()
         val details = rule.awaitStarted(ProductActivity::class.java)
         // slider 1's only product: the sunscreen
         assertTrue(details.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!.startsWith("product_details?id=104&"))
@@ -138,6 +144,9 @@ class HomeTest {
     }
 
     private fun waitForText(text: String) = rule.waitForText(text, substring = true)
+
+    /** A loaded banner image of the slider (the pager). */
+    private val banner = hasAnyAncestor(SemanticsMatcher.keyIsDefined(SemanticsActions.PageLeft)) and hasContentDescription("")
 
     /**
      * Scrolls the home feed until the first node with [text] is at the feed's top, then taps it (a service tile comes
