@@ -54,10 +54,15 @@ class AddressTest {
         backend.shop.list("addresses").map { it.asJsonObject }.filter { it["owner"].asString == "user:1" }
     }
 
-    /** Opens "My addresses" as More/Profile do (UserActivity.openAddress's intent). */
+    /**
+     * Opens "My addresses" as More/Profile do (UserActivity.openAddress's intent), and waits for the list: its "Add new
+     * address" button hides while the addresses load.
+     */
     private fun openAddresses() {
         ActivityScenario.launch<UserActivity>(Intent(app, UserActivity::class.java).putExtra(UserActivity.graph, "address_graph"))
         rule.waitLoopingText("My addresses")
+        waitRequest("GET users/address")
+        rule.waitLoopingText("Add new address")
     }
 
     private fun waitRequest(call: String) = rule.waitLooping { backend.request(call) != null }
