@@ -12,21 +12,28 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
-import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.facebook.AccessToken
+import com.facebook.AccessTokenSource
+import com.facebook.FacebookActivity
+import com.facebook.login.LoginClient
+import com.facebook.login.LoginFragment
 import com.galtevik.ezaby.core.database.AppDatabase
 import com.galtevik.ezaby.feature.main.MainActivity
 import com.galtevik.ezaby.feature.user.activity.AuthActivity
-import com.galtevik.ezaby.feature.user.auth.domain.model.AuthResult
-import com.galtevik.ezaby.feature.user.auth.domain.repo.AuthService
-import com.galtevik.ezaby.feature.user.auth.ui.login.LoginViewModel
-import com.galtevik.ezaby.feature.user.auth.ui.login.state.LoginUiEvent
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import kotlinx.coroutines.flow.emptyFlow
-import kotlinx.coroutines.flow.flowOf
+import java.net.HttpURLConnection
+import java.net.URL
+import java.net.URLStreamHandler
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.mockwebserver.Dispatcher
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -42,6 +49,17 @@ import shopserver.otpOf
 class AuthTest {
     @get:Rule(order = 0) val backend = FakeBackend()
     @get:Rule(order = 1) val rule = createEmptyComposeRule()
+
+    /**
+     * Facebook's Graph API, a host this machine lacks: its "me" request gives the account the Facebook login signed in
+     * (see [routeGraph]).
+     */
+    @get:Rule(order = 2) val graph = MockWebServer().apply {
+        dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = if (request.requestUrl!!.encodedPath.endsWith("/me"))
+                MockResponse().setBody("""{"id":"1000042","email":"user@example.com"}""") else MockResponse().setResponseCode(404)
+        }
+    }
 
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private val prefs = app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE)
@@ -161,27 +179,53 @@ class AuthTest {
     }
 
     /**
-     * J42: Facebook login (the SDK's login activity, then its Graph "me" request over the network) can't run here, and
-     * the account only reaches the app inside the Graph callback of AuthServiceImpl. So the real login view model, made
-     * by the app's Hilt graph, gets in place of that service one that hands over what such a login yields (the
-     * Facebook id and e-mail); from there the view model, use case and repository post users/faceBookAuth and log the
-     * user in.
+     * Sends the Facebook SDK's requests to graph.facebook.com to [graph], made by OkHttp as Android's HttpURLConnection
+     * makes them (the JDK's refuses a GET in the streaming mode the SDK sets). Other https URLs keep the JDK's handler.
+     */
+    private fun routeGraph() {
+        val jdkHttps = URL("https://localhost/")
+        URL.setURLStreamHandlerFactory { protocol ->
+            if (protocol != "https") null else object : URLStreamHandler() {
+                override fun openConnection(url: URL) = if (url.host != "graph.facebook.com") URL(jdkHttps, url.toString()).openConnection()
+                else object : HttpURLConnection(url) {
+                    private val response by lazy { OkHttpClient().newCall(Request.Builder().url(graph.url(url.file)).build()).execute() }
+                    override fun connect() { response }
+                    override fun getResponseCode() = response.code
+                    override fun getInputStream() = response.body!!.byteStream()
+                    override fun getErrorStream() = response.body!!.byteStream().takeIf { response.code >= 400 }
+                    override fun disconnect() {}
+                    override fun usingProxy() = false
+                }
+            }
+        }
+    }
+
+    /**
+     * J42: Facebook's login screen needs Facebook's app or servers, which can't run here. The test starts where that
+     * screen hands its result back: the login result, carrying the access token, reaches the SDK through the login
+     * screen's registry; from there the app's own code asks Facebook's Graph API (served by [graph]) for the account,
+     * posts users/faceBookAuth and logs the user in.
      */
     @Test fun facebookAccountLogsIn() {
+        routeGraph()
+        startProviders()
         launch()
         rule.waitLoopingText("Welcome back")
-        val vm = ViewModelProvider(activity)[LoginViewModel::class.java]
-        LoginViewModel::class.java.getDeclaredField("authService").apply { isAccessible = true }.set(vm, object : AuthService {
-            override fun loginByFacebook(registerOwner: androidx.activity.result.ActivityResultRegistryOwner) =
-                flowOf(AuthResult(true, "fb-42", "user@example.com", null))
-            override fun loginByGoogle(task: com.google.android.gms.tasks.Task<GoogleSignInAccount>) = emptyFlow<AuthResult?>()
-            override fun getGoogleIntent() = Intent()
-        })
-        rule.runOnIdle { vm.onUiEvent(LoginUiEvent.LoginByFaceBook(activity)) }
+        rule.click("Continue with Facebook")
+        val login = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(FacebookActivity::class.java.name, login.intent.component!!.className)
+        val request = login.intent.getBundleExtra(LoginFragment.REQUEST_KEY)!!.getParcelable<LoginClient.Request>(LoginFragment.EXTRA_REQUEST)!!
+        val token = AccessToken("fb-token", request.applicationId, "1000042", listOf("email", "public_profile"), null, null,
+            AccessTokenSource.WEB_VIEW, null, null, null)
+        rule.runOnIdle {
+            activity.activityResultRegistry.dispatchResult(login.requestCode, Activity.RESULT_OK,
+                Intent().putExtra("com.facebook.LoginFragment:Result", LoginClient.Result.createTokenResult(request, token)))
+        }
 
-        rule.waitLooping { vm.loginState.user != null }
+        assertLeftLoggedIn()
+        // the server linked the Facebook account to the user of that e-mail
         assertEquals(1, sessionUserId())
-        assertEquals("fb-42", shopUser(1)["facebook_id"].asString)
+        assertEquals("1000042", shopUser(1)["facebook_id"].asString)
         assertEquals("Sample User", db { it.userDao().getUser() }?.name)
     }
 

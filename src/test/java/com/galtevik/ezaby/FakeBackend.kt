@@ -1,6 +1,8 @@
 package com.galtevik.ezaby
 
 import android.app.Application
+import android.content.ContentProvider
+import android.content.pm.PackageManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
@@ -21,6 +23,7 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 import org.junit.rules.ExternalResource
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import shopserver.ShopServer
@@ -96,4 +99,16 @@ class NoOutsideNetwork : ExternalResource() {
         override fun connectFailed(uri: URI?, sa: SocketAddress?, ioe: IOException?) {}
     })
     override fun after() = ProxySelector.setDefault(previous)
+}
+
+/**
+ * Creates the content providers the manifest declares, as Android does when the app's process starts (Robolectric
+ * does not): the libraries' init providers start ML Kit and the Facebook SDK.
+ */
+fun startProviders() {
+    val app = ApplicationProvider.getApplicationContext<Application>()
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers!!.forEach {
+        @Suppress("UNCHECKED_CAST")
+        Robolectric.buildContentProvider(Class.forName(it.name) as Class<ContentProvider>).create(it)
+    }
 }

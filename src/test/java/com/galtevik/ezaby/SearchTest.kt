@@ -1,9 +1,15 @@
 package com.galtevik.ezaby
 
+import android.Manifest
 import android.app.Application
 import android.content.Context
-import android.content.ContextWrapper
 import android.content.Intent
+import android.graphics.ImageFormat
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
+import android.util.Size
+import androidx.camera.core.ImageAnalysis
+import androidx.camera.lifecycle.LifecycleCamera
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
@@ -20,8 +26,12 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.galtevik.ezaby.feature.product.activity.ProductActivity
 import com.galtevik.ezaby.feature.product.activity.SearchActivity
+import com.galtevik.ezaby.feature.product.scan.BarCodeAnalyser
 import com.galtevik.ezaby.feature.product.scan.ScanActivity
 import com.google.gson.JsonObject
+import com.google.mlkit.vision.barcode.common.Barcode
+import com.google.mlkit.vision.barcode.common.internal.BarcodeSource
+import java.lang.reflect.Proxy
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,6 +42,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowCameraCharacteristics
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w411dp-h891dp")
@@ -150,22 +162,55 @@ class SearchTest {
         }
     }
 
+    /** A back camera in Robolectric's camera service, described just enough for CameraX to bind to it. */
+    private fun addBackCamera() {
+        val camera = ShadowCameraCharacteristics.newCameraCharacteristics()
+        shadowOf(camera).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+        shadowOf(camera).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+        shadowOf(camera).set(CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL, CameraCharacteristics.INFO_SUPPORTED_HARDWARE_LEVEL_LIMITED)
+        shadowOf(camera).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP, StreamConfigurationMapBuilder.newBuilder()
+            .addOutputSize(ImageFormat.YUV_420_888, Size(640, 480)).addOutputSize(ImageFormat.PRIVATE, Size(640, 480)).build())
+        shadowOf(app.getSystemService(CameraManager::class.java)).addCamera("0", camera)
+    }
+
+    /** The callback of the scanner's barcode analyser, as CameraX holds it in the ImageAnalysis bound for the scanner. */
+    @Suppress("UNCHECKED_CAST")
+    private fun scannerCallback(): ((List<Barcode>) -> Unit)? {
+        val repository = Class.forName("androidx.camera.lifecycle.LifecycleCameraRepository")
+        val instance = repository.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+        val cameras = repository.getDeclaredMethod("getLifecycleCameras").apply { isAccessible = true }.invoke(instance) as Collection<LifecycleCamera>
+        val analysis = cameras.flatMap { it.useCases }.filterIsInstance<ImageAnalysis>().firstOrNull() ?: return null
+        val analyser = ImageAnalysis::class.java.getDeclaredField("mSubscribedAnalyzer").apply { isAccessible = true }.get(analysis)
+        return BarCodeAnalyser::class.java.getDeclaredField("onBarcodeDetected").apply { isAccessible = true }.get(analyser) as (List<Barcode>) -> Unit
+    }
+
+    /** A barcode as ML Kit reports a decoded EAN-13 of [code]. */
+    private fun barcode(code: String) = Barcode(Proxy.newProxyInstance(javaClass.classLoader, arrayOf(BarcodeSource::class.java)) { _, method, _ ->
+        when (method.name) { "getRawValue", "getDisplayValue" -> code; "getFormat" -> Barcode.FORMAT_EAN_13; "getValueType" -> Barcode.TYPE_PRODUCT; else -> null }
+    } as BarcodeSource)
+
     /**
-     * J31: the scan icon opens the scanner; the camera and ML Kit can't run here, so the test goes on from where the
-     * analyser hands a barcode to the app: the product is opened by that code and fetched as a barcode.
+     * J31: the scan icon opens the scanner, which binds the camera (its preview stays black here) and the barcode
+     * analyser. ML Kit can't decode frames here, so the test hands the analyser's callback the barcode ML Kit would
+     * report: the product of that code is opened and fetched as a barcode.
      */
     @Test fun scannedBarcodeOpensItsProduct() {
-        search().use { scenario ->
+        startProviders()
+        addBackCamera()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val scan = search().use { scenario ->
             rule.onNode(hasContentDescription("") and hasClickAction() and hasAnySibling(hasContentDescription("searchIcon")), useUnmergedTree = true).performClick()
-            assertEquals(ScanActivity::class.java.name, nextStarted(scenario)!!.component!!.className)
+            nextStarted(scenario)!!
         }
-        var opened: Intent? = null
-        ProductActivity.openProductByBarcode(object : ContextWrapper(app) {
-            override fun startActivity(intent: Intent) { opened = intent }
-        }, "6221000000112")
-        ActivityScenario.launch<ProductActivity>(opened!!).use {
-            waitForText("VitaMax Vitamin C 1000mg 20 effervescent tablets")
-            assertEquals("1", backend.request("GET products/6221000000112")!!.requestUrl!!.queryParameter("type"))
+        assertEquals(ScanActivity::class.java.name, scan.component!!.className)
+        ActivityScenario.launch<ScanActivity>(scan).use { scanner ->
+            waitFor { scannerCallback() != null }
+            var opened: Intent? = null
+            scanner.onActivity { scannerCallback()!!(listOf(barcode("6221000000112"))); opened = shadowOf(it).nextStartedActivity }
+            ActivityScenario.launch<ProductActivity>(opened!!).use {
+                waitForText("VitaMax Vitamin C 1000mg 20 effervescent tablets")
+                assertEquals("1", backend.request("GET products/6221000000112")!!.requestUrl!!.queryParameter("type"))
+            }
         }
     }
 }
