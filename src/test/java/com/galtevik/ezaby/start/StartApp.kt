@@ -11,6 +11,7 @@ import android.os.Looper
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import com.galtevik.ezaby.feature.splash.activity.SplashActivity
+import com.galtevik.ezaby.startProviders
 import java.io.File
 import org.junit.AfterClass
 import org.junit.BeforeClass
@@ -58,6 +59,8 @@ class StartApp {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
             ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         shadowOf(app).declareActionUnbindable("com.google.android.play.core.install.BIND_UPDATE_SERVICE")
+        // The manifest's providers start ML Kit and the Facebook SDK, as Android does when the app's process starts.
+        startProviders()
 
         var intent: Intent? = Intent(app, SplashActivity::class.java)
         while (intent != null) {
