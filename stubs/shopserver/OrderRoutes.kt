@@ -278,7 +278,7 @@ internal fun ShopServer.Call.fileUrl(path: String): String {
     val clean = path.removePrefix("/")
     val key = listOf(clean, "69/$clean", "files/69/$clean").firstOrNull { server.files.containsKey(it) }
         ?: return "https://storage.googleapis.com/files_saas/files/69/$clean"
-    return "http://${headers["host"] ?: java.net.URI(server.url).authority}/files/$key"
+    return "${server.origin(headers["host"])}files/$key"
 }
 
 /** The caller's orders, newest first. */

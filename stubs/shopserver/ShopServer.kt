@@ -79,6 +79,9 @@ class ShopServer(dataDir: File = File(System.getProperty("ezaby.shopData", "stub
 
     val url: String get() = "http://127.0.0.1:${http!!.address.port}/api/v2/"
 
+    /** This server's root as a caller reached it (its Host header), so the URLs it names lead back the same way. */
+    fun origin(host: String?) = "http://${host ?: java.net.URI(url).authority}/"
+
     /** Starts on [port] of this machine (0: a free one). */
     fun start(port: Int = 0): ShopServer = apply {
         http = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0).apply {
@@ -162,7 +165,7 @@ class ShopServer(dataDir: File = File(System.getProperty("ezaby.shopData", "stub
             message(e.code, e.message ?: "")
         }
         // The seed names its images by path (images/<name>.png): an answer names them on this server, as the caller reached it.
-        val base = "http://${exchange.requestHeaders.getFirst("Host") ?: java.net.URI(url).authority}/"
+        val base = origin(exchange.requestHeaders.getFirst("Host"))
         val bytes = gson.toJson(reply.body).replace(Regex("\"(images/[\\w-]+\\.png)\""), "\"$base\$1\"").toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(reply.code, bytes.size.toLong())

@@ -70,10 +70,10 @@ class StartTest {
     private fun waitUntil(condition: () -> Boolean) =
         rule.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
-    /** Waits until the app starts another activity and gives that activity's class name. */
-    private fun nextStartedActivity(): String {
+    /** Waits until the app starts another activity and gives its intent. */
+    private fun nextStartedActivity(): Intent {
         waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-        return shadowOf(app).nextStartedActivity.component!!.className
+        return shadowOf(app).nextStartedActivity
     }
 
     private fun waitForText(text: String) =
@@ -95,7 +95,7 @@ class StartTest {
     @Test fun returningUserWithDeliveryBranchGoesHome() {
         returningUser(cycle = true)
         launchSplash()
-        assertEquals(MainActivity::class.java.name, nextStartedActivity())
+        assertEquals(MainActivity::class.java.name, nextStartedActivity().component!!.className)
         assertNull(backend.request("POST guest"))
         assertSettingFetched()
     }
@@ -104,7 +104,7 @@ class StartTest {
     @Test fun returningUserWithoutDeliveryBranchPicksOne() {
         returningUser(cycle = false)
         launchSplash()
-        assertEquals(PickPointActivity::class.java.name, nextStartedActivity())
+        assertEquals(PickPointActivity::class.java.name, nextStartedActivity().component!!.className)
     }
 
     /**
@@ -116,8 +116,7 @@ class StartTest {
         waitForText("Choose your language")
         rule.onNodeWithText("Arabic").performClick()
         rule.onNodeWithText("متابعة").performClick()
-        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val pickPoint = shadowOf(app).nextStartedActivity
+        val pickPoint = nextStartedActivity()
         assertEquals(PickPointActivity::class.java.name, pickPoint.component!!.className)
         assertEquals("ar", prefs.getString("LANGUAGE", null))
         ActivityScenario.launch<PickPointActivity>(pickPoint)
@@ -131,7 +130,7 @@ class StartTest {
         launchSplash()
         waitForText("Choose your language")
         rule.onNodeWithText("Continue").performClick()
-        assertEquals(MainActivity::class.java.name, nextStartedActivity())
+        assertEquals(MainActivity::class.java.name, nextStartedActivity().component!!.className)
         assertEquals("en", prefs.getString("LANGUAGE", null))
     }
 
@@ -149,8 +148,7 @@ class StartTest {
         }
         waitForText("Choose your language")
         rule.onNodeWithText("Continue").performClick()
-        waitUntil { shadowOf(app).peekNextStartedActivity() != null }
-        val product = shadowOf(app).nextStartedActivity
+        val product = nextStartedActivity()
         assertEquals(ProductActivity::class.java.name, product.component!!.className)
         assertEquals("product_details?id=5&code={code}", product.getStringExtra(ProductActivity.ROUTE_CONSTANT))
     }
