@@ -8,6 +8,8 @@ import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import androidx.compose.ui.graphics.toPixelMap
+import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
@@ -24,6 +26,7 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.room.Room
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.bumptech.glide.Glide
 import com.galtevik.ezaby.core.database.AppDatabase
 import com.galtevik.ezaby.feature.checkout.activity.CheckOutActivity
 import com.galtevik.ezaby.feature.user.activity.AuthActivity
@@ -44,6 +47,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 class InsuranceTest {
@@ -68,7 +72,7 @@ class InsuranceTest {
             "company_name":{"ar":"أكسا","en":"AXA"},"is_default":true,
             "national_images":[{"id":11,"image":"https://storage.example/n1.png"},{"id":12,"image":"https://storage.example/n2.png"}],
             "insurance_card_images":[{"id":13,"image":"https://storage.example/c1.png"},{"id":14,"image":"https://storage.example/c2.png"}],
-            "selected_provider":{"id":1,"logo":"https://payment.shop.example/images/insurance/axa.png","name":{"ar":"أكسا","en":"AXA"}}}"""))
+            "selected_provider":{"id":1,"logo":"images/axa-insurance.png","name":{"ar":"أكسا","en":"AXA"}}}"""))
     }
 
     /** The user's insurance profiles the stand-in holds. */
@@ -127,10 +131,15 @@ class InsuranceTest {
         waitStarted(AuthActivity::class.java)
     }
 
-    /** J62: "see all" lists the insurance providers; choosing one opens a new profile form with that provider chosen. */
+    /** J62: "see all" lists the insurance providers by their logos; choosing one opens a new profile form with that provider chosen. */
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // decoded logos hold their pixels
     @Test fun providersListOpensFormForChosenProvider() {
+        Glide.tearDown() // the logos an earlier test loaded are fetched again, not taken from Glide's cache
         loggedIn()
         launch { UserActivity.seeAllInsuranceProvider(it) }
+        // Each tile shows its provider's logo, which the stand-in draws in a colour of its own.
+        val tiles = rule.onAllNodes(providerTiles())
+        rule.waitFor { (0 until 6).map { tiles[it].captureToImage().toPixelMap().run { get(width / 2, height / 2) } }.distinct().size == 6 }
         rule.onAllNodes(providerTiles())[1].performClick()
         waitText("Insurance profile")
         waitText("Allianz")
