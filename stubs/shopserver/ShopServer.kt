@@ -22,7 +22,6 @@ import java.net.InetSocketAddress
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import javax.imageio.ImageIO
-import kotlin.random.Random
 
 class ShopServer(dataDir: File = File(System.getProperty("ezaby.shopData", "stubs/shopserver/data"))) {
     val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -185,11 +184,19 @@ class ShopServer(dataDir: File = File(System.getProperty("ezaby.shopData", "stub
         }
     }
 
-    /** GET answers a seed image: a small PNG of one colour, taken from the image's name so that different images look different. */
+    /** The seed's image names (images/<name>.png), in the order the seed names them. */
+    private val imageNames = Regex("images/([\\w-]+\\.png)").findAll(data.toString()).map { it.groupValues[1] }.distinct().toList()
+
+    /**
+     * GET answers a seed image: a small PNG of one colour, so that different images look different. The hue steps on by
+     * the golden ratio from one name of the seed to the next, so the images named together (a slider's, the insurance
+     * companies') are far apart; a name the seed lacks steps on by its hash.
+     */
     private fun serveImage(exchange: HttpExchange, name: String) {
+        val step = imageNames.indexOf(name).takeIf { it >= 0 } ?: name.hashCode()
         val image = BufferedImage(256, 256, BufferedImage.TYPE_INT_RGB)
         image.createGraphics().apply {
-            color = Color.getHSBColor(Random(name.hashCode()).nextFloat(), 0.45f, 0.9f)
+            color = Color.getHSBColor((step * 0.6180339887 % 1).toFloat(), 0.45f, 0.9f)
             fillRect(0, 0, image.width, image.height)
             dispose()
         }

@@ -72,7 +72,7 @@ class InsuranceTest {
             "company_name":{"ar":"أكسا","en":"AXA"},"is_default":true,
             "national_images":[{"id":11,"image":"https://storage.example/n1.png"},{"id":12,"image":"https://storage.example/n2.png"}],
             "insurance_card_images":[{"id":13,"image":"https://storage.example/c1.png"},{"id":14,"image":"https://storage.example/c2.png"}],
-            "selected_provider":{"id":1,"logo":"images/axa-insurance.png","name":{"ar":"أكسا","en":"AXA"}}}"""))
+            "selected_provider":{"id":1,"logo":"images/insurance-axa.png","name":{"ar":"أكسا","en":"AXA"}}}"""))
     }
 
     /** The user's insurance profiles the stand-in holds. */
@@ -140,7 +140,7 @@ class InsuranceTest {
         // Each tile shows its provider's logo, which the stand-in draws in a colour of its own.
         val tiles = rule.onAllNodes(providerTiles())
         rule.waitFor { (0 until 6).map { tiles[it].captureToImage().toPixelMap().run { get(width / 2, height / 2) } }.distinct().size == 6 }
-        rule.onAllNodes(providerTiles())[1].performClick()
+        tiles[1].performClick()
         waitText("Insurance profile")
         waitText("Allianz")
     }
