@@ -83,6 +83,7 @@ class ProductListTest {
         openCategory()
         waitForText("VitaMax Zinc 30 capsules")
         rule.onNodeWithText("Filter").performClick()
+        rule.waitForText("Brand") // the section shows once the list's filter attributes have loaded
         rule.onNode(hasClickAction() and hasAnySibling(hasText("Brand")), useUnmergedTree = true).performClick()
         rule.onNode(isToggleable() and hasAnySibling(hasText("VitaMax"))).performClick()
         rule.onNodeWithText("Apply").performClick()
