@@ -15,7 +15,7 @@ public final class SettingAppOP {
     public final Branch getCurrentBrunch() {
         try (Realm realm = Realm.getDefaultInstance()) {
             Setting setting = realm.where(Setting.class).findFirst();
-            return setting != null ? setting.getLastBranch() : null;
+            return setting != null && setting.getLastBranch() != null ? realm.copyFromRealm(setting.getLastBranch()) : null;
         }
     }
 
