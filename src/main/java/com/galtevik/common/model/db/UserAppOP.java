@@ -12,7 +12,8 @@ public final class UserAppOP {
      */
     public final User getUser() {
         try (Realm realm = Realm.getDefaultInstance()) {
-            return realm.where(User.class).findFirst();
+            User user = realm.where(User.class).findFirst();
+            return user == null ? null : realm.copyFromRealm(user);
         }
     }
 
