@@ -44,11 +44,9 @@ class AppUpdate @Inject constructor(@ActivityContext private val context: Contex
         appUpdateInfoTask.addOnSuccessListener {
             when {
                 it.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE -> {
-                    // Immediate is chosen when Play allows it, or when flexible is allowed and
-                    // update priority is at least 5; otherwise flexible.
-                    if (it.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE) ||
-                        (it.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE) && it.updatePriority() >= 5)
-                    ) {
+                    // Immediate is chosen when Play allows it, whatever the update priority;
+                    // otherwise flexible.
+                    if (it.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                         val options =
                             AppUpdateOptions.newBuilder(AppUpdateType.IMMEDIATE).build()
                         // False means the flow could not be started; the user's choice arrives
