@@ -46,13 +46,13 @@ fun EzabyPharmacyTheme(
     val view = LocalView.current
     // In edit mode (previews) the view's context is not an Activity, so the cast below would fail.
     if (!view.isInEditMode) {
-        // This runs after every successful composition, keeping the window in step with the
-        // current darkTheme.
+        // This runs after every successful composition, keeping the window's status bar settings
+        // applied.
         SideEffect {
             val window = (view.context as Activity).window
             // The status bar always uses screenBackground, whichever color scheme was chosen.
             window.statusBarColor = screenBackground.toArgb()
-            WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = darkTheme
+            WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = true
         }
     }
 
