@@ -21,6 +21,7 @@ import androidx.compose.ui.layout.onGloballyPositioned
 import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.galtevik.ezaby.R
@@ -76,9 +77,9 @@ fun TagElementWithRemove(
         colors = CardDefaults.elevatedCardColors(containerColor = screenBackground),
         elevation = CardDefaults.elevatedCardElevation(defaultElevation = 2.dp)
     ) {
-        // Starts at 0.dp and is set after the Row's first layout, which causes another
+        // Starts unspecified (no cap) and is set after the Row's first layout, which causes another
         // recomposition.
-        var maxWidth by remember { mutableStateOf(0.dp) }
+        var maxWidth by remember { mutableStateOf(Dp.Unspecified) }
         val density = LocalDensity.current
         // Example: a 250dp Row caps the text at 200dp. The icon takes 38dp of that (18 plus 20
         // padding).
