@@ -33,8 +33,8 @@ fun WebViewScreen(
                 setSupportZoom(true)
                 displayZoomControls = true
                 allowContentAccess = true
-                // Pages may ask for new windows; these are handed to the chrome client set above.
-                setSupportMultipleWindows(true)
+                // Pages may ask for new windows; these open in this same view.
+                setSupportMultipleWindows(false)
                 javaScriptCanOpenWindowsAutomatically = true
             }
         }
