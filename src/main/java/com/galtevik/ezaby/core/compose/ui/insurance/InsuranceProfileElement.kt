@@ -518,13 +518,15 @@ fun CheckoutInsuranceProfileElementBody(
                 )
             }
 
-            Text(
-                text = stringResource(R.string.is_default),
-                modifier = Modifier.align(Alignment.Bottom),
-                color = typography3Color,
-                fontSize = 14.sp,
-                fontFamily = fontMedium
-            )
+            if (profile.isDefault) {
+                Text(
+                    text = stringResource(R.string.is_default),
+                    modifier = Modifier.align(Alignment.Bottom),
+                    color = typography3Color,
+                    fontSize = 14.sp,
+                    fontFamily = fontMedium
+                )
+            }
         }
 
     }
