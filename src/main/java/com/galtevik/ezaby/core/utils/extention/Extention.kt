@@ -40,7 +40,7 @@ fun Float.getDigits(digits: Int = 1): String {
 
 fun Double.getDigits(digits: Int = 1): String =
     NumberFormat.getInstance().format(
-        BigDecimal(this).setScale(digits, RoundingMode.DOWN)
+        BigDecimal.valueOf(this).setScale(digits, RoundingMode.DOWN)
     )
 
 inline fun <reified T : Parcelable> Intent.parcelable(key: String): T? = when {
