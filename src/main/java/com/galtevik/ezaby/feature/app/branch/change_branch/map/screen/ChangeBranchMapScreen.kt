@@ -127,9 +127,9 @@ fun ChangeBranchMapScreen(
             checkPermission = false
         }
     }
-    // Keyed on the remembered permissions state object rather than on allPermissionsGranted. It
-    // runs on first composition and does not run again each time the grant status changes.
-    LaunchedEffect(locationPermissionsState) {
+    // Keyed on allPermissionsGranted, so it runs on first composition and again each time the
+    // grant status changes.
+    LaunchedEffect(locationPermissionsState.allPermissionsGranted) {
         if (locationPermissionsState.allPermissionsGranted) {
             viewModel.getCurrentLocation()
         }
