@@ -164,9 +164,10 @@ class DeliveryPickupRepoImpl @Inject constructor(
     }
 
     override fun getDeliveryCycleAsync(): Flow<DeliverCycle?> {
-        // Unlike getDeliveryCycle, times are not reloaded from the times table here; the branch
-        // keeps whatever times the cycle row holds.
+        // As in getDeliveryCycle, times are reloaded from the times table and re-attached to the
+        // branch before mapping.
         return branchDao.getDeliveryCycleFlow().map {
+            it?.branchDT?.times = branchDao.getAllTimes()
             it?.run {
                 DeliverCycle(
                     branch = branchMapper.mapFromDomainModel(branchDT),
