@@ -73,9 +73,9 @@ class PickPointViewModel @Inject constructor(
     init {
         // Reading cameraPositionState inside the block means that replacing the whole state object
         // (GPS fix, search pick, stored cycle) also emits here, not only camera drags.
-        snapshotFlow { cameraPositionState.position.target /*lat lng*/ }
-            .onEach { lng ->
-                if (!cameraPositionState.isMoving) {
+        snapshotFlow { cameraPositionState.position.target /*lat lng*/ to cameraPositionState.isMoving }
+            .onEach { (lng, moving) ->
+                if (!moving) {
                     getAddressDetail(lng)
                 }
             }.launchIn(viewModelScope)
