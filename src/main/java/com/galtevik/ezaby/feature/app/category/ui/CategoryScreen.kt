@@ -102,6 +102,7 @@ fun CategoriesContent(viewModel: CategoryViewModel) {
     // selected id.
     LaunchedEffect(selectedId) {
         viewModel.uiState.mainCategory?.indexOfFirst { it.id == selectedId }
+            ?.takeIf { it >= 0 }
             ?.let { mainScrollState.animateScrollToItem(it) }
     }
 
