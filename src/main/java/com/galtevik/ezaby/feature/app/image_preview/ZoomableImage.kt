@@ -34,7 +34,7 @@ fun ZoomableImage(url: String) {
                 detectTransformGestures { _, pan, zoom, _ ->
                     scale = (scale * zoom).coerceIn(1f, 5f)
                     // Back at 1x the image snaps to the centre again.
-                    offset = if (scale == 1f) Offset.Zero else offset + pan * scale
+                    offset = if (scale == 1f) Offset.Zero else offset + pan
                 }
             }
             .graphicsLayer(
