@@ -34,8 +34,8 @@ class SettingMapper @Inject constructor(
     }
 
     override fun mapFromDomainModel(domainModel: SettingDT): Setting {
-        // This runs on every mapping; a missing feature passes null as the URL.
-        localData.saveMagazineUrl(domainModel.feature?.magazineUrl)
+        // This runs on every mapping; a missing URL leaves the saved one in place.
+        domainModel.feature?.magazineUrl?.let { localData.saveMagazineUrl(it) }
         Timber.v("feature is null:%s", domainModel.feature == null)
         Timber.v("magazine url:%s", domainModel.feature?.magazineUrl)
         // name, currency, logo and the share message are resolved to one language here.
