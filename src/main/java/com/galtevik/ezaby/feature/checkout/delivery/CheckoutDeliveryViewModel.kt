@@ -205,7 +205,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
 
     private fun checkPromoCode(code: String) {
         // A new check clears any previously applied code and its error. The code text is stored
-        // only on success, which is also the only outcome that recalculates the summary.
+        // only on success; the summary is recalculated whenever the applied code changes.
         promoCodeUseCase(code).onEach {
             when (it) {
                 is Resource.Loading -> {
@@ -214,6 +214,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                         appliedPromoCode = null,
                         apiError = null
                     )
+                    calculateCartSummary()
                 }
 
                 is Resource.Success -> {
@@ -528,6 +529,7 @@ class CheckoutDeliveryViewModel @Inject constructor(
                     )
                 ).onEach {
                     handleCreateOrderResponse(it)
+                    if (it is Resource.Error) it.apiError?.action = { placePrescriptionOrder(id, prescription, approval) }
                 }.launchIn(viewModelScope)
             }
         }
