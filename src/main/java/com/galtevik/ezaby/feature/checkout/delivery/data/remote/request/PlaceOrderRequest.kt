@@ -25,17 +25,20 @@ data class PlaceOrderRequest(
      * from insuranceProfile and never read from orderType.
      */
     fun toRequestBodyMap(): HashMap<String, RequestBody?> {
-        // comment, shippingFee and the two lists become null entries when unset. Each list is sent
-        // as one comma-joined part, so ["a", "b"] becomes "a,b".
+        // comment, shippingFee, addressId, insurance_profile_id, the promo fields and the two lists
+        // become null entries when unset. Each list is sent as one comma-joined part, so ["a", "b"]
+        // becomes "a,b".
         return hashMapOf(
             "pickup" to this.isPickup.toString().toRequestBody(),
             "deliveryDate" to this.deliveryDate.toRequestBody(),
             "deliveryTimeId" to this.deliveryTimeId.toString().toRequestBody(),
             "paymentType" to this.paymentType.toString().toRequestBody(),
-            "addressId" to this.addressId.toString().toRequestBody(),
+            "addressId" to this.addressId?.toString()?.toRequestBody(),
             "customerComment" to this.comment?.toRequestBody(),
             "requiredCalling" to this.requiredCall.toString().toRequestBody(),
-            "insurance_profile_id" to this.insuranceProfile.toString().toRequestBody(),
+            "insurance_profile_id" to this.insuranceProfile?.toString()?.toRequestBody(),
+            "promoCode" to this.promoCode?.toRequestBody(),
+            "promoCodeDiscount" to this.promoCodeDiscount?.toString()?.toRequestBody(),
             "shippingFee" to this.deliveryFees?.toString()?.toRequestBody(),
             "order_type" to (if (insuranceProfile != null) 1 else 0).toString().toRequestBody(),
             "approval_image[]" to approval?.joinToString(",")?.toRequestBody(),
