@@ -108,7 +108,7 @@ fun OnlinePayment(navController: NavController, id: Int, viewModel: PaymentViewM
                             viewModel.changePaymentStatus(id = id)
                         }
 
-                        return false
+                        return true
                     }
                 }
 
