@@ -3,6 +3,7 @@ package com.galtevik.ezaby.feature.checkout.prescription.screens
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.runtime.Composable
@@ -18,6 +19,7 @@ fun LazyItemScope.InsuranceProfilePlaceholder() {
     Box(
         modifier = Modifier
             .fillMaxWidth()
+            .height(100.dp)
             .shadow(
                 elevation = 5.dp,
                 shape = RoundedCornerShape(20.dp)
