@@ -574,7 +574,11 @@ class HomeViewModel @Inject constructor(
         if (section > 1 && allSectionLoaded)
             return
 
+        val requestedList = uiState.moreSectionState
         sectionUseCase(section).onEach {
+            // An extra section requested before a refresh belongs to a list that has since been
+            // replaced, so its emissions are dropped.
+            if (section > 1 && uiState.moreSectionState !== requestedList) return@onEach
             if (it is Resource.Loading) {
                 when (section) {
                     0 -> {
