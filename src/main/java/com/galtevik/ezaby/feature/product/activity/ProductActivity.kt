@@ -11,6 +11,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.toArgb
@@ -70,7 +71,11 @@ class ProductActivity : Hilt_ProductActivity() {
                     // destination registered here.
                     ProductGraph(controller, startRoute)
                     // Replace the start destination with the concrete route, if one was given
-                    route?.let { controller.navigate(it, NavOptions.Builder().setPopUpTo(startRoute, true).build()) }
+                    LaunchedEffect(Unit) {
+                        if (savedInstanceState == null) {
+                            route?.let { controller.navigate(it, NavOptions.Builder().setPopUpTo(startRoute, true).build()) }
+                        }
+                    }
                 }
             }
         }
