@@ -59,6 +59,7 @@ class ProductListViewModel @Inject constructor(
     // jobs
     private var cartObserverJob: Job? = null
     private var filterAttrJob: Job? = null
+    private var productsJob: Job? = null
 
     // states
     var uiState by mutableStateOf(ProductListState())
@@ -257,6 +258,7 @@ class ProductListViewModel @Inject constructor(
      * reload between the per-source path and the filter path.
      */
     private fun clearPagination() {
+        productsJob?.cancel()
         brandProductsUseCase.clear()
         searchProductUseCase.clear()
         sliderProductsUseCase.clear()
@@ -268,7 +270,7 @@ class ProductListViewModel @Inject constructor(
     }
 
     private fun fetchProductsByFilter() {
-        filterUseCase.execute(
+        productsJob = filterUseCase.execute(
             FilterProduct(
                 minPrice = filterStateUi.filterPriceRange?.min,
                 maxPrice = filterStateUi.filterPriceRange?.max,
@@ -288,7 +290,7 @@ class ProductListViewModel @Inject constructor(
     private fun fetchBrandProducts(id: Int) {
         // The offset is the count of products already loaded. After 20 items, the next page starts
         // at 20. Emptying productList before a reload resets it to 0.
-        brandProductsUseCase.execute(
+        productsJob = brandProductsUseCase.execute(
             LoadPagination(
                 id,
                 uiState.productList.size
@@ -301,7 +303,7 @@ class ProductListViewModel @Inject constructor(
     }
 
     private fun fetchSliderProducts(id: Int) {
-        sliderProductsUseCase.execute(
+        productsJob = sliderProductsUseCase.execute(
             LoadPagination(
                 id,
                 uiState.productList.size
@@ -315,7 +317,7 @@ class ProductListViewModel @Inject constructor(
 
     private fun fetchSectionProducts(id: Int) {
         logger.logViewSection(id, uiState.dataSource?.title ?: "")
-        sectionProductsUseCase.execute(
+        productsJob = sectionProductsUseCase.execute(
             LoadPagination(
                 id,
                 uiState.productList.size
@@ -328,7 +330,7 @@ class ProductListViewModel @Inject constructor(
     }
 
     private fun fetchCategoryProducts(id: Int) {
-        categoryProductsUseCase.execute(
+        productsJob = categoryProductsUseCase.execute(
             LoadPagination(
                 id,
                 uiState.productList.size
@@ -342,7 +344,7 @@ class ProductListViewModel @Inject constructor(
 
     private fun fetchAllOffersProducts() {
         logger.logViewOfferPage()
-        offersProductsUseCase.execute(uiState.productList.size)
+        productsJob = offersProductsUseCase.execute(uiState.productList.size)
             .onEach {
                 updateLoadingStatus(it)
             }
@@ -353,11 +355,12 @@ class ProductListViewModel @Inject constructor(
         logger.logViewFavouritePage()
         // Without a logged-in user, favourites are never requested. requiresAuth is set instead,
         // and ClearRequiredAuth resets it.
-        viewModelScope.launch {
+        productsJob = viewModelScope.launch {
             val isLogin = userUseCase.isUserLogin()
             if (!isLogin) {
                 uiState = uiState.copy(
-                    requiredAuth = true
+                    requiredAuth = true,
+                    isRefreshing = false
                 )
             } else {
                 // The flow is launched in this coroutine's scope, so collection stops if that
@@ -372,7 +375,7 @@ class ProductListViewModel @Inject constructor(
     }
 
     private fun fetchSearchProducts(query: String) {
-        searchProductUseCase.execute(query)
+        productsJob = searchProductUseCase.execute(query)
             .onEach {
                 updateLoadingStatus(it)
             }
