@@ -107,7 +107,7 @@ internal fun ColumnScope.FilterBottomSheetCategoryContent(
                                 // together.
                                 selectedCategory.value?.filter { category -> category != item }
                             } else {
-                                selectedCategory.value?.plus(it)
+                                selectedCategory.value.orEmpty().plus(it)
                             }
                         }
                     },
