@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -47,7 +48,9 @@ fun LanguageScreen(navController: NavController, viewModel: LanguageViewModel) {
     val view = LocalView.current.context as Activity
     // Collection starts from null, which falls to the empty branch, so nothing navigates until the
     // view model emits a destination.
-    when (viewModel.dirLiveData.collectAsState(null).value) {
+    val dir = viewModel.dirLiveData.collectAsState(null).value
+    LaunchedEffect(dir) {
+    when (dir) {
         LanguageNavigation.HOME -> {
             view.moveToMain()
             view.finish()
@@ -59,6 +62,7 @@ fun LanguageScreen(navController: NavController, viewModel: LanguageViewModel) {
             view.finish()
         }
         else -> {}
+    }
     }
     Column(
         modifier = Modifier
