@@ -160,7 +160,7 @@ class UserActivity : Hilt_UserActivity() {
                     // composition, not on every recomposition. It runs after UserNavigation has
                     // set up the graph it navigates within.
                     LaunchedEffect(route) {
-                        val destination = intent.getStringExtra(route)?.run { this }
+                        val destination = if (savedInstanceState == null) intent.getStringExtra(route)?.run { this } else null
                         // Without a route extra, the graph's start destination stays shown.
                         destination?.run {
                             navController.navigate(this)
