@@ -61,7 +61,7 @@ class AddressMapper @Inject constructor(
             extraPhone = model.extraPhone,
             name = model.title,
             address = model.details,
-            landmark = model.details,
+            landmark = model.landmark,
             floor = model.floor,
             apartmentNumber = model.apartment,
             streetName = model.street,
