@@ -21,6 +21,7 @@ import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.key
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
@@ -183,13 +184,15 @@ fun CreateAddressScreen(
             ) {
                 // The marker exists only while a coordinate is set.
                 viewModel.uiState.coordinate?.let {
-                    Marker(
-                        state = rememberMarkerState(
-                            position = LatLng(it.latitude, it.longitude)
-                        ),
-                        icon = BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE),
-                        title = "your location"
-                    )
+                    key(it.latitude, it.longitude) {
+                        Marker(
+                            state = rememberMarkerState(
+                                position = LatLng(it.latitude, it.longitude)
+                            ),
+                            icon = BitmapDescriptorFactory.defaultMarker(BitmapDescriptorFactory.HUE_BLUE),
+                            title = "your location"
+                        )
+                    }
                 }
             }
             // This button is centred over the map with zIndex 5 so taps land on it rather than on
