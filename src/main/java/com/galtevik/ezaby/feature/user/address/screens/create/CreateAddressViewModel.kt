@@ -58,11 +58,14 @@ class CreateAddressViewModel @Inject constructor(
 
     private var cityAreaJob: Job? = null
 
+    private var geoDetailsJob: Job? = null
+
     private fun getAddressGeoDetails() {
-        // Does nothing when no coordinate is set. Each call starts a new collection that writes
-        // its result into details.
+        // Does nothing when no coordinate is set. Each call cancels the earlier collection and
+        // starts a new one that writes its result into details.
         uiState.coordinate?.let { coordinate ->
-            locationService.getLocationAddressByLat(
+            geoDetailsJob?.cancel()
+            geoDetailsJob = locationService.getLocationAddressByLat(
                 LatLng(coordinate.latitude, coordinate.longitude)
             ).onEach { status ->
                 uiState = uiState.copy(details = status)
@@ -88,8 +91,14 @@ class CreateAddressViewModel @Inject constructor(
                 phone = address.phone.split(",").lastOrNull() ?: "",
                 extraPhone = address.extraPhone?.split(",")?.lastOrNull() ?: "",
                 isDefault = address.isDefault,
-                address = address
+                address = address,
+                details = address.details ?: ""
             )
+            address.coordinate?.let {
+                cameraPositionState = CameraPositionState(
+                    position = CameraPosition.fromLatLngZoom(LatLng(it.latitude, it.longitude), 17f)
+                )
+            }
         }
     }
 
