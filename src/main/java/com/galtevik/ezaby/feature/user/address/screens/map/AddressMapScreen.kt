@@ -91,7 +91,7 @@ fun AddressMapScreen(
         }
     }
 
-    LaunchedEffect(state) {
+    LaunchedEffect(state.allPermissionsGranted) {
         // Reads the permission state when the effect launches. The device location is fetched only
         // when no coordinate exists yet, so it never replaces one being edited.
         if (state.allPermissionsGranted && addressViewModel.uiState.coordinate == null) {
