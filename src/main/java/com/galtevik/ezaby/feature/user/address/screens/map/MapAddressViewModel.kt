@@ -46,15 +46,17 @@ class MapAddressViewModel @Inject constructor(
         )
     )
     var mapSearchState by mutableStateOf<MapSearchState>(MapSearchState.HideResult)
+    private var searchJob: Job? = null
+    private var addressDetailsJob: Job? = null
 
     init {
         // Look up the address of the camera target once the camera has stopped moving.
-        snapshotFlow { cameraPositionState.position.target }
-            .onEach {
+        snapshotFlow { cameraPositionState.isMoving to cameraPositionState.position.target }
+            .onEach { (isMoving, target) ->
                 // Skips the lookup while the user is dragging, so intermediate targets during a
                 // gesture don't each start a request.
-                if (!cameraPositionState.isMoving) {
-                    getAddressDetail(it)
+                if (!isMoving) {
+                    getAddressDetail(target)
                 }
             }
             .launchIn(viewModelScope)
@@ -134,9 +136,6 @@ class MapAddressViewModel @Inject constructor(
             }
             .launchIn(viewModelScope)
     }
-
-    private var searchJob: Job? = null
-    private var addressDetailsJob: Job? = null
 
     private fun mapAddressSearch(query: String) {
         uiState = uiState.copy(search = query)
