@@ -19,6 +19,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Text
 import androidx.compose.material.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -82,6 +83,7 @@ fun LoginScreen(
 
     // Starts as null, so the when below matches nothing until the view model emits a destination.
     val moveTo = viewModel.moveToLiveDta.collectAsState(null).value
+    LaunchedEffect(moveTo) {
     when (moveTo) {
         AuthNavigation.MOVE_TO_HOME -> {
             // When this activity is not the task root, another activity launched it and is waiting
@@ -114,6 +116,7 @@ fun LoginScreen(
         }
 
         else -> {}
+    }
     }
 
 
