@@ -60,8 +60,8 @@ class RegistrationViewModel @Inject constructor(
 
 
     fun onUiEvent(it: RegistrationUiEvent) {
-        // shouldActiveBtn() reads uiState before this copy is applied, so the flag reflects the
-        // field values from before the current keystroke. Every branch also resets all field
+        // shouldActiveBtn() is evaluated again after the copy is applied, so the flag reflects the
+        // field values including the current keystroke. Every branch also resets all field
         // errors, so typing in any field clears every error shown.
         when (it) {
             is RegistrationUiEvent.FirstNameTypeChange -> setUiState(
@@ -157,7 +157,7 @@ class RegistrationViewModel @Inject constructor(
                 uiState.copy(
                     defaultCountry = it.data,
                     selectedCountry = uiState.selectedCountry ?: it.data,
-                    phoneCode = if (it.data == null) "" else it.data.name + "," + it.data.code,
+                    phoneCode = (uiState.selectedCountry ?: it.data)?.let { c -> c.name + "," + c.code } ?: "",
                     errorState = RegistrationErrorState(),
                     canSubmit = shouldActiveBtn()
                 )
@@ -167,6 +167,7 @@ class RegistrationViewModel @Inject constructor(
             // Only the API error is cleared. Field errors and the loading flag are kept.
             RegistrationUiEvent.DismissErrorApi -> setUiState(uiState.copy(apiError = null))
         }
+        setUiState(uiState.copy(canSubmit = shouldActiveBtn()))
 
     }
 
