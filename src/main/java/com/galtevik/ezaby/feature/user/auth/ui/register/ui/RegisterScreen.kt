@@ -20,6 +20,7 @@ import androidx.compose.material.CheckboxDefaults
 import androidx.compose.material.Surface
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -79,6 +80,7 @@ fun RegisterScreen(
 
     // Only MOVE_TO_VERIFY leads anywhere. The initial null, and any other value, fall through and
     // the form stays on screen.
+    LaunchedEffect(moveNavigation.value) {
     when (moveNavigation.value) {
         AuthNavigation.MOVE_TO_VERIFY -> {
             // With no country selected, the verify route gets "+20" as the dial code. The phone is
@@ -102,6 +104,7 @@ fun RegisterScreen(
         }
 
         else -> {}
+    }
     }
 
     // LoadingDialog is composed only while isLoading is true. It shares that flag with the spinner
