@@ -85,7 +85,7 @@ internal fun VerifyScreen(
         if (viewModel.uiState.moveToChangePassword)
             // The route carries one comma-joined argument: "eg", then the code, then the phone, in
             // that order.
-            navController.navigate(AuthScreens.ForgetChangePassword.buildRoute("eg,$code,$phone"))
+            navController.navigate(AuthScreens.ForgetChangePassword.buildRoute("eg,$code,${viewModel.uiState.phone}"))
 
     }
 
