@@ -307,6 +307,7 @@ class CreateInsuranceViewModel @Inject constructor(
             uiState.cardsImages?.filter { !it.isComplete }.isNullOrEmpty()
         ) {
             createOrSaveProfile(id)
+            return
         }
 
         // Validation runs here too, so uploads never start for a form that createOrSaveProfile
