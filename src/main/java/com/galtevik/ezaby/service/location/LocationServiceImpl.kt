@@ -121,7 +121,7 @@ class LocationServiceImpl @Inject constructor(
             Geocoder(context, Lingver.getInstance().getLocale())
                 .getFromLocation(target.latitude, target.longitude, 1) { addressesList ->
                     var selectedAddress = ""
-                    addressesList.first().let {
+                    addressesList.firstOrNull()?.let {
                         (0..it.maxAddressLineIndex).forEach { index ->
                             selectedAddress += "${it.getAddressLine(index)}-"
                         }
@@ -132,7 +132,7 @@ class LocationServiceImpl @Inject constructor(
             //if phone version < Android 13 then use the blocking call
             var selectedAddress = ""
             Geocoder(context, Lingver.getInstance().getLocale())
-                .getFromLocation(target.latitude, target.longitude, 1)?.first()?.let {
+                .getFromLocation(target.latitude, target.longitude, 1)?.firstOrNull()?.let {
                     (0..it.maxAddressLineIndex).forEach { index ->
                         selectedAddress += "${it.getAddressLine(index)}-"
                     }
