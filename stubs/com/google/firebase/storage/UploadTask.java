@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.google.android.gms.tasks.OnCanceledListener;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
@@ -47,6 +48,11 @@ public class UploadTask {
 
     public UploadTask addOnFailureListener(OnFailureListener listener) {
         task().addOnFailureListener(listener);
+        return this;
+    }
+
+    public UploadTask addOnSuccessListener(OnSuccessListener<? super TaskSnapshot> listener) {
+        task().addOnSuccessListener(listener);
         return this;
     }
 

@@ -65,7 +65,7 @@ class UploadServiceImpl @Inject constructor(
                     Timber.e(exception)
                     trySend(attachFile.copy(name = fileName, isError = true))
                 }
-                uploadTask.addOnCompleteListener {
+                uploadTask.addOnSuccessListener {
                     trySend(
                         attachFile.copy(
                             name = fileName,
