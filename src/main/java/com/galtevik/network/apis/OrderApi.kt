@@ -70,7 +70,7 @@ interface OrderApi {
                            @Part files: List<MultipartBody.Part>): Observable<ResponseWrapper<Order>>
 
     @POST("returnItems")
-    fun returnOrderItem(@Body requestBody: Map<String, Any>)
+    fun returnOrderItem(@Body requestBody: Map<String, Any>): Observable<ResponseWrapper<List<String>>>
 
     @POST("returnItems")
     fun returnOrder(@Body requestBody: Map<String, Any>): Observable<ResponseWrapper<List<String>>>
