@@ -83,8 +83,7 @@ public final class MyFirebaseMessagingService extends BaseMessagingService {
                             .asBitmap()
                             .load((String) data.getData().get("image"));
 
-                    // Only onResourceReady posts anything, so if the image fails to load, no
-                    // notification appears.
+                    // If the image fails to load, a plain notification is posted instead.
                     CustomTarget<Bitmap> target = new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
@@ -103,6 +102,12 @@ public final class MyFirebaseMessagingService extends BaseMessagingService {
 
                         @Override
                         public void onLoadCleared(Drawable placeholder) {
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
+                            NotificationHelper.INSTANCE.showNotification(getApplicationContext(), 1, "" + data.getData().get("title_ar"), "" + data.getData().get("message_ar"), intent, R.drawable.ic_notification);
                         }
                     };
 
@@ -143,6 +148,12 @@ public final class MyFirebaseMessagingService extends BaseMessagingService {
 
                         @Override
                         public void onLoadCleared(Drawable placeholder) {
+                        }
+
+                        @Override
+                        public void onLoadFailed(Drawable errorDrawable) {
+                            Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
+                            NotificationHelper.INSTANCE.showNotification(getApplicationContext(), 1, "" + data.getData().get("title"), "" + data.getData().get("message"), intent, R.drawable.ic_notification);
                         }
                     };
 
