@@ -150,7 +150,7 @@ class ConsultationActivity : AddressActivityCallback(), View.OnClickListener {
                 return
             }
             val data = HashMap<String,String>()
-            data["phone"] = patien_number_tv!!.text.toString().trim()
+            data["phone"] = patient_number_et!!.text.toString().trim()
             data["name"] = patient_name_et!!.text.toString().trim()
             data["time"] = time_et!!.text.toString().trim()
             data["date"] = day_et!!.text.toString().trim()
