@@ -254,6 +254,7 @@ public final class ProductActivity extends AddressActivityCallback {
             List pathSegments = data.getPathSegments();
             if (pathSegments != null) {
                 // Deep links carry the product id in the second path segment
+                try {
                 switch(pathSegments.size()) {
                     case 3:
                         // parseInt throws NumberFormatException when the second segment is not a
@@ -267,6 +268,9 @@ public final class ProductActivity extends AddressActivityCallback {
                         // The fourth segment is passed before the third in this constructor call.
                         this.productArg = new ProductArg(productId, fourthSegment, thirdSegment);
                         break;
+                }
+                } catch (NumberFormatException e) {
+                    // A non-numeric id keeps the -1 fallback.
                 }
             }
         }
