@@ -27,6 +27,8 @@ import com.galtevik.callback.FavouritesSuccess
 import com.galtevik.callback.SetFavouriteError
 import com.galtevik.callback.SetFavouriteSuccess
 import io.reactivex.schedulers.Schedulers
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 /**
  * Lists the signed-in user's favourite products, keeps the cart bar in sync and reloads the list
@@ -81,7 +83,7 @@ class FavouriteFragment : BaseFragment(), View.OnClickListener {
             val product = adapter.items.find { it.id == prodId }
             // The index comes from the matched instance. It is -1 when no item has that id.
             val index = product?.run { adapter.items.lastIndexOf(this) } ?: -1
-            with(adapter) {
+            if (index >= 0) with(adapter) {
                 items.removeAt(index)
                 notifyItemRemoved(index)
             }
@@ -160,9 +162,9 @@ class FavouriteFragment : BaseFragment(), View.OnClickListener {
                             // Two decimals are shown only when whole cents exist, and they are
                             // truncated, not rounded: 12.5 gives "12.50", 12.349 gives "12.34",
                             // 12.004 gives "12".
-                            if (((it - it.toInt()) * 100).toInt() > 0)
-                                String.format("%.2f",
-                                    (it * 100).toInt() / 100.0)
+                            val cents = BigDecimal(it.toString()).setScale(2, RoundingMode.DOWN)
+                            if (cents.remainder(BigDecimal.ONE).signum() > 0)
+                                String.format("%.2f", cents)
                             else String.format("%.0f", it)
                         } ?: String.format("%.2f", 0.0)))
             })
@@ -177,12 +179,16 @@ class FavouriteFragment : BaseFragment(), View.OnClickListener {
             productsLiveData.observe(viewLifecycleOwner,
                 {
                     it?.run {
-                        // An empty or null result shows the empty message and leaves the current
-                        // adapter items in place.
+                        // An empty result clears the current adapter items and shows the empty
+                        // message; a null result only shows the message.
                         if (this.isEmpty()) {
+                            adapter.items.clear()
+                            adapter.notifyDataSetChanged()
                             requireView().findViewById<TextView>(R.id.no_fav_tv).visibility =
                                 View.VISIBLE
                         } else {
+                            requireView().findViewById<TextView>(R.id.no_fav_tv).visibility =
+                                View.GONE
                             // Old rows are cleared first so the list reflects only the latest
                             // fetch.
                             adapter.apply {
