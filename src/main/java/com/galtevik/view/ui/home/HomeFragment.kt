@@ -59,6 +59,7 @@ class HomeFragment : BaseFragment(), OnSliderClickListener, OnItemClickListener,
     private lateinit var viewModel: HomeViewModel
     lateinit var homeViewAdapter: HomeViewAdapter
     lateinit var categoryAdapter: CategoryAdapter
+    private var homeCategories: List<Category> = emptyList()
     lateinit var sliderAdapter: SliderAdapter
     lateinit var rootView: View
     val barcodeRequestCode = 100
@@ -173,6 +174,12 @@ class HomeFragment : BaseFragment(), OnSliderClickListener, OnItemClickListener,
                 requireActivity().overridePendingTransition(R.anim.slide_up_info, R.anim.no_change)
             }
             R.id.search_et -> startActivity(Intent(activity, SearchActivity::class.java))
+
+            R.id.more_category_btn -> {
+                val moreCategoryAction =
+                    DirToGeneralCategory(null, homeCategories.toTypedArray(), -1, null, -1, null)
+                NavHostFragment.findNavController(this).navigate(moreCategoryAction)
+            }
 
             R.id.consultation -> {
                 val homeActivity = requireActivity() as HomeActivity
@@ -350,7 +357,10 @@ class HomeFragment : BaseFragment(), OnSliderClickListener, OnItemClickListener,
 
         // The observers are set up before loadHomeData, so the first results reach the adapters.
         observeResource(viewModel.sliderLiveData.value) { sliders -> sliderAdapter.setItems(sliders) }
-        observeResource(viewModel.categoryLiveData.value) { categories -> categoryAdapter.setItems(categories) }
+        observeResource(viewModel.categoryLiveData.value) { categories ->
+            homeCategories = categories
+            categoryAdapter.setItems(categories)
+        }
         observeResource(viewModel.sectionsLiveData.value) { sections -> homeViewAdapter.setItems(sections) }
 
         // The loading flag drives the swipe spinner. An error only stops it, and the message
