@@ -138,9 +138,6 @@ class ProductsFragment : BaseFragment(), FilterCallback,View.OnClickListener {
 
     override fun onStop() {
         super.onStop()
-        adapter.products.clear()
-        adapter.notifyDataSetChanged()
-        viewModel.productsLiveData.value = ArrayList()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -301,6 +298,9 @@ class ProductsFragment : BaseFragment(), FilterCallback,View.OnClickListener {
             ActivityResultContracts.StartActivityForResult()) { result ->
             // Any result other than OK restarts the app from its launch activity
             if (result.resultCode == Activity.RESULT_OK) {
+                adapter.products.clear()
+                adapter.notifyDataSetChanged()
+                allDataLoaded = false
                 loadProducts()
             } else {
                 val context = activity?.baseContext
@@ -405,5 +405,8 @@ class ProductsFragment : BaseFragment(), FilterCallback,View.OnClickListener {
         }
     override fun onDestroyView() {
         super.onDestroyView()
+        adapter.products.clear()
+        adapter.notifyDataSetChanged()
+        viewModel.productsLiveData.value = ArrayList()
     }
 }
