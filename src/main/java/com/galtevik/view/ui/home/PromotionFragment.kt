@@ -34,6 +34,8 @@ import com.galtevik.ui.navigation.home.PromotionState
 import com.galtevik.view.CartActivity
 import com.galtevik.view.SearchActivity
 import com.galtevik.viewmodel.ProductApisViewModel
+import java.math.BigDecimal
+import java.math.RoundingMode
 import java.util.ArrayList
 import java.util.HashMap
 import java.util.LinkedHashMap
@@ -309,8 +311,8 @@ class PromotionFragment : BaseFragment(), CategorySelectionListener {
             // drop the decimals: 15.004 gives 15.
             total = if (t == null) {
                 String.format("%.2f", 0.0)
-            } else if ((((t - t.toInt()) * 100).toInt() > 0)) {
-                String.format("%.2f", ((t * 100).toInt() / 100.0))
+            } else if (t.toBigDecimal().remainder(BigDecimal.ONE).movePointRight(2).toInt() > 0) {
+                String.format("%.2f", t.toBigDecimal().setScale(2, RoundingMode.DOWN))
             } else {
                 String.format("%.0f", t)
             }
@@ -329,6 +331,7 @@ class PromotionFragment : BaseFragment(), CategorySelectionListener {
                     .j0(0)
                 adapter.items.clear()
                 adapter.notifyDataSetChanged()
+                viewModel.products.i(ArrayList())
                 allLoaded = false
                 // Expects loading to already hold a value; a null one throws here.
                 val working: Boolean = viewModel.loading.value!!
