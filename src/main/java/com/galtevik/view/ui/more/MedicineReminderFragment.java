@@ -39,7 +39,7 @@ import org.joda.time.DateTime;
 
 /**
  * Shows active medicine reminders in three lists (morning, afternoon, evening) under a horizontal
- * date picker. The Realm is opened when the fragment is constructed and closed in onDestroyView.
+ * date picker. The Realm is opened when the fragment is constructed and closed in onDestroy.
  */
 public final class MedicineReminderFragment extends Fragment implements View.OnClickListener {
     public AddMedicineReminderFragment mAddReminderFragment;
@@ -323,6 +323,11 @@ public final class MedicineReminderFragment extends Fragment implements View.OnC
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
         // Closes the Realm opened in the constructor. The async transactions started by the
         // listeners run on their own Realm instance passed to execute.
         this.mRealm.close();
