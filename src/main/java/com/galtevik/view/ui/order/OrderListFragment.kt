@@ -32,6 +32,8 @@ import com.galtevik.view.dialog.OrderSummaryFragment
 import com.galtevik.view.dialog.ReturnedFragment
 import com.galtevik.viewmodel.OrderViewModel
 import es.dmoral.toasty.Toasty
+import java.math.BigDecimal
+import java.math.RoundingMode
 import unnamed.OrderClickListener
 
 /**
@@ -121,8 +123,9 @@ class OrderListFragment : BaseFragment(), OrderActionListener {
                     total?.let {
                         // Extra decimals are cut off, not rounded. A total of 12.5 shows "12.50",
                         // 12.0 shows "12", and a null total shows "0.00".
-                        if (((total - total.toInt()) * 100).toInt() > 0)
-                            "%.2f".format((total * 100).toInt() / 100.0)
+                        val cut = BigDecimal(total.toString()).setScale(2, RoundingMode.DOWN)
+                        if (cut.remainder(BigDecimal.ONE) > BigDecimal.ZERO)
+                            "%.2f".format(cut)
                         else
                             "%.0f".format(total)
                     } ?: "%.2f".format(0.0)
