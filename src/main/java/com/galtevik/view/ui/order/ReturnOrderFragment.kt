@@ -59,7 +59,7 @@ class ReturnOrderFragment : BaseFragment() {
 
         // When a promo amount applies, a dialog that cannot be cancelled shows the promo-specific
         // return message. OK only dismisses it.
-        if (order?.promoAmount!! > 0 ) {
+        if (order != null && order?.promoAmount!! > 0 ) {
             MaterialAlertDialogBuilder(requireActivity())
                 .setTitle(resources.getString(R.string.return_order))
                 .setCancelable(false)
