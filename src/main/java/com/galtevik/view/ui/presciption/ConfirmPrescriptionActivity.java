@@ -558,33 +558,35 @@ public final class ConfirmPrescriptionActivity extends BaseActivity
 
         Button addAttachedButton = (Button) getViewById(R.id.add_attached_btn);
         if (clickedId != null && clickedId == addAttachedButton.getId()) {
+            ArrayList<Attach> currentAttaches = viewModel.attachments.getValue() != null
+                ? viewModel.attachments.getValue() : new ArrayList<Attach>();
             MaterialButtonToggleGroup type = (MaterialButtonToggleGroup) getViewById(R.id.type);
             if (type.getCheckedButtonId() == R.id.company_type) {
                 // Company limits: up to 3 prescriptions, 2 national ids, 2 company ids and 1
                 // approval image. The dialog opens while any type still has room.
-                if (attachesOfType(viewModel.attachments.getValue(), 1).size() < 3
-                    || attachesOfType(viewModel.attachments.getValue(), 2).size() < 2
-                    || attachesOfType(viewModel.attachments.getValue(), 3).size() < 2
-                    || attachesOfType(viewModel.attachments.getValue(), 4).isEmpty()) {
+                if (attachesOfType(currentAttaches, 1).size() < 3
+                    || attachesOfType(currentAttaches, 2).size() < 2
+                    || attachesOfType(currentAttaches, 3).size() < 2
+                    || attachesOfType(currentAttaches, 4).isEmpty()) {
                     Dialog dialog = new Dialog(this);
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.setContentView(R.layout.dialog_company_attchch);
                     dialog.setCancelable(false);
                     o0.a.a.d.g("prescription fdjgkdf # %s",
-                        new Object[]{attachesOfType(viewModel.attachments.getValue(), 1).size()});
+                        new Object[]{attachesOfType(currentAttaches, 1).size()});
                     // Hide the options that already reached their limit.
-                    if (attachesOfType(viewModel.attachments.getValue(), 1).size() >= 3) {
+                    if (attachesOfType(currentAttaches, 1).size() >= 3) {
                         ((RadioButton) dialog.findViewById(R.id.prescription_file)).setVisibility(View.GONE);
                     }
                     // "> 1" is the same limit as ">= 2": the option disappears once two are
                     // attached.
-                    if (attachesOfType(viewModel.attachments.getValue(), 2).size() > 1) {
+                    if (attachesOfType(currentAttaches, 2).size() > 1) {
                         ((RadioButton) dialog.findViewById(R.id.nation_file)).setVisibility(View.GONE);
                     }
-                    if (attachesOfType(viewModel.attachments.getValue(), 3).size() > 1) {
+                    if (attachesOfType(currentAttaches, 3).size() > 1) {
                         ((RadioButton) dialog.findViewById(R.id.company_file)).setVisibility(View.GONE);
                     }
-                    if (!attachesOfType(viewModel.attachments.getValue(), 4).isEmpty()) {
+                    if (!attachesOfType(currentAttaches, 4).isEmpty()) {
                         ((RadioButton) dialog.findViewById(R.id.approfale_file)).setVisibility(View.GONE);
                     }
                     ((Button) dialog.findViewById(R.id.camera_btn))
@@ -602,7 +604,7 @@ public final class ConfirmPrescriptionActivity extends BaseActivity
                     dialog.getWindow().setAttributes(params);
                     return;
                 }
-            } else if (attachesOfType(viewModel.attachments.getValue(), 1).size() < 3) {
+            } else if (attachesOfType(currentAttaches, 1).size() < 3) {
                 Dialog dialog = new Dialog(this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_chose_input);
