@@ -44,6 +44,8 @@ import com.google.gson.Gson
 import io.reactivex.observers.DisposableSingleObserver
 import io.realm.Realm
 import javax.inject.Inject
+import java.math.BigDecimal
+import java.math.RoundingMode
 import kotlinx.android.synthetic.main.fragment_product_over_view.view.*
 import android.content.DialogInterface
 import app.core.ui.product.ProductOverviewFactory
@@ -433,6 +435,7 @@ class ProductOverViewFragment : BaseFragment(), ProductListener, View.OnClickLis
                             // message. Both values must be non-null.
                             if (counter == viewModel.currentProduct?.stock?.toDouble()!! * viewModel.currentProduct?.int_conv?.toDouble()!!) {
                                 c0.a.a.a.e(requireActivity(), R.string.max_order_stock, 0).show()
+                                return
                             }
                             viewModel.addProduct(0, viewModel.currentProduct!!)
                         }
@@ -461,6 +464,7 @@ class ProductOverViewFragment : BaseFragment(), ProductListener, View.OnClickLis
                             if (viewModel.currentProduct?.count?.toDouble() == viewModel.currentProduct?.stock?.toDouble()) {
                                 o0.a.a.d.g("there 3")
                                 c0.a.a.a.e(requireActivity(), R.string.max_order_stock, 0).show()
+                                return
                             }
                             o0.a.a.d.g("there 4")
                             viewModel.addProduct(1, viewModel.currentProduct!!)
@@ -511,6 +515,7 @@ class ProductOverViewFragment : BaseFragment(), ProductListener, View.OnClickLis
                                             .subscribeOn(d0.a.w.a.c)
                                             .observeOn(d0.a.w.a.b)
                                             .subscribe({
+                                                favourite = status
                                                 viewModel.booleanState.postValue(true)
                                             }, {
                                                 viewModel.booleanState.postValue(false)
@@ -586,10 +591,10 @@ class ProductOverViewFragment : BaseFragment(), ProductListener, View.OnClickLis
                                         // truncates rather than rounds. For example, 12.5 gives
                                         // "12.50", 12.999 gives "12.99", and 12.0 or 12.004 gives
                                         // "12".
-                                        if (((viewModel.currentProduct?.price!! - viewModel.currentProduct?.price!!.toInt()) * 100).toInt() > 0) {
+                                        if (BigDecimal(viewModel.currentProduct?.price!!.toString()).remainder(BigDecimal.ONE).movePointRight(2).toInt() > 0) {
                                             String.format(
                                                     "%.2f",
-                                                    viewModel.currentProduct?.price!!.times(100).toInt() / 100.0
+                                                    BigDecimal(viewModel.currentProduct?.price!!.toString()).setScale(2, RoundingMode.DOWN).toDouble()
                                             )
                                         } else {
                                             String.format(
