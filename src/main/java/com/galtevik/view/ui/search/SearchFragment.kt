@@ -45,6 +45,7 @@ class SearchFragment : BaseFragment(),
     lateinit var rootView: View
     lateinit var viewModel: ProductApisViewModel
     lateinit var adapter: SearchAdapter
+    private var intentQueryApplied = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -63,7 +64,8 @@ class SearchFragment : BaseFragment(),
         // recreated.
         viewModel = ViewModelProvider(this)[ProductApisViewModel::class.java]
         val query = activity?.intent?.getStringExtra("query")
-        if (query != null) {
+        if (query != null && !intentQueryApplied) {
+            intentQueryApplied = true
             // Clearing before appending leaves only the passed query in the field, replacing any
             // restored text.
             rootView.findViewById<EditText>(R.id.search_et).text.clear()
