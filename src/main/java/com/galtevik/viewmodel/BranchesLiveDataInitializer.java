@@ -23,7 +23,7 @@ public final class BranchesLiveDataInitializer extends j implements a<r<IViewSta
     }
 
     @Override
-    public Object a() {
+    public r<IViewState<ResponseWrapper<List<? extends BranchResponse>>>> a() {
         return new r();
     }
 }
