@@ -21,7 +21,7 @@ public final class CitiesLiveDataInitializer extends j implements a<SingleLiveEv
     }
 
     @Override
-    public Object a() {
-        return new SingleLiveEvent();
+    public SingleLiveEvent<List<? extends City>> a() {
+        return new SingleLiveEvent<>();
     }
 }
