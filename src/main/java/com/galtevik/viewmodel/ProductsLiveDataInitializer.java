@@ -23,7 +23,7 @@ public final class ProductsLiveDataInitializer extends j implements a<r<IViewSta
     }
 
     @Override
-    public Object a() {
+    public r<IViewState<ResponseWrapper<List<? extends Product>>>> a() {
         return new r();
     }
 }
