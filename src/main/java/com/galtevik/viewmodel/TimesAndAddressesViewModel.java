@@ -94,10 +94,10 @@ public class TimesAndAddressesViewModel extends BaseViewModel {
                             deliveryTime.setFromToTime(displayTimeFormat.format(timeParser.parse(deliveryTime.getFrom())) + " - " + displayTimeFormat.format(timeParser.parse(deliveryTime.getTo())));
                         }
                     } catch (ParseException e) {
-                        // The callback cannot declare the checked ParseException, so it is
-                        // rethrown unchanged. The outer throw only marks this path as ending for
-                        // the compiler.
-                        throw sneakyThrow(e);
+                        // A time that cannot be parsed is reported like a failed request, and
+                        // nothing is posted.
+                        handleError(e);
+                        return;
                     }
                     deliveryTimes.j(deliveryTimeRequest.getDeliveryTime());
                     // storeId changes only on a successful response. A failed one keeps the
