@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -65,6 +66,7 @@ internal object ComposableSingletonsAddressBottomSheetKt {
                 modifier =
                     Modifier
                         .fillMaxWidth()
+                        .height(100.dp)
                         .shadow(5.dp, RoundedCornerShape(20.dp))
                         .background(
                             color = screenBackground,

@@ -4,6 +4,7 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -59,6 +60,7 @@ internal object ComposableSingletonsDeliveryTimesBottomSheetKt {
                     Modifier
                         .padding(8.dp)
                         .fillMaxWidth(0.7f)
+                        .height(50.dp)
                         .background(
                             color = screenBackground,
                             shape = RoundedCornerShape(20.dp),
