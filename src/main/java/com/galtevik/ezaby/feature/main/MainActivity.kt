@@ -61,9 +61,9 @@ class MainActivity : Hilt_MainActivity() {
             }
 
             // Reads the route stored under DEST from the launch intent. When the extra is absent,
-            // the graph stays on its start destination.
+            // or the activity is recreated with its back stack restored, the graph stays as it is.
             LaunchedEffect(this) {
-                intent.getStringExtra(dest)?.let { navController.navigate(it) }
+                if (savedInstanceState == null) intent.getStringExtra(dest)?.let { navController.navigate(it) }
             }
 
             Scaffold(
