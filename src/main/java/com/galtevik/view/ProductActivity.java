@@ -34,6 +34,8 @@ import core.app.ui.base.AddressActivityCallback;
 import core.app.ui.base.BaseViewModel;
 import core.app.ui.util.PageTransformer;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -154,10 +156,10 @@ public final class ProductActivity extends AddressActivityCallback {
                     double result = total;
 
                     // Show two decimals only when the total has a fractional part
-                    if ((int)((result - (double)((int)result)) * 100.0D) > 0) {
+                    if (new BigDecimal(String.valueOf(result)).remainder(BigDecimal.ONE).movePointRight(2).intValue() > 0) {
                         // The total is truncated, not rounded: 12.349 shows as 12.34. 12.004 has a
                         // cents part of 0 and shows as 12.
-                        result = (double)((int)(result * 100.0D)) / (100.0D);
+                        result = new BigDecimal(String.valueOf(result)).setScale(2, RoundingMode.DOWN).doubleValue();
                         formatted = String.format("%.2f", Arrays.copyOf(new Object[]{result}, 1));
                     } else {
                         formatted = String.format("%.0f", Arrays.copyOf(new Object[]{result}, 1));

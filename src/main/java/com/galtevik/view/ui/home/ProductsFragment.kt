@@ -40,6 +40,8 @@ import app.shared.base.view.AddressActivityCallback
 import app.shared.base.view.BaseFragment
 import app.shared.base.callback.FilterCallback
 import timber.log.Timber
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 class ProductsFragment : BaseFragment(), FilterCallback,View.OnClickListener {
 
@@ -239,7 +241,7 @@ class ProductsFragment : BaseFragment(), FilterCallback,View.OnClickListener {
         viewModel.totalPrice.observe(viewLifecycleOwner, { price ->
             rootView.findViewById<TextView>(R.id.bottom_total)
                 .text = getString(R.string.le, price?.let { it ->
-                if (((it-it.toInt())*100).toInt() > 0) String.format("%.2f",((it*100).toInt()/100.00)) else String.format("%.0f",(it))
+                if (it.toBigDecimal().remainder(BigDecimal.ONE).movePointRight(2).toInt() > 0) String.format("%.2f", it.toBigDecimal().setScale(2, RoundingMode.DOWN)) else String.format("%.0f",(it))
             } ?: run{
                 String.format("%.2f",0.0)
             })

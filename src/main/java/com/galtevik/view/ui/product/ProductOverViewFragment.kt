@@ -618,11 +618,10 @@ class ProductOverViewFragment : BaseFragment(), ProductListener, View.OnClickLis
                         rootView.product_price.text =
                                 getString(
                                         R.string.le,
-                                        if ((((price!! / int_conv!!) - (price!! / int_conv!!).toInt()) * 100).toInt() > 0) {
+                                        if ((price!! / int_conv!!).toBigDecimal().remainder(BigDecimal.ONE).movePointRight(2).toInt() > 0) {
                                             String.format(
                                                     "%.2f",
-                                                    (price!! / int_conv!!).times(100)
-                                                            .toInt() / 100.0
+                                                    (price!! / int_conv!!).toBigDecimal().setScale(2, RoundingMode.DOWN).toDouble()
                                             )
                                         } else {
                                             String.format("%.0f", price!! / int_conv!!)
@@ -699,8 +698,8 @@ class ProductOverViewFragment : BaseFragment(), ProductListener, View.OnClickLis
                         if (product.price == null) {
                             String.format("%.2f", 0.0)
                         } else {
-                            if (((product.price!! - product.price!!.toInt()) * 100).toInt() > 0) {
-                                String.format("%.2f", product.price!!.times(100).toInt() / 100.0)
+                            if (BigDecimal(product.price!!.toString()).remainder(BigDecimal.ONE).movePointRight(2).toInt() > 0) {
+                                String.format("%.2f", BigDecimal(product.price!!.toString()).setScale(2, RoundingMode.DOWN).toDouble())
                             } else {
                                 String.format("%.0f", product.price!!)
                             }
@@ -721,8 +720,8 @@ class ProductOverViewFragment : BaseFragment(), ProductListener, View.OnClickLis
                         if (product.price == null) {
                             String.format("%.2f", 0.0)
                         } else {
-                            if (((product.price!! - product.price!!.toInt()) * 100).toInt() > 0) {
-                                String.format("%.2f", product.price!!.times(100).toInt() / 100.0)
+                            if (BigDecimal(product.price!!.toString()).remainder(BigDecimal.ONE).movePointRight(2).toInt() > 0) {
+                                String.format("%.2f", BigDecimal(product.price!!.toString()).setScale(2, RoundingMode.DOWN).toDouble())
                             } else {
                                 String.format("%.0f", product.price!!)
                             }
@@ -753,10 +752,10 @@ class ProductOverViewFragment : BaseFragment(), ProductListener, View.OnClickLis
                                                 0.0
                                         )
                                     } else {
-                                        if (((viewModel.currentProduct?.price!! - viewModel.currentProduct?.price!!.toInt()) * 100).toInt() > 0) {
+                                        if (BigDecimal(viewModel.currentProduct?.price!!.toString()).remainder(BigDecimal.ONE).movePointRight(2).toInt() > 0) {
                                             String.format(
                                                     "%.2f",
-                                                    viewModel.currentProduct?.price!!.times(100).toInt() / 100.0
+                                                    BigDecimal(viewModel.currentProduct?.price!!.toString()).setScale(2, RoundingMode.DOWN).toDouble()
                                             )
                                         } else {
                                             String.format(
@@ -772,11 +771,10 @@ class ProductOverViewFragment : BaseFragment(), ProductListener, View.OnClickLis
                         rootView.product_price.text =
                                 getString(
                                         R.string.le,
-                                        if ((((price!! / int_conv!!) - (price!! / int_conv!!).toInt()) * 100).toInt() > 0) {
+                                        if ((price!! / int_conv!!).toBigDecimal().remainder(BigDecimal.ONE).movePointRight(2).toInt() > 0) {
                                             String.format(
                                                     "%.2f",
-                                                    (price!! / int_conv!!).times(100)
-                                                            .toInt() / 100.0
+                                                    (price!! / int_conv!!).toBigDecimal().setScale(2, RoundingMode.DOWN).toDouble()
                                             )
                                         } else {
                                             String.format("%.0f", price!! / int_conv!!)
