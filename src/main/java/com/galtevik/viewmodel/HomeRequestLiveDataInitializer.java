@@ -20,7 +20,7 @@ public final class HomeRequestLiveDataInitializer extends j implements a<SingleL
     }
 
     @Override
-    public Object a() {
+    public SingleLiveEvent<IViewState<HomeRequest>> a() {
         return new SingleLiveEvent();
     }
 }

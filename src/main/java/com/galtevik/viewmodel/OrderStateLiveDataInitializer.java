@@ -21,7 +21,7 @@ public final class OrderStateLiveDataInitializer extends j implements a<SingleLi
     }
 
     @Override
-    public Object a() {
+    public SingleLiveEvent<IViewState<ResponseWrapper<Order>>> a() {
         return new SingleLiveEvent();
     }
 }

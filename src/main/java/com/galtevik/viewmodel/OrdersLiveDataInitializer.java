@@ -20,7 +20,7 @@ public final class OrdersLiveDataInitializer extends j implements a<r<List<? ext
     }
 
     @Override
-    public Object a() {
+    public r<List<? extends Order>> a() {
         return new r();
     }
 }

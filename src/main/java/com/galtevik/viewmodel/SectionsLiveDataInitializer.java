@@ -22,7 +22,7 @@ public final class SectionsLiveDataInitializer extends j implements a<r<IViewSta
     }
 
     @Override
-    public Object a() {
+    public r<IViewState<ResponseWrapper<List<? extends Section>>>> a() {
         return new r();
     }
 }

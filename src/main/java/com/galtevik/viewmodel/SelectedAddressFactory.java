@@ -17,7 +17,7 @@ public final class SelectedAddressFactory extends j implements a<BaseLiveData<Ad
     public static final com.galtevik.viewmodel.SelectedAddressFactory instance;
 
     @Override
-    public Object a() {
+    public BaseLiveData<Address> a() {
         return new BaseLiveData<>();
     }
 

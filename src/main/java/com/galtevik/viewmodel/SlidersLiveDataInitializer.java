@@ -22,7 +22,7 @@ public final class SlidersLiveDataInitializer extends j implements a<r<IViewStat
     }
 
     @Override
-    public Object a() {
+    public r<IViewState<ResponseWrapper<List<? extends Slider>>>> a() {
         return new r();
     }
 }
