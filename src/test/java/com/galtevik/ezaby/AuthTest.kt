@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -252,6 +253,27 @@ class AuthTest {
             "gender" to "1", "verified" to "false").forEach { (key, value) -> assertEquals(key, value, user[key].asString) }
         waitRequest("POST phoneOtp")
         assertTrue(backend.shop.otpOf("01012345678") != null)
+    }
+
+    /** J43: the button follows the last edit: with gender and terms set first and confirm password typed last, "Create account" is enabled and the account is created. */
+    @Test fun registrationEnablesSubmitAfterLastTextField() {
+        launch()
+        rule.waitLoopingText("Welcome back")
+        rule.click("Sign up")
+        rule.waitLoopingText("Create an account")
+        rule.click("Gender")
+        rule.onNodeWithText("Female").performClick()
+        rule.onNode(isToggleable()).performScrollTo().performClick()
+        rule.field("First name").performTextInput("Mona")
+        rule.field("Last name").performTextInput("Ali")
+        rule.field("Email").performTextInput("mona@example.com")
+        rule.field("Phone number").performTextInput("01012345678")
+        rule.field("Password").performTextInput("secret1")
+        rule.field("Confirm password").performTextInput("secret1")
+        rule.onNodeWithText("Create account").performScrollTo().assertIsEnabled().performClick()
+
+        rule.waitLoopingText("Verify your phone number")
+        assertEquals("EG,+20,01012345678", storedSession()!!.user!!["phone"].asString)
     }
 
     /** J44: the verification screen has the OTP sent to the unverified user's phone, checks the typed code, saves the now verified user and leaves logged in. */
