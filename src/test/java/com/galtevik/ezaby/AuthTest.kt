@@ -338,4 +338,37 @@ class AuthTest {
         rule.waitLoopingText("Welcome back")
         assertEquals("newpass1", shopUser(1)["password"].asString)
     }
+
+    /** J45: forgot password with the number changed on the verify screen: the new password is set for the edited number's user. */
+    @Test fun forgottenPasswordIsResetForEditedNumber() {
+        backend.shop.list("users").add(shopUser(1).deepCopy().apply {
+            addProperty("id", 2); addProperty("phone", "EG,+20,01198765432"); addProperty("email", "other@example.com")
+        })
+        launch()
+        rule.waitLoopingText("Welcome back")
+        rule.click("Forgot password?")
+        rule.waitLoopingText("Forgot password")
+        rule.field("Phone number", inDialog = true).performTextInput(phone)
+        rule.onNodeWithText("Send code").performClick()
+
+        rule.waitLoopingText("Verify your phone number")
+        waitRequest("POST phoneOtp")
+        rule.click("Change number")
+        rule.waitLoopingText("Change phone number")
+        rule.field("Phone number", inDialog = true).performTextInput("01198765432")
+        rule.onNodeWithText("Send code").performClick()
+        waitRequest("POST phoneOtp", count = 2)
+        rule.waitLoopingText("Enter the code we sent to 01198765432")
+        rule.onNode(hasSetTextAction()).performTextInput(backend.shop.otpOf("01198765432")!!)
+        rule.click("Verify")
+
+        rule.waitLoopingText("New password")
+        rule.field("New password").performTextInput("newpass1")
+        rule.field("Confirm new password").performTextInput("newpass1")
+        rule.onNodeWithText("Save").performClick()
+
+        rule.waitLoopingText("Welcome back")
+        assertEquals("newpass1", shopUser(2)["password"].asString)
+        assertEquals(password, shopUser(1)["password"].asString)
+    }
 }
