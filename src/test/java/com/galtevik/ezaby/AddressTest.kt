@@ -151,4 +151,19 @@ class AddressTest {
         listOf("id" to "31", "street_name" to "Corniche St", "name" to "Home", "cityId" to "1", "areaId" to "11", "building_number" to "12")
             .forEach { (key, value) -> assertEquals(key, value, saved[key].asString) }
     }
+
+    /** J54: saving an edited address unchanged keeps its address text on the server. */
+    @Test fun unchangedAddressKeepsItsText() {
+        homeIsSaved()
+        shopAddresses().single().addProperty("address", "12 Nile St, next to the Marriott")
+        openAddresses()
+        rule.waitLoopingText("Home")
+        rule.click("Edit")
+        rule.waitLoopingText("Edit address")
+        rule.waitLooping { rule.onAllNodes(hasSetTextAction() and hasText("Nile St")).fetchSemanticsNodes().isNotEmpty() }
+        rule.click("Save address")
+
+        waitRequest("POST users/address/update")
+        assertEquals("12 Nile St, next to the Marriott", shopAddresses().single()["address"].asString)
+    }
 }
