@@ -192,6 +192,32 @@ class InsuranceTest {
         assertEquals(saved["id"].asInt, checkout.getParcelableExtra("insurance", InsuranceProfile::class.java)!!.id)
     }
 
+    /** J63: when saving a new profile fails, saving again sends it once more without uploading its photos again. */
+    @Test fun createProfileAgainAfterFailedSaveKeepsUploads() {
+        loggedIn()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
+        backend.on("POST insurance/saveCloudProfile", """{"message":"Could not save the profile"}""", code = 500)
+        val scenario = launch { UserActivity.openInsurance(it, providerId = 1) }
+        waitText("AXA")
+        rule.onNode(hasSetTextAction()).performTextInput("Mine")
+        repeat(2) { pickFromGallery(scenario, section = 0) }
+        repeat(2) { pickFromGallery(scenario, section = 1) }
+        val uploads = { backend.requests.count { it.method == "PUT" } }
+        val saves = { backend.requests.count { it.path!!.endsWith("insurance/saveCloudProfile") } }
+
+        rule.onNodeWithText("Add insurance").performScrollTo().performClick()
+        idleUntil { saves() == 1 }
+        waitText("Could not save the profile")
+        assertEquals(4, uploads())
+        rule.onNodeWithText("Cancel").performClick()
+        rule.onNodeWithText("Add insurance").performScrollTo().performClick()
+        idleUntil { saves() == 2 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800)) // past the save debounce
+        rule.waitForIdle()
+
+        assertEquals(4 to 2, uploads() to saves())
+    }
+
     /** Taps the upload button of a photo section, chooses the gallery and returns a picture from it. */
     private fun pickFromGallery(scenario: ActivityScenario<UserActivity>, section: Int) {
         rule.onAllNodes(hasContentDescription("upload"))[section].performScrollTo().performClick()
