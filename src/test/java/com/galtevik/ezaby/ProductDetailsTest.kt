@@ -158,6 +158,18 @@ class ProductDetailsTest {
         }
     }
 
+    /** J24: a product priced 19.99 (Medix Cold & Flu, no offer) shows its price to the cent, not a cent less. */
+    @Test fun detailsShowPriceToTheCent() {
+        backend.shop.find("products", 102)!!.getAsJsonArray("integrations")[0].asJsonObject.addProperty("price", 19.99)
+        openProduct(102).use {
+            waitForText("Medix Cold & Flu 20 tablets")
+            val prices = rule.onAllNodesWithText("19.9", substring = true)
+            waitFor { prices.fetchSemanticsNodes().isNotEmpty() }
+            val shown = prices.fetchSemanticsNodes().flatMap { it.config[SemanticsProperties.Text] }.map { it.text }
+            assertTrue(shown.toString(), shown.any { it.endsWith("19.99") })
+        }
+    }
+
     /** J24: a product the server does not know (404) shows the not-found view. */
     @Test fun unknownProductShowsNotFound() {
         app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putString("ACCESS_TOKEN", "guest-token").commit()
