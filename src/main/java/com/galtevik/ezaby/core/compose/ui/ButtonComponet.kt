@@ -42,7 +42,7 @@ fun LocationBtn(modifier: Modifier = Modifier, action: () -> Unit) {
         colors = ButtonDefaults.buttonColors(
             containerColor = Color.Transparent
         ),
-        content = buttonComponetLambda1
+        content = myLocationButtonContent
     )
 }
 

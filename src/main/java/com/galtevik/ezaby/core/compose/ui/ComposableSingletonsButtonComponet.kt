@@ -14,7 +14,7 @@ import com.galtevik.ezaby.core.compose.theme.secondaryColor
  * Icon and label share the same secondaryColor, and the icon is tinted with a ColorFilter so it
  * takes that colour whatever the drawable's own colours are.
  */
-internal val buttonComponetLambda1: @Composable RowScope.() -> Unit = {
+internal val myLocationButtonContent: @Composable RowScope.() -> Unit = {
             Image(
                 painterResource(R.drawable.ic_my_location),
                 contentDescription = "mylocation",

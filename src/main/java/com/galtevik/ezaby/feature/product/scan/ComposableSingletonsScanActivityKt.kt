@@ -6,5 +6,5 @@ internal object `ComposableSingletons$ScanActivityKt` {
     /**
      * Single stored instance of the BarcodeScanner content lambda, shared by every caller.
      */
-    internal var `lambda-1`: @Composable () -> Unit = { BarcodeScanner() }
+    internal var scannerContent: @Composable () -> Unit = { BarcodeScanner() }
 }

@@ -12,6 +12,6 @@ class ScanActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The content is the shared BarcodeScanner lambda.
-        setContent(content = `ComposableSingletons$ScanActivityKt`.`lambda-1`)
+        setContent(content = `ComposableSingletons$ScanActivityKt`.scannerContent)
     }
 }

@@ -12,6 +12,6 @@ object ComposableSingletonsProductDescriptionKt {
   internal val lambda_1: Function3<RowScope, Composer, Int, Unit> = composableLambdaInstance(
     key = -1739411154,
     tracked = false,
-    block = composableSingletonsProductDescriptionLambda
+    block = readMoreLabel
   ) as Function3<RowScope, Composer, Int, Unit>
 }

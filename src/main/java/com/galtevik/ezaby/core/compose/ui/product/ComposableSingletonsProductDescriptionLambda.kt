@@ -12,7 +12,7 @@ import com.galtevik.ezaby.core.compose.theme.secondaryColor
 import java.util.Locale
 
 // "Read more" label shown inside a TextButton.
-internal val composableSingletonsProductDescriptionLambda: @Composable RowScope.() -> Unit = {
+internal val readMoreLabel: @Composable RowScope.() -> Unit = {
   Text(
     text = stringResource(id = R.string.product_screen_read_more).uppercase(Locale.ROOT),
     color = secondaryColor,

@@ -12,6 +12,6 @@ object ComposableSingletonsProductUiKt {
   internal val lambda_1: Function4<LazyItemScope, Int, Composer, Int, Unit> = composableLambdaInstance(
     key = 1443327916,
     tracked = false,
-    block = composableSingletonsProductUiLambda
+    block = productPlaceholderItem
   ) as Function4<LazyItemScope, Int, Composer, Int, Unit>
 }

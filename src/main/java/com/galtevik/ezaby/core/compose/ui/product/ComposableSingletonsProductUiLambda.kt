@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import com.valentinilk.shimmer.shimmer
 
 // Shimmering placeholder item shown while products load.
-internal val composableSingletonsProductUiLambda: @Composable LazyItemScope.(Int) -> Unit = {
+internal val productPlaceholderItem: @Composable LazyItemScope.(Int) -> Unit = {
   Box(
     modifier = Modifier
       .width(150.dp)

@@ -112,7 +112,7 @@ fun ProductDescriptionElement(
                 .align(Alignment.CenterHorizontally)
                 .wrapContentSize(), onClick = readMore)
         {
-            composableSingletonsProductDescriptionLambda()
+            readMoreLabel()
         }
     }
 }

@@ -11,7 +11,7 @@ internal object ProductSectionGridLoadingItems : Function1<LazyListScope, Unit> 
         // Adds 3 loading items to the lazy row
         lazyRow.items(
             count = 3,
-            itemContent = composableSingletonsProductUiLambda
+            itemContent = productPlaceholderItem
         )
     }
 }

@@ -132,7 +132,7 @@ fun AddressBottomSheet(
                     // While loading, three shimmer placeholders replace the list.
                     if (state.isLocationLoading) {
                         items(3) {
-                            ComposableSingletonsAddressBottomSheetKt.`lambda-2`(this, it)
+                            ComposableSingletonsAddressBottomSheetKt.addressPlaceholderItem(this, it)
                         }
                     }
                     if (!state.isLocationLoading) {

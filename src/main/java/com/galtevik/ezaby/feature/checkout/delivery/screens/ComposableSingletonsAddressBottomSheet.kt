@@ -60,7 +60,7 @@ internal object ComposableSingletonsAddressBottomSheetKt {
 
     // Shimmering placeholder shown while the address list loads
     @Suppress("ktlint:standard:function-naming")
-    internal val `lambda-2`: @Composable (LazyItemScope, Int) -> Unit =
+    internal val addressPlaceholderItem: @Composable (LazyItemScope, Int) -> Unit =
         { _, _ ->
             Box(
                 modifier =

@@ -53,7 +53,7 @@ internal object ComposableSingletonsDeliveryTimesBottomSheetKt {
 
     // Shimmering placeholder shown while the delivery slots load
     @Suppress("ktlint:standard:function-naming")
-    internal val `lambda-2`: @Composable (LazyItemScope, Int) -> Unit =
+    internal val deliveryTimePlaceholderItem: @Composable (LazyItemScope, Int) -> Unit =
         { _, _ ->
             Box(
                 modifier =

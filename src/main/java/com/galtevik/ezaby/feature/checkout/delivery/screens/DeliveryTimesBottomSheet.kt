@@ -190,7 +190,7 @@ fun DeliveryTimeBottomSheet(
                     // emitted once loading ends.
                     if (model.deliveryTimeUiSate.isTimesLoading) {
                         items(5) {
-                            ComposableSingletonsDeliveryTimesBottomSheetKt.`lambda-2`(this, it)
+                            ComposableSingletonsDeliveryTimesBottomSheetKt.deliveryTimePlaceholderItem(this, it)
                         }
                     }
 

@@ -211,7 +211,7 @@ fun FilterBottomSheet(
                     colors = ButtonDefaults.textButtonColors(
                         contentColor = secondaryColor
                     ),
-                    content = `ComposableSingletons$FilterBottomSheetKt`.`lambda-1`
+                    content = `ComposableSingletons$FilterBottomSheetKt`.clearButtonLabel
                 )
             }
         }

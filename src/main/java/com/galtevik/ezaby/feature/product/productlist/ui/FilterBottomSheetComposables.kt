@@ -16,7 +16,7 @@ import com.galtevik.ezaby.core.compose.theme.secondaryColor
  */
 object `ComposableSingletons$FilterBottomSheetKt` {
     // Label of the filter sheet's clear button
-    internal val `lambda-1`: @Composable RowScope.() -> Unit = {
+    internal val clearButtonLabel: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(R.string.product_list_screen_filter_clear_btn),
             color = secondaryColor,

@@ -306,7 +306,7 @@ fun ListProductListView(
 
         // Four placeholder rows are appended after the real items while loading.
         if (loadMore)
-            items(4, itemContent = `ComposableSingletons$ProductListScreenKt`.`lambda-1`)
+            items(4, itemContent = `ComposableSingletons$ProductListScreenKt`.listPlaceholderItem)
     }
 }
 
@@ -328,7 +328,7 @@ fun GridProductListView(
     ) {
         items(data.size, itemContent = GridItemsContent(data, action))
         if (loadMore)
-            items(4, itemContent = `ComposableSingletons$ProductListScreenKt`.`lambda-2`)
+            items(4, itemContent = `ComposableSingletons$ProductListScreenKt`.gridPlaceholderItem)
     }
 }
 

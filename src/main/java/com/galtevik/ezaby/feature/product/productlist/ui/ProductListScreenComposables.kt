@@ -20,7 +20,7 @@ import com.valentinilk.shimmer.shimmer
  */
 object `ComposableSingletons$ProductListScreenKt` {
     // Shimmering placeholder for a list item while products load
-    internal val `lambda-1`: @Composable LazyItemScope.(Int) -> Unit = {
+    internal val listPlaceholderItem: @Composable LazyItemScope.(Int) -> Unit = {
         Box(
             Modifier
                 .fillMaxWidth()
@@ -31,7 +31,7 @@ object `ComposableSingletons$ProductListScreenKt` {
     }
 
     // Shimmering placeholder for a grid item while products load
-    internal val `lambda-2`: @Composable LazyGridItemScope.(Int) -> Unit = {
+    internal val gridPlaceholderItem: @Composable LazyGridItemScope.(Int) -> Unit = {
         Box(
             Modifier
                 .fillMaxWidth()

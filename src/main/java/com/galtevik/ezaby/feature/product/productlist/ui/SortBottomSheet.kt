@@ -182,7 +182,7 @@ fun SortBottomSheet(
                     colors = ButtonDefaults.textButtonColors(
                         contentColor = secondaryColor,
                     ),
-                    content = ComposableSingletonsSortBottomSheetKt.`lambda-1`
+                    content = ComposableSingletonsSortBottomSheetKt.clearButtonLabel
                 )
             }
         }

@@ -93,7 +93,7 @@ fun BrandScreen(
             // While loading, four placeholder cells follow the loaded brands, filling two rows of
             // the two-column grid.
             if (viewModel.uiState.isLoading) {
-                items(4, itemContent = `ComposableSingletons$BrandsScreenKt`.lambda_1)
+                items(4, itemContent = `ComposableSingletons$BrandsScreenKt`.brandPlaceholderItem)
             }
         }
     }

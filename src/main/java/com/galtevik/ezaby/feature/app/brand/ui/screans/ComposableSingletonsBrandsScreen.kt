@@ -21,7 +21,7 @@ internal object `ComposableSingletons$BrandsScreenKt` {
    * The index is ignored, so every placeholder is identical. Height is width divided by 1.67, so a
    * cell 167 dp wide is 100 dp tall.
    */
-  internal val lambda_1: @Composable LazyGridItemScope.(Int) -> Unit =
+  internal val brandPlaceholderItem: @Composable LazyGridItemScope.(Int) -> Unit =
       { _ ->
         Box(
           modifier = Modifier.fillMaxWidth()

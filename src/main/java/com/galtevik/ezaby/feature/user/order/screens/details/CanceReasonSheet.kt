@@ -123,7 +123,7 @@ fun CancelReasonSheet(
                         // The ten placeholder rows are added before the reasons, so they show
                         // above any reasons that are already loaded while a fetch is running.
                         if (state.isLoading) {
-                            items(10, itemContent = ComposableSingletonsCanceReasonSheetKt.`lambda-1`)
+                            items(10, itemContent = ComposableSingletonsCanceReasonSheetKt.reasonPlaceholderItem)
                         }
 
                         // A null reason list renders no rows. A row is marked selected by matching

@@ -27,7 +27,7 @@ object ComposableSingletonsCanceReasonSheetKt {
      * the effect stays inside that shape.
      */
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda-1`: @Composable (LazyItemScope.(Int) -> Unit) =
+    internal val reasonPlaceholderItem: @Composable (LazyItemScope.(Int) -> Unit) =
         {
             Canvas(
                 modifier =

@@ -358,7 +358,7 @@ private fun OrderDetailsBody(
                 modifier = Modifier
                     .padding(10.dp)
                     .align(Alignment.CenterHorizontally),
-                content = `ComposableSingletons$OrderDetailsScreenKt`.`lambda-1`
+                content = `ComposableSingletons$OrderDetailsScreenKt`.cancelOrderButtonContent
             )
         }
 
@@ -386,7 +386,7 @@ private fun OrderDetailsBody(
                 modifier = Modifier
                     .padding(10.dp)
                     .align(Alignment.CenterHorizontally),
-                content = `ComposableSingletons$OrderDetailsScreenKt`.`lambda-2`
+                content = `ComposableSingletons$OrderDetailsScreenKt`.returnOrderButtonContent
             )
         }
 
@@ -402,14 +402,14 @@ fun OrderItemsDetailsUi(modifier: Modifier, order: Order) {
         modifier = modifier,
     ) {
 
-        item(content = `ComposableSingletons$OrderDetailsScreenKt`.`lambda-3`)
+        item(content = `ComposableSingletons$OrderDetailsScreenKt`.orderDetailsTitle)
 
         // Each row receives the whole list plus its index rather than a single item.
         items(items.size) {
             OrderItemsContent(items)(this, it)
         }
 
-        item(content = `ComposableSingletons$OrderDetailsScreenKt`.`lambda-4`)
+        item(content = `ComposableSingletons$OrderDetailsScreenKt`.orderDetailsDivider)
 
         item { OrderItemsSummaryContent(order)(this) }
 

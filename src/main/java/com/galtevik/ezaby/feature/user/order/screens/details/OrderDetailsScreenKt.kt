@@ -32,7 +32,7 @@ object `ComposableSingletons$OrderDetailsScreenKt` {
      * separates it from the icon.
      */
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda-1`: @Composable (RowScope.() -> Unit) =
+    internal val cancelOrderButtonContent: @Composable (RowScope.() -> Unit) =
         {
             Icon(
                 painter = painterResource(R.drawable.ic_cancel),
@@ -49,11 +49,12 @@ object `ComposableSingletons$OrderDetailsScreenKt` {
         }
 
     /**
-     * This has the same drawable and layout as lambda-1, and only the description and string
-     * differ. A style change made to one must be repeated in the other to keep them matching.
+     * This has the same drawable and layout as cancelOrderButtonContent, and only the description
+     * and string differ. A style change made to one must be repeated in the other to keep them
+     * matching.
      */
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda-2`: @Composable (RowScope.() -> Unit) =
+    internal val returnOrderButtonContent: @Composable (RowScope.() -> Unit) =
         {
             Icon(
                 painter = painterResource(R.drawable.ic_cancel),
@@ -74,7 +75,7 @@ object `ComposableSingletons$OrderDetailsScreenKt` {
      * right against it.
      */
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda-3`: @Composable (LazyItemScope.() -> Unit) =
+    internal val orderDetailsTitle: @Composable (LazyItemScope.() -> Unit) =
         {
             Text(
                 text = stringResource(R.string.order_details_screen_order_details),
@@ -97,7 +98,7 @@ object `ComposableSingletons$OrderDetailsScreenKt` {
      * tall: a 10dp gap plus a 1dp line.
      */
     @Suppress("ktlint:standard:property-naming")
-    internal val `lambda-4`: @Composable (LazyItemScope.() -> Unit) =
+    internal val orderDetailsDivider: @Composable (LazyItemScope.() -> Unit) =
         {
             DrawStepLine(
                 modifier =

@@ -15,7 +15,7 @@ object ComposableSingletonsVerifyUiKt {
      * Shared composable that shows a single "." centred across the whole available area, in the
      * medium font at 14sp.
      */
-    internal val lambda1: @Composable () -> Unit = {
+    internal val emptyDigitPlaceholder: @Composable () -> Unit = {
         Text(
             text = ".",
             modifier = Modifier.fillMaxSize(),

@@ -77,7 +77,7 @@ private fun OtpCharView(index: Int, text: String) {
             )
         } else {
             // An empty box shows the "." placeholder.
-            ComposableSingletonsVerifyUiKt.lambda1()
+            ComposableSingletonsVerifyUiKt.emptyDigitPlaceholder()
         }
     }
 }
