@@ -80,10 +80,10 @@ class LocationServiceImpl @Inject constructor(
                 .setMaxUpdateDelayMillis(interval).build()
 
             val callBack = object : LocationCallback() {
-                override fun onLocationResult(p0: LocationResult) {
-                    super.onLocationResult(p0)
+                override fun onLocationResult(locationResult: LocationResult) {
+                    super.onLocationResult(locationResult)
                     // Only the first location of each batch is sent; an empty batch sends nothing.
-                    val lastLocation = p0.locations.firstOrNull()
+                    val lastLocation = locationResult.locations.firstOrNull()
                     lastLocation?.let {
                         launch {
                             trySend(LocationStatue.CurrentLocation(lastLocation.latitude, lastLocation.longitude))

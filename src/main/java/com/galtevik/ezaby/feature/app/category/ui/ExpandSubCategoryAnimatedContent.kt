@@ -29,8 +29,8 @@ internal class ExpandSubCategoryAnimatedContent(
     private val previewProduct: (category: Category) -> Unit,
 ) : @Composable (AnimatedVisibilityScope) -> Unit {
     @Composable
-    override fun invoke(p1: AnimatedVisibilityScope) {
-        p1.run {
+    override fun invoke(scope: AnimatedVisibilityScope) {
+        scope.run {
             Column(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.Top,

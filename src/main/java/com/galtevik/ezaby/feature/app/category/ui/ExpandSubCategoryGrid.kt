@@ -8,10 +8,10 @@ internal class ExpandSubCategoryGrid(
     private val subCategory: Category,
     private val previewProduct: (category: Category) -> Unit,
 ) : (LazyGridScope) -> Unit {
-    override fun invoke(p1: LazyGridScope) {
+    override fun invoke(gridScope: LazyGridScope) {
         // A null sub list gives a count of zero, so the grid shows no cells and nothing throws.
         val sub = subCategory.sub ?: arrayListOf()
-        p1.items(
+        gridScope.items(
             sub.size,
             // every item shares the default (null) content type
             contentType = ExpandSubCategoryItemContentType(

@@ -33,10 +33,10 @@ class ExpandSubCategoryItemContent(
 ) :
     @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
-    override fun invoke(lazyGridItemScope: LazyGridItemScope, p2: Int) {
+    override fun invoke(lazyGridItemScope: LazyGridItemScope, index: Int) {
         // The index comes from the item count the grid was given, so items must be that same list
         // or this goes out of bounds.
-        val category = items[p2]
+        val category = items[index]
         Column(
             Modifier.clickable {
                 previewProduct(category)

@@ -7,6 +7,6 @@ class ExpandSubCategoryItemContentType(
     private val contentType: (item: Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? =
-        contentType(items[p1])
+    override fun invoke(index: Int): Any? =
+        contentType(items[index])
 }
