@@ -127,7 +127,7 @@ fun DropDownCountryCode(
                             // The menu closes before the callback runs. If select is null, tapping
                             // a row only closes the menu.
                             expanded = false
-                            select?.let { it1 -> it1(country) }
+                            select?.invoke(country)
                         }
                         .padding(8.dp),
                     horizontalArrangement = Arrangement.Start,

@@ -53,7 +53,7 @@ class CategoryViewModel @Inject constructor(
                 setUiState(
                     uiState.copy(
                         selectedId = it.id,
-                        subCategory = uiState.mainCategory?.find { it1 -> it1.id == it.id }?.sub
+                        subCategory = uiState.mainCategory?.find { category -> category.id == it.id }?.sub
                     )
                 )
             }

@@ -57,7 +57,7 @@ class SearchRepoImpl @Inject constructor(
     override suspend fun searchProduct(query: String, page: Int): Resource<ResponseWrapper<List<Product>>> = safeApiCallGeneric {
         searchApi.searchProduct(page, SearchRequest(query)).let {
             ResponseWrapper(
-                data = it.data?.let { it1 -> productMapper.mapDomainListToModel(it1) } ?: emptyList(),
+                data = it.data?.let { products -> productMapper.mapDomainListToModel(products) } ?: emptyList(),
                 status = it.status,
                 message = it.message,
                 pagination = it.pagination

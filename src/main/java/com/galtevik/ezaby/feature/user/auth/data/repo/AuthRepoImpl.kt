@@ -81,7 +81,7 @@ class AuthRepoImpl @Inject constructor(
             // Runs only after the new tokens and user are stored.
             cartRepo.syncCartItemsAfter()
             // The FCM token is sent only if one is stored locally; otherwise this step is skipped.
-            localData.getFCMToken()?.let { it1 -> appRepo.updateFcm(it1) }
+            localData.getFCMToken()?.let { token -> appRepo.updateFcm(token) }
 
             authMapper.mapFromDomainModel(authData)
         }
@@ -96,7 +96,7 @@ class AuthRepoImpl @Inject constructor(
                 userDao.saveUser(it)
             }
             cartRepo.syncCartItemsAfter()
-            localData.getFCMToken()?.let { it1 -> appRepo.updateFcm(it1) }
+            localData.getFCMToken()?.let { token -> appRepo.updateFcm(token) }
 
             authMapper.mapFromDomainModel(authData)
         }
@@ -111,7 +111,7 @@ class AuthRepoImpl @Inject constructor(
                 userDao.saveUser(it)
             }
             cartRepo.syncCartItemsAfter()
-            localData.getFCMToken()?.let { it1 -> appRepo.updateFcm(it1) }
+            localData.getFCMToken()?.let { token -> appRepo.updateFcm(token) }
 
             authMapper.mapFromDomainModel(authData)
         }
@@ -128,7 +128,7 @@ class AuthRepoImpl @Inject constructor(
             authData.user?.also {
                 userDao.saveUser(it)
             }
-            localData.getFCMToken()?.let { it1 -> appRepo.updateFcm(it1) }
+            localData.getFCMToken()?.let { token -> appRepo.updateFcm(token) }
             authMapper.mapFromDomainModel(authData)
         }
     }
