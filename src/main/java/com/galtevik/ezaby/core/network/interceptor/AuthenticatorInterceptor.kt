@@ -44,14 +44,14 @@ class AuthenticatorInterceptor @Inject constructor(
         .client(okHttpClient)
         .addConverterFactory(GsonConverterFactory.create())
         .build()
-    private val lock2 = Any()
+    private val refreshLock = Any()
 
     override fun authenticate(route: Route?, response: Response): Request? {
         // A request already retried after a refresh and refused again is given up.
         if (response.priorResponse != null) return null
         // One lock around the whole refresh, so concurrent 401s cannot each post the same refresh
         // token: a call that waited while another refreshed retries with the token now stored.
-        return synchronized(lock2) {
+        return synchronized(refreshLock) {
             val stored = localData.getAccessToken()
             if (stored != null && response.request.header("Authorization") != "Bearer $stored") {
                 return response.request.newBuilder().header("Authorization", "Bearer $stored").build()

@@ -61,22 +61,22 @@ class CartViewModel @Inject constructor(
     private var cartObserverJob: Job? = null
 
     /**
-     * Starts collecting at once. Safe even though lock and lock2 are declared below, because
-     * cartObserver touches neither.
+     * Starts collecting at once. Safe even though offerRelatedLock and uiEventLock are declared
+     * below, because cartObserver touches neither.
      */
     init {
         cartObserver()
     }
 
     /**
-     * lock serialises offerRelatedProductAction. lock2 serialises onUiEvent dispatch. Coroutines
-     * launched inside either run after the lock is released.
+     * offerRelatedLock serialises offerRelatedProductAction. uiEventLock serialises onUiEvent
+     * dispatch. Coroutines launched inside either run after the lock is released.
      */
-    private val lock = Any()
-    private val lock2 = Any()
+    private val offerRelatedLock = Any()
+    private val uiEventLock = Any()
 
     fun onUiEvent(it: CartEventUi) {
-        synchronized(lock2) {
+        synchronized(uiEventLock) {
             when (it) {
                 is CartEventUi.DismissOfferRelatedDialog -> {
                     uiRelatedOfferProduct = uiRelatedOfferProduct.copy(showRelatedProductsOfOfferSheet = false)
@@ -323,7 +323,7 @@ class CartViewModel @Inject constructor(
     }
 
     private fun offerRelatedProductAction(action: ProductAction.AddToCart) {
-        synchronized(lock) {
+        synchronized(offerRelatedLock) {
             val cart = uiState.items?.firstOrNull {
                 it.cartId == uiRelatedOfferProduct.cId
             }
