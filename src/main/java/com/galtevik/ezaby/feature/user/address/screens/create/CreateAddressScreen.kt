@@ -251,12 +251,12 @@ fun CreateAddressScreen(
             horizontalArrangement = Arrangement.Start
         ) {
             // Both phone rows share one countries list but keep separate selections,
-            // selectedCountry1 and selectedCountry2, and send separate events. Weights of 1 and 3
+            // phoneCountry and extraPhoneCountry, and send separate events. Weights of 1 and 3
             // give the code picker a quarter of the row.
             DropDownCountryCode(
                 modifier = Modifier.weight(1f),
                 label = stringResource(id = R.string.auth_login_code),
-                selectedOption = viewModel.uiState.selectedCountry1,
+                selectedOption = viewModel.uiState.phoneCountry,
                 countries = viewModel.uiState.countries
             ) { countryCode ->
                 viewModel.onUiEvent(CreateAddressEvent.PhoneCodeTypeChange(countryCode))
@@ -287,7 +287,7 @@ fun CreateAddressScreen(
             DropDownCountryCode(
                 modifier = Modifier.weight(1f),
                 label = stringResource(id = R.string.auth_login_code),
-                selectedOption = viewModel.uiState.selectedCountry2,
+                selectedOption = viewModel.uiState.extraPhoneCountry,
                 countries = viewModel.uiState.countries
             ) { countryCode ->
                 viewModel.onUiEvent(CreateAddressEvent.ExtraPhoneCodeTypeChange(countryCode))

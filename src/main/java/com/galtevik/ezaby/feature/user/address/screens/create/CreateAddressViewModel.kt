@@ -215,8 +215,8 @@ class CreateAddressViewModel @Inject constructor(
                 // Fills only selections that are still null, so a code the user already picked is
                 // kept.
                 uiState = uiState.copy(
-                    selectedCountry1 = uiState.selectedCountry1 ?: event.data,
-                    selectedCountry2 = uiState.selectedCountry2 ?: event.data
+                    phoneCountry = uiState.phoneCountry ?: event.data,
+                    extraPhoneCountry = uiState.extraPhoneCountry ?: event.data
                 )
             }
 
@@ -229,11 +229,11 @@ class CreateAddressViewModel @Inject constructor(
             }
 
             is CreateAddressEvent.PhoneCodeTypeChange -> {
-                uiState = uiState.copy(selectedCountry1 = event.data)
+                uiState = uiState.copy(phoneCountry = event.data)
             }
 
             is CreateAddressEvent.ExtraPhoneCodeTypeChange -> {
-                uiState = uiState.copy(selectedCountry2 = event.data)
+                uiState = uiState.copy(extraPhoneCountry = event.data)
             }
 
             is CreateAddressEvent.EditAddress -> {
@@ -296,14 +296,14 @@ class CreateAddressViewModel @Inject constructor(
             area = uiState.selectedArea?.id!!,
             city = uiState.selectedCity?.id!!,
             name = uiState.title,
-            phone = "${uiState.selectedCountry1?.name ?: ""},${uiState.selectedCountry1?.code ?: ""},${uiState.phone}",
+            phone = "${uiState.phoneCountry?.name ?: ""},${uiState.phoneCountry?.code ?: ""},${uiState.phone}",
             floor = uiState.floor,
             street = uiState.street,
             buildingNUmber = uiState.building,
             apartmentNumber = uiState.apartment,
             landMark = uiState.landMark,
             isDefault = uiState.isDefault,
-            extraPhone = "${uiState.selectedCountry2?.name ?: ""},${uiState.selectedCountry2?.code ?: ""},${uiState.extraPhone}",
+            extraPhone = "${uiState.extraPhoneCountry?.name ?: ""},${uiState.extraPhoneCountry?.code ?: ""},${uiState.extraPhone}",
             latitude = uiState.coordinate?.latitude!!,
             longitude = uiState.coordinate?.longitude!!,
             address = uiState.details
@@ -321,9 +321,9 @@ class CreateAddressViewModel @Inject constructor(
         // A null result means the phone is valid; otherwise it is the message shown under the
         // phone field.
         val phoneValidation = validatePhone(
-            code = uiState.selectedCountry1?.code ?: "",
+            code = uiState.phoneCountry?.code ?: "",
             phone = uiState.phone,
-            regex = uiState.selectedCountry1?.regex
+            regex = uiState.phoneCountry?.regex
         )
 
         if (uiState.coordinate == null) {

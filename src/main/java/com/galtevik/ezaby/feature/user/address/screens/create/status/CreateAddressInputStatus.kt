@@ -32,13 +32,13 @@ data class CreateAddressInputStatus(
     val address: Address? = null,
     val createOrUpdateSuccess: Boolean = false,
     val countries: List<Country> = mutableListOf(),
-    val selectedCountry1: Country? = Country(
+    val phoneCountry: Country? = Country(
         code = "+20",
         name = "EG",
         icon = "\uD83C\uDDEA\uD83C\uDDEC",
         regex = "^(\\+201|01|00201)[0-2,5]{1}[0-9]{8}"
     ),
-    val selectedCountry2: Country? = Country(
+    val extraPhoneCountry: Country? = Country(
         code = "+20",
         name = "EG",
         icon = "\uD83C\uDDEA\uD83C\uDDEC",
