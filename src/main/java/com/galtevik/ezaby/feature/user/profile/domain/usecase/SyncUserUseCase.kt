@@ -7,10 +7,10 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
 /**
- * The field is named authRepo but holds a UserRepo; results arrive as Resource states.
+ * Syncs the profile through UserRepo; results arrive as Resource states.
  */
 class SyncUserUseCase @Inject constructor(
-    private val authRepo: UserRepo
+    private val userRepo: UserRepo
 ) {
-    operator fun invoke(): Flow<Resource<User>> = authRepo.syncUserProfile()
+    operator fun invoke(): Flow<Resource<User>> = userRepo.syncUserProfile()
 }

@@ -8,25 +8,24 @@ import javax.inject.Provider;
 
 public final class SyncUserUseCase_Factory implements Factory<SyncUserUseCase> {
   /**
-   * This is named authRepoProvider but typed Provider<UserRepo>. The type, not the name, decides
-   * which binding is injected.
+   * This is typed Provider<UserRepo>. The type, not the name, decides which binding is injected.
    */
-  private final Provider<UserRepo> authRepoProvider;
+  private final Provider<UserRepo> userRepoProvider;
 
-  public SyncUserUseCase_Factory(Provider<UserRepo> authRepoProvider) {
-    this.authRepoProvider = authRepoProvider;
+  public SyncUserUseCase_Factory(Provider<UserRepo> userRepoProvider) {
+    this.userRepoProvider = userRepoProvider;
   }
 
   @Override
   public SyncUserUseCase get() {
-    return newInstance(authRepoProvider.get());
+    return newInstance(userRepoProvider.get());
   }
 
-  public static SyncUserUseCase_Factory create(Provider<UserRepo> authRepoProvider) {
-    return new SyncUserUseCase_Factory(authRepoProvider);
+  public static SyncUserUseCase_Factory create(Provider<UserRepo> userRepoProvider) {
+    return new SyncUserUseCase_Factory(userRepoProvider);
   }
 
-  public static SyncUserUseCase newInstance(UserRepo authRepo) {
-    return new SyncUserUseCase(authRepo);
+  public static SyncUserUseCase newInstance(UserRepo userRepo) {
+    return new SyncUserUseCase(userRepo);
   }
 }

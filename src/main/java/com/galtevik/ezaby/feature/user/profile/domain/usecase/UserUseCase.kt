@@ -6,22 +6,22 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.Flow
 
 class UserUseCase @Inject constructor(
-    private val authRepo: UserRepo
+    private val userRepo: UserRepo
 ) {
-    suspend operator fun invoke(): User? = authRepo.getUser()
+    suspend operator fun invoke(): User? = userRepo.getUser()
 
     /**
      * No stored user counts as unverified, so this is false when nobody is logged in.
      */
     suspend fun isUserVerified(): Boolean {
-        val user = authRepo.getUser()
+        val user = userRepo.getUser()
         return user != null && user.verified
     }
 
     /**
      * Login state is inferred only from a stored user being present.
      */
-    suspend fun isUserLogin(): Boolean = authRepo.getUser() != null
+    suspend fun isUserLogin(): Boolean = userRepo.getUser() != null
 
-    fun localUserFlow(): Flow<User?> = authRepo.getLocalUser()
+    fun localUserFlow(): Flow<User?> = userRepo.getLocalUser()
 }

@@ -8,25 +8,24 @@ import javax.inject.Provider;
 
 public final class UserUseCase_Factory implements Factory<UserUseCase> {
   /**
-   * This holds a UserRepo provider despite the authRepo name. get() resolves it and builds a new
-   * UserUseCase on each call.
+   * This holds a UserRepo provider. get() resolves it and builds a new UserUseCase on each call.
    */
-  private final Provider<UserRepo> authRepoProvider;
+  private final Provider<UserRepo> userRepoProvider;
 
-  public UserUseCase_Factory(Provider<UserRepo> authRepoProvider) {
-    this.authRepoProvider = authRepoProvider;
+  public UserUseCase_Factory(Provider<UserRepo> userRepoProvider) {
+    this.userRepoProvider = userRepoProvider;
   }
 
   @Override
   public UserUseCase get() {
-    return newInstance(authRepoProvider.get());
+    return newInstance(userRepoProvider.get());
   }
 
-  public static UserUseCase_Factory create(Provider<UserRepo> authRepoProvider) {
-    return new UserUseCase_Factory(authRepoProvider);
+  public static UserUseCase_Factory create(Provider<UserRepo> userRepoProvider) {
+    return new UserUseCase_Factory(userRepoProvider);
   }
 
-  public static UserUseCase newInstance(UserRepo authRepo) {
-    return new UserUseCase(authRepo);
+  public static UserUseCase newInstance(UserRepo userRepo) {
+    return new UserUseCase(userRepo);
   }
 }
