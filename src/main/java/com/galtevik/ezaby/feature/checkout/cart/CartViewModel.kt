@@ -45,7 +45,7 @@ class CartViewModel @Inject constructor(
     private val addToCartUseCase: AddToCartUseCase,
     private val deleteFromCartUseCase: DeleteFromCartUseCase,
     private val cartItemsUseCase: CartItemsUseCase,
-    private val syncUserUseCase: UserUseCase,
+    private val userUseCase: UserUseCase,
     private val relatedProductsOfOffer: OfferRelatedProductsUseCase,
     private val loseOfferUseCase: LoseOfferUseCase
 ) : ViewModel() {
@@ -147,13 +147,13 @@ class CartViewModel @Inject constructor(
     private fun moveToCheckOut() {
         viewModelScope.launch {
             if (uiState.items.isNullOrEmpty()) return@launch
-            if (!syncUserUseCase.isUserLogin()) {
+            if (!userUseCase.isUserLogin()) {
                 uiState = uiState.copy(moveToAuth = true)
                 return@launch
             }
             // Logged-in but unverified users get the verify flag; everyone else may complete
             // checkout.
-            if (syncUserUseCase.isUserLogin() && !syncUserUseCase.isUserVerified()) {
+            if (userUseCase.isUserLogin() && !userUseCase.isUserVerified()) {
                 uiState = uiState.copy(moveToVerified = true)
             } else {
                 uiState = uiState.copy(moveToCheckOut = true)
@@ -165,7 +165,7 @@ class CartViewModel @Inject constructor(
         uiState = uiState.copy(moveToCheckOut = false, moveToAuth = false, moveToVerified = false)
     }
 
-    suspend fun getUser(): User? = syncUserUseCase.invoke()
+    suspend fun getUser(): User? = userUseCase.invoke()
 
     internal fun cartObserver() {
         // Cancels the previous collector so repeated calls never stack duplicate subscriptions.

@@ -31,7 +31,7 @@ public final class CartViewModel_Factory implements Factory<CartViewModel> {
   /**
    * The constructor position, not the field name, decides which argument this provider fills.
    */
-  private final Provider<UserUseCase> syncUserUseCaseProvider;
+  private final Provider<UserUseCase> userUseCaseProvider;
 
   private final Provider<OfferRelatedProductsUseCase> relatedProductsOfOfferProvider;
 
@@ -42,7 +42,7 @@ public final class CartViewModel_Factory implements Factory<CartViewModel> {
       Provider<AddToCartUseCase> addToCartUseCaseProvider,
       Provider<DeleteFromCartUseCase> deleteFromCartUseCaseProvider,
       Provider<CartItemsUseCase> cartItemsUseCaseProvider,
-      Provider<UserUseCase> syncUserUseCaseProvider,
+      Provider<UserUseCase> userUseCaseProvider,
       Provider<OfferRelatedProductsUseCase> relatedProductsOfOfferProvider,
       Provider<LoseOfferUseCase> loseOfferUseCaseProvider) {
     this.cartDetailsUseCaseProvider = cartDetailsUseCaseProvider;
@@ -50,7 +50,7 @@ public final class CartViewModel_Factory implements Factory<CartViewModel> {
     this.addToCartUseCaseProvider = addToCartUseCaseProvider;
     this.deleteFromCartUseCaseProvider = deleteFromCartUseCaseProvider;
     this.cartItemsUseCaseProvider = cartItemsUseCaseProvider;
-    this.syncUserUseCaseProvider = syncUserUseCaseProvider;
+    this.userUseCaseProvider = userUseCaseProvider;
     this.relatedProductsOfOfferProvider = relatedProductsOfOfferProvider;
     this.loseOfferUseCaseProvider = loseOfferUseCaseProvider;
   }
@@ -60,7 +60,7 @@ public final class CartViewModel_Factory implements Factory<CartViewModel> {
     // Order must match the CartViewModel constructor exactly. All eight types differ, so a
     // misordering fails to compile instead of swapping use cases. Every provider is queried once
     // per call, and the new view model receives whatever those providers return.
-    return newInstance(cartDetailsUseCaseProvider.get(), syncCartDetailsUseCaseProvider.get(), addToCartUseCaseProvider.get(), deleteFromCartUseCaseProvider.get(), cartItemsUseCaseProvider.get(), syncUserUseCaseProvider.get(), relatedProductsOfOfferProvider.get(), loseOfferUseCaseProvider.get());
+    return newInstance(cartDetailsUseCaseProvider.get(), syncCartDetailsUseCaseProvider.get(), addToCartUseCaseProvider.get(), deleteFromCartUseCaseProvider.get(), cartItemsUseCaseProvider.get(), userUseCaseProvider.get(), relatedProductsOfOfferProvider.get(), loseOfferUseCaseProvider.get());
   }
 
   /**
@@ -72,10 +72,10 @@ public final class CartViewModel_Factory implements Factory<CartViewModel> {
       Provider<AddToCartUseCase> addToCartUseCaseProvider,
       Provider<DeleteFromCartUseCase> deleteFromCartUseCaseProvider,
       Provider<CartItemsUseCase> cartItemsUseCaseProvider,
-      Provider<UserUseCase> syncUserUseCaseProvider,
+      Provider<UserUseCase> userUseCaseProvider,
       Provider<OfferRelatedProductsUseCase> relatedProductsOfOfferProvider,
       Provider<LoseOfferUseCase> loseOfferUseCaseProvider) {
-    return new CartViewModel_Factory(cartDetailsUseCaseProvider, syncCartDetailsUseCaseProvider, addToCartUseCaseProvider, deleteFromCartUseCaseProvider, cartItemsUseCaseProvider, syncUserUseCaseProvider, relatedProductsOfOfferProvider, loseOfferUseCaseProvider);
+    return new CartViewModel_Factory(cartDetailsUseCaseProvider, syncCartDetailsUseCaseProvider, addToCartUseCaseProvider, deleteFromCartUseCaseProvider, cartItemsUseCaseProvider, userUseCaseProvider, relatedProductsOfOfferProvider, loseOfferUseCaseProvider);
   }
 
   /**
@@ -84,8 +84,8 @@ public final class CartViewModel_Factory implements Factory<CartViewModel> {
   public static CartViewModel newInstance(CartDetailsUseCase cartDetailsUseCase,
       SyncCartDetailsUseCase syncCartDetailsUseCase, AddToCartUseCase addToCartUseCase,
       DeleteFromCartUseCase deleteFromCartUseCase, CartItemsUseCase cartItemsUseCase,
-      UserUseCase syncUserUseCase, OfferRelatedProductsUseCase relatedProductsOfOffer,
+      UserUseCase userUseCase, OfferRelatedProductsUseCase relatedProductsOfOffer,
       LoseOfferUseCase loseOfferUseCase) {
-    return new CartViewModel(cartDetailsUseCase, syncCartDetailsUseCase, addToCartUseCase, deleteFromCartUseCase, cartItemsUseCase, syncUserUseCase, relatedProductsOfOffer, loseOfferUseCase);
+    return new CartViewModel(cartDetailsUseCase, syncCartDetailsUseCase, addToCartUseCase, deleteFromCartUseCase, cartItemsUseCase, userUseCase, relatedProductsOfOffer, loseOfferUseCase);
   }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 @Stable
 @HiltViewModel
 class MoreViewModel @Inject constructor(
-        private val syncUserUseCase: UserUseCase,
+        private val userUseCase: UserUseCase,
     private val appSettingUseCase: AppSettingUseCase,
         private val localData: LocalData,
 ): ViewModel() {
@@ -60,7 +60,7 @@ class MoreViewModel @Inject constructor(
      * Each call starts another collector in viewModelScope. The returned Job lets the caller stop
      * it; calling twice without cancelling leaves two collectors writing uiState.
      */
-    fun checkAccount(): Job = syncUserUseCase.localUserFlow()
+    fun checkAccount(): Job = userUseCase.localUserFlow()
         .onEach {
             // first flag is reset, second reflects whether a local user exists
             if (it == null) {

@@ -13,16 +13,16 @@ import javax.inject.Provider;
  * factory has no side effects.
  */
 public final class MoreViewModel_Factory implements Factory<MoreViewModel> {
-  private final Provider<UserUseCase> syncUserUseCaseProvider;
+  private final Provider<UserUseCase> userUseCaseProvider;
 
   private final Provider<AppSettingUseCase> appSettingUseCaseProvider;
 
   private final Provider<LocalData> localDataProvider;
 
-  public MoreViewModel_Factory(Provider<UserUseCase> syncUserUseCaseProvider,
+  public MoreViewModel_Factory(Provider<UserUseCase> userUseCaseProvider,
       Provider<AppSettingUseCase> appSettingUseCaseProvider,
       Provider<LocalData> localDataProvider) {
-    this.syncUserUseCaseProvider = syncUserUseCaseProvider;
+    this.userUseCaseProvider = userUseCaseProvider;
     this.appSettingUseCaseProvider = appSettingUseCaseProvider;
     this.localDataProvider = localDataProvider;
   }
@@ -31,17 +31,17 @@ public final class MoreViewModel_Factory implements Factory<MoreViewModel> {
   public MoreViewModel get() {
     // Each call builds a new MoreViewModel with freshly resolved dependencies; order follows the
     // constructor: user use case, app setting use case, then LocalData.
-    return newInstance(syncUserUseCaseProvider.get(), appSettingUseCaseProvider.get(), localDataProvider.get());
+    return newInstance(userUseCaseProvider.get(), appSettingUseCaseProvider.get(), localDataProvider.get());
   }
 
-  public static MoreViewModel_Factory create(Provider<UserUseCase> syncUserUseCaseProvider,
+  public static MoreViewModel_Factory create(Provider<UserUseCase> userUseCaseProvider,
       Provider<AppSettingUseCase> appSettingUseCaseProvider,
       Provider<LocalData> localDataProvider) {
-    return new MoreViewModel_Factory(syncUserUseCaseProvider, appSettingUseCaseProvider, localDataProvider);
+    return new MoreViewModel_Factory(userUseCaseProvider, appSettingUseCaseProvider, localDataProvider);
   }
 
-  public static MoreViewModel newInstance(UserUseCase syncUserUseCase,
+  public static MoreViewModel newInstance(UserUseCase userUseCase,
       AppSettingUseCase appSettingUseCase, LocalData localData) {
-    return new MoreViewModel(syncUserUseCase, appSettingUseCase, localData);
+    return new MoreViewModel(userUseCase, appSettingUseCase, localData);
   }
 }
