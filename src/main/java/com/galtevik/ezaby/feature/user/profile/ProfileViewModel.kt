@@ -29,7 +29,7 @@ import timber.log.Timber
  */
 @HiltViewModel
 class ProfileViewModel @Inject constructor(
-    private val userUseCase: SyncUserUseCase,
+    private val syncUserUseCase: SyncUserUseCase,
     private val logoutUseCase: LogoutUseCase,
     private val deleteAccountUseCase: DeleteAccountUseCase,
     private val profileDataUseCase: ProfileDataUseCase,
@@ -67,7 +67,7 @@ class ProfileViewModel @Inject constructor(
 
     private fun getUserData() {
         Timber.v("fetch profile")
-        userUseCase.invoke().onEach { resource ->
+        syncUserUseCase.invoke().onEach { resource ->
             when (resource) {
                 is Resource.Loading -> uiState = uiState.copy(isLoading = true)
                 is Resource.Success -> {

@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Creates a new ProfileViewModel on every get() call from five use-case providers.
  */
 public final class ProfileViewModel_Factory implements Factory<ProfileViewModel> {
-  private final Provider<SyncUserUseCase> userUseCaseProvider;
+  private final Provider<SyncUserUseCase> syncUserUseCaseProvider;
 
   private final Provider<LogoutUseCase> logoutUseCaseProvider;
 
@@ -25,15 +25,15 @@ public final class ProfileViewModel_Factory implements Factory<ProfileViewModel>
   private final Provider<EditProfileImageUseCase> editImageUseCaseProvider;
 
   /**
-   * Field names do not always match their types. userUseCaseProvider holds SyncUserUseCase, and
-   * editImageUseCaseProvider holds EditProfileImageUseCase. Match by type when editing.
+   * Field names do not always match their types: editImageUseCaseProvider holds
+   * EditProfileImageUseCase. Match by type when editing.
    */
-  public ProfileViewModel_Factory(Provider<SyncUserUseCase> userUseCaseProvider,
+  public ProfileViewModel_Factory(Provider<SyncUserUseCase> syncUserUseCaseProvider,
       Provider<LogoutUseCase> logoutUseCaseProvider,
       Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider,
       Provider<ProfileDataUseCase> profileDataUseCaseProvider,
       Provider<EditProfileImageUseCase> editImageUseCaseProvider) {
-    this.userUseCaseProvider = userUseCaseProvider;
+    this.syncUserUseCaseProvider = syncUserUseCaseProvider;
     this.logoutUseCaseProvider = logoutUseCaseProvider;
     this.deleteAccountUseCaseProvider = deleteAccountUseCaseProvider;
     this.profileDataUseCaseProvider = profileDataUseCaseProvider;
@@ -44,23 +44,23 @@ public final class ProfileViewModel_Factory implements Factory<ProfileViewModel>
   public ProfileViewModel get() {
     // Every provider is queried on each call. The argument order must stay the same as in
     // newInstance and the ProfileViewModel constructor.
-    return newInstance(userUseCaseProvider.get(), logoutUseCaseProvider.get(), deleteAccountUseCaseProvider.get(), profileDataUseCaseProvider.get(), editImageUseCaseProvider.get());
+    return newInstance(syncUserUseCaseProvider.get(), logoutUseCaseProvider.get(), deleteAccountUseCaseProvider.get(), profileDataUseCaseProvider.get(), editImageUseCaseProvider.get());
   }
 
-  public static ProfileViewModel_Factory create(Provider<SyncUserUseCase> userUseCaseProvider,
+  public static ProfileViewModel_Factory create(Provider<SyncUserUseCase> syncUserUseCaseProvider,
       Provider<LogoutUseCase> logoutUseCaseProvider,
       Provider<DeleteAccountUseCase> deleteAccountUseCaseProvider,
       Provider<ProfileDataUseCase> profileDataUseCaseProvider,
       Provider<EditProfileImageUseCase> editImageUseCaseProvider) {
-    return new ProfileViewModel_Factory(userUseCaseProvider, logoutUseCaseProvider, deleteAccountUseCaseProvider, profileDataUseCaseProvider, editImageUseCaseProvider);
+    return new ProfileViewModel_Factory(syncUserUseCaseProvider, logoutUseCaseProvider, deleteAccountUseCaseProvider, profileDataUseCaseProvider, editImageUseCaseProvider);
   }
 
   /**
    * Builds the view model directly from existing use cases, bypassing the providers.
    */
-  public static ProfileViewModel newInstance(SyncUserUseCase userUseCase,
+  public static ProfileViewModel newInstance(SyncUserUseCase syncUserUseCase,
       LogoutUseCase logoutUseCase, DeleteAccountUseCase deleteAccountUseCase,
       ProfileDataUseCase profileDataUseCase, EditProfileImageUseCase editImageUseCase) {
-    return new ProfileViewModel(userUseCase, logoutUseCase, deleteAccountUseCase, profileDataUseCase, editImageUseCase);
+    return new ProfileViewModel(syncUserUseCase, logoutUseCase, deleteAccountUseCase, profileDataUseCase, editImageUseCase);
   }
 }
