@@ -37,7 +37,7 @@ import timber.log.Timber
 class ProductDetailsViewModel @Inject constructor(
     private val productDetailsUseCase: ProductDetailsUseCase,
     private val addToCartUseCase: AddToCartUseCase,
-    private val asyncCartItemUseCase: CartItemsUseCase,
+    private val cartItemsUseCase: CartItemsUseCase,
     private val relatedProductsUseCase: RelatedProductsUseCase,
     private val frequentlyProductsUseCase: FrequentlyProductsUseCase,
     private val relatedProductsOfOffer: OfferRelatedProductsUseCase,
@@ -65,7 +65,7 @@ class ProductDetailsViewModel @Inject constructor(
     fun observeCartItem() {
         // The previous collector is cancelled so only one observer updates the products at a time.
         observerJob?.cancel()
-        observerJob = asyncCartItemUseCase.execute(Unit)
+        observerJob = cartItemsUseCase.execute(Unit)
             .onEach { list ->
                 uiState.product?.let { product ->
                     product.updateCartItem(

@@ -22,7 +22,7 @@ public final class ProductDetailsViewModel_Factory implements Factory<ProductDet
 
   private final Provider<AddToCartUseCase> addToCartUseCaseProvider;
 
-  private final Provider<CartItemsUseCase> asyncCartItemUseCaseProvider;
+  private final Provider<CartItemsUseCase> cartItemsUseCaseProvider;
 
   private final Provider<RelatedProductsUseCase> relatedProductsUseCaseProvider;
 
@@ -37,7 +37,7 @@ public final class ProductDetailsViewModel_Factory implements Factory<ProductDet
   public ProductDetailsViewModel_Factory(
       Provider<ProductDetailsUseCase> productDetailsUseCaseProvider,
       Provider<AddToCartUseCase> addToCartUseCaseProvider,
-      Provider<CartItemsUseCase> asyncCartItemUseCaseProvider,
+      Provider<CartItemsUseCase> cartItemsUseCaseProvider,
       Provider<RelatedProductsUseCase> relatedProductsUseCaseProvider,
       Provider<FrequentlyProductsUseCase> frequentlyProductsUseCaseProvider,
       Provider<OfferRelatedProductsUseCase> relatedProductsOfOfferProvider,
@@ -45,7 +45,7 @@ public final class ProductDetailsViewModel_Factory implements Factory<ProductDet
       Provider<AnalyticsLogger> loggerProvider) {
     this.productDetailsUseCaseProvider = productDetailsUseCaseProvider;
     this.addToCartUseCaseProvider = addToCartUseCaseProvider;
-    this.asyncCartItemUseCaseProvider = asyncCartItemUseCaseProvider;
+    this.cartItemsUseCaseProvider = cartItemsUseCaseProvider;
     this.relatedProductsUseCaseProvider = relatedProductsUseCaseProvider;
     this.frequentlyProductsUseCaseProvider = frequentlyProductsUseCaseProvider;
     this.relatedProductsOfOfferProvider = relatedProductsOfOfferProvider;
@@ -57,7 +57,7 @@ public final class ProductDetailsViewModel_Factory implements Factory<ProductDet
   public ProductDetailsViewModel get() {
     // All eight providers are resolved in parameter order before the view model exists. If any one
     // of them throws, nothing is built and no other dependency after it is requested.
-    return newInstance(productDetailsUseCaseProvider.get(), addToCartUseCaseProvider.get(), asyncCartItemUseCaseProvider.get(), relatedProductsUseCaseProvider.get(), frequentlyProductsUseCaseProvider.get(), relatedProductsOfOfferProvider.get(), loseOfferUseCaseProvider.get(), loggerProvider.get());
+    return newInstance(productDetailsUseCaseProvider.get(), addToCartUseCaseProvider.get(), cartItemsUseCaseProvider.get(), relatedProductsUseCaseProvider.get(), frequentlyProductsUseCaseProvider.get(), relatedProductsOfOfferProvider.get(), loseOfferUseCaseProvider.get(), loggerProvider.get());
   }
 
   /**
@@ -67,13 +67,13 @@ public final class ProductDetailsViewModel_Factory implements Factory<ProductDet
   public static ProductDetailsViewModel_Factory create(
       Provider<ProductDetailsUseCase> productDetailsUseCaseProvider,
       Provider<AddToCartUseCase> addToCartUseCaseProvider,
-      Provider<CartItemsUseCase> asyncCartItemUseCaseProvider,
+      Provider<CartItemsUseCase> cartItemsUseCaseProvider,
       Provider<RelatedProductsUseCase> relatedProductsUseCaseProvider,
       Provider<FrequentlyProductsUseCase> frequentlyProductsUseCaseProvider,
       Provider<OfferRelatedProductsUseCase> relatedProductsOfOfferProvider,
       Provider<LoseOfferUseCase> loseOfferUseCaseProvider,
       Provider<AnalyticsLogger> loggerProvider) {
-    return new ProductDetailsViewModel_Factory(productDetailsUseCaseProvider, addToCartUseCaseProvider, asyncCartItemUseCaseProvider, relatedProductsUseCaseProvider, frequentlyProductsUseCaseProvider, relatedProductsOfOfferProvider, loseOfferUseCaseProvider, loggerProvider);
+    return new ProductDetailsViewModel_Factory(productDetailsUseCaseProvider, addToCartUseCaseProvider, cartItemsUseCaseProvider, relatedProductsUseCaseProvider, frequentlyProductsUseCaseProvider, relatedProductsOfOfferProvider, loseOfferUseCaseProvider, loggerProvider);
   }
 
   /**
@@ -83,10 +83,10 @@ public final class ProductDetailsViewModel_Factory implements Factory<ProductDet
    */
   public static ProductDetailsViewModel newInstance(
       ProductDetailsUseCase productDetailsUseCase, AddToCartUseCase addToCartUseCase,
-      CartItemsUseCase asyncCartItemUseCase, RelatedProductsUseCase relatedProductsUseCase,
+      CartItemsUseCase cartItemsUseCase, RelatedProductsUseCase relatedProductsUseCase,
       FrequentlyProductsUseCase frequentlyProductsUseCase,
       OfferRelatedProductsUseCase relatedProductsOfOffer, LoseOfferUseCase loseOfferUseCase,
       AnalyticsLogger logger) {
-    return new ProductDetailsViewModel(productDetailsUseCase, addToCartUseCase, asyncCartItemUseCase, relatedProductsUseCase, frequentlyProductsUseCase, relatedProductsOfOffer, loseOfferUseCase, logger);
+    return new ProductDetailsViewModel(productDetailsUseCase, addToCartUseCase, cartItemsUseCase, relatedProductsUseCase, frequentlyProductsUseCase, relatedProductsOfOffer, loseOfferUseCase, logger);
   }
 }
