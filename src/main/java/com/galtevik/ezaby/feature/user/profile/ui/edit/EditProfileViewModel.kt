@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 @HiltViewModel
 class EditProfileViewModel @Inject constructor(
     private val editProfileUseCase: EditProfileUseCase,
-    private val userUserUseCase: UserUseCase,
+    private val userUseCase: UserUseCase,
 ) : ViewModel() {
 
     //region state
@@ -122,7 +122,7 @@ class EditProfileViewModel @Inject constructor(
 
     //region get user data
     private fun getUserData() = viewModelScope.launch {
-        userUserUseCase().let {
+        userUseCase().let {
             // Without a stored user the form keeps its default empty values.
             if (it == null) return@launch
             // Missing text fields become empty strings so the form never holds null text.

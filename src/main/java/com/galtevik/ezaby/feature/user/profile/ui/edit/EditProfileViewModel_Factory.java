@@ -13,29 +13,29 @@ import javax.inject.Provider;
 public final class EditProfileViewModel_Factory implements Factory<EditProfileViewModel> {
   private final Provider<EditProfileUseCase> editProfileUseCaseProvider;
 
-  private final Provider<UserUseCase> userUserUseCaseProvider;
+  private final Provider<UserUseCase> userUseCaseProvider;
 
   public EditProfileViewModel_Factory(Provider<EditProfileUseCase> editProfileUseCaseProvider,
-      Provider<UserUseCase> userUserUseCaseProvider) {
+      Provider<UserUseCase> userUseCaseProvider) {
     this.editProfileUseCaseProvider = editProfileUseCaseProvider;
-    this.userUserUseCaseProvider = userUserUseCaseProvider;
+    this.userUseCaseProvider = userUseCaseProvider;
   }
 
   @Override
   public EditProfileViewModel get() {
     // Argument order follows the EditProfileViewModel constructor, with the edit use case first
     // and the user use case second.
-    return newInstance(editProfileUseCaseProvider.get(), userUserUseCaseProvider.get());
+    return newInstance(editProfileUseCaseProvider.get(), userUseCaseProvider.get());
   }
 
   public static EditProfileViewModel_Factory create(
       Provider<EditProfileUseCase> editProfileUseCaseProvider,
-      Provider<UserUseCase> userUserUseCaseProvider) {
-    return new EditProfileViewModel_Factory(editProfileUseCaseProvider, userUserUseCaseProvider);
+      Provider<UserUseCase> userUseCaseProvider) {
+    return new EditProfileViewModel_Factory(editProfileUseCaseProvider, userUseCaseProvider);
   }
 
   public static EditProfileViewModel newInstance(EditProfileUseCase editProfileUseCase,
-      UserUseCase userUserUseCase) {
-    return new EditProfileViewModel(editProfileUseCase, userUserUseCase);
+      UserUseCase userUseCase) {
+    return new EditProfileViewModel(editProfileUseCase, userUseCase);
   }
 }
