@@ -45,21 +45,21 @@ import com.yariksoffice.lingver.Lingver
 @Composable
 fun LanguageScreen(navController: NavController, viewModel: LanguageViewModel) {
     // The hosting context must itself be an Activity; any other context makes this cast throw.
-    val view = LocalView.current.context as Activity
+    val activity = LocalView.current.context as Activity
     // Collection starts from null, which falls to the empty branch, so nothing navigates until the
     // view model emits a destination.
     val dir = viewModel.dirLiveData.collectAsState(null).value
     LaunchedEffect(dir) {
     when (dir) {
         LanguageNavigation.HOME -> {
-            view.moveToMain()
-            view.finish()
+            activity.moveToMain()
+            activity.finish()
         }
         LanguageNavigation.PICK_POINT -> {
             // The extras that launched this Activity are passed on so the pick-point screen sees
             // the same input.
-            view.moveToPickPoint(data = view.intent.extras)
-            view.finish()
+            activity.moveToPickPoint(data = activity.intent.extras)
+            activity.finish()
         }
         else -> {}
     }
