@@ -173,7 +173,7 @@ fun StepElementUiVertical(modifier: Modifier = Modifier,
                     .width(1.dp)
                     .height(40.dp),
                     dash = step.status != StepStatue.COMPLETE,
-                    origination = Orientation.Vertical)
+                    orientation = Orientation.Vertical)
             }
         }
         Column(modifier = Modifier
@@ -227,11 +227,11 @@ fun StepElementUiVertical(modifier: Modifier = Modifier,
 @Composable
 fun DrawStepLine(modifier: Modifier = Modifier,
                  dash: Boolean = true,
-                 origination: Orientation = Orientation.Horizontal){
+                 orientation: Orientation = Orientation.Horizontal){
     // Dash intervals are in pixels: 10px drawn, 10px gap, starting with no phase offset.
     val pathEffect = PathEffect.dashPathEffect(floatArrayOf(10f, 10f), 0f)
     Canvas(modifier = modifier, onDraw = {
-        if (origination == Orientation.Horizontal){
+        if (orientation == Orientation.Horizontal){
             // Runs along the top edge (y = 0) across the full width.
             drawLine(color = typography3Color,
                 Offset.Zero, Offset(size.width, 0f),

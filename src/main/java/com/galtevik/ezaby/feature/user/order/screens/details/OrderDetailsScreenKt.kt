@@ -107,7 +107,7 @@ object `ComposableSingletons$OrderDetailsScreenKt` {
                         .fillMaxWidth()
                         .height(1.dp),
                 dash = false,
-                origination = Orientation.Horizontal,
+                orientation = Orientation.Horizontal,
             )
         }
 }
