@@ -17,7 +17,7 @@ internal class CartViewModelDeleteFromCartItemHandler(
             }
 
             is Resource.Success -> {
-                Timber.v("resource size:%s", (req.data as? List<CartItem?>)?.size)
+                Timber.v("resource size:%s", req.data.size)
                 // Drops this product from the listed items by equality; the returned list itself
                 // is only logged.
                 model.uiState = model.uiState.copy(

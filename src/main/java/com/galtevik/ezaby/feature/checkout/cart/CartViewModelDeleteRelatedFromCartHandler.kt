@@ -22,7 +22,7 @@ internal class CartViewModelDeleteRelatedFromCartHandler(
             }
 
             is Resource.Success -> {
-                Timber.v("resource size:%s", (req.data as? List<CartItem?>)?.size)
+                Timber.v("resource size:%s", req.data.size)
                 product.uiState = product.uiState.copy(isLoading = false)
                 // Fetches for main, not for the deleted entry, so the offer's related list
                 // reflects the removal.

@@ -234,8 +234,8 @@ class PickPointViewModel @Inject constructor(
                 when (resource) {
                     is Resource.Loading -> mapSearchState = MapSearchState.Loading
                     is Resource.Success -> mapSearchState =
-                        if (resource.data?.isNotEmpty() == true) MapSearchState.ShowResult(
-                            resource.data as List<LocationSearch>
+                        if (resource.data.isNotEmpty()) MapSearchState.ShowResult(
+                            resource.data
                         ) else MapSearchState.HideResult
 
                     is Resource.Error -> mapSearchState = MapSearchState.HideResult

@@ -68,7 +68,6 @@ import com.galtevik.ezaby.core.compose.ui.FillDarkBtn
 import com.galtevik.ezaby.core.compose.ui.dialog.AcknowledgeDialog
 import com.galtevik.ezaby.core.compose.ui.dialog.ErrorDialog
 import com.galtevik.ezaby.core.compose.ui.dropdown.DropDownWithDropElementUi
-import com.galtevik.ezaby.core.compose.ui.dropdown.DropElement
 import com.galtevik.ezaby.core.compose.ui.input.InputFieldStatus
 import com.galtevik.ezaby.core.compose.ui.input.InputFiledElement
 import com.galtevik.ezaby.core.compose.ui.input.InputType
@@ -80,7 +79,6 @@ import com.galtevik.ezaby.core.utils.extention.checkImagePermission
 import com.galtevik.ezaby.core.utils.extention.createFileUri
 import com.galtevik.ezaby.feature.app.image_preview.PreviewActivity
 import com.galtevik.ezaby.feature.checkout.activity.CheckOutActivity
-import com.galtevik.ezaby.feature.user.insurance.domain.model.InsuranceProvider
 import com.galtevik.ezaby.feature.user.insurance.screens.create.state.CreateInsuranceEvent
 import com.valentinilk.shimmer.shimmer
 
@@ -274,8 +272,8 @@ fun CreateInsuranceScreen(
                     .fillMaxWidth(),
                 hint = stringResource(id = R.string.insurance_screen_insurance_company),
                 options = viewModel.uiState.insuranceProviders ?: arrayListOf(),
-                select = { viewModel.onUiEvent(CreateInsuranceEvent.ProviderChange(it as InsuranceProvider)) },
-                selectedOption = viewModel.uiState.selectedProvider as DropElement?,
+                select = { viewModel.onUiEvent(CreateInsuranceEvent.ProviderChange(it)) },
+                selectedOption = viewModel.uiState.selectedProvider,
             )
 
         if (viewModel.uiErrorState.providerErrorState.hasError)
