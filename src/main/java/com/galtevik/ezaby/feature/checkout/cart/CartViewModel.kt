@@ -380,7 +380,7 @@ class CartViewModel @Inject constructor(
                 if (((action.product.uiState.count) < (action.product.cartItem?.quantity
                         ?: 0.0)) && (action.product.uiState.count > cart.uiState.count)
                 ) {
-                    action.product.uiState = action.product.uiState.copy(count = cart.uiState.count.toDouble())
+                    action.product.uiState = action.product.uiState.copy(count = cart.uiState.count)
                     return
                 }
 

@@ -117,7 +117,7 @@ fun InsuranceImageElement(it: AttachFile, onRemove: (AttachFile) -> Unit, previe
                 .clickable { it.url?.let { url -> preview(url) } },
         )
         LinearProgressIndicator(
-            progress = { it.progress.toFloat().div(100) },
+            progress = { it.progress.div(100) },
             modifier = Modifier
                 .width(90.dp)
                 .clip(RoundedCornerShape(15.dp))

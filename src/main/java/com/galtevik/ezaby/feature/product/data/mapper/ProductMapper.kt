@@ -57,7 +57,7 @@ class ProductMapper @Inject constructor(
                 id = domainModel.id,
                 name = domainModel.name.value(lang).orEmpty(),
                 image = domainModel.images?.map { Image(it.url, it.type.convertToImageType()) },
-                maxQuantity = domainModel.maxQuantity?.toDouble() ?: 0.0,
+                maxQuantity = domainModel.maxQuantity ?: 0.0,
                 points = domainModel.loyaltyPoint,
                 favourite = domainModel.favourite?.isFavourite ?: false,
                 stock = domainModel.stockIntegration?.map { stock ->
@@ -69,8 +69,8 @@ class ProductMapper @Inject constructor(
                             // every product unit is priced with this stock's price and quantity
                             units = domainModel.units?.map { unit ->
                                 unit.convertUnit(
-                                        price = stock.price?.toDouble() ?: 0.0,
-                                        stock = stock.stock?.toDouble() ?: 0.0,
+                                        price = stock.price ?: 0.0,
+                                        stock = stock.stock ?: 0.0,
                                         lang = lang
                                 )
                             }

@@ -20,7 +20,7 @@ class AppRepoImpl @Inject constructor(
     private val localData: LocalData
 ) : AppRepo, NetworkRemoteServiceCall {
     override fun getAppSetting(): Flow<Resource<Setting>> = safeApiCallGenericFlow {
-        // This id must match the "69" used by the local reads below, or they find no cached row.
+        // This id must match the 69 used by the local reads below, or they find no cached row.
         var result = appApi.getSetting("69")
         // Caches the raw setting before mapping; missing data throws with the server message or a
         // fallback text.
@@ -45,7 +45,7 @@ class AppRepoImpl @Inject constructor(
 
     override suspend fun getAppLocalSetting(): Setting? {
         // Null until getAppSetting has cached a setting.
-        val result = settingDao.getSetting("69".toInt())
+        val result = settingDao.getSetting(69)
         return if (result != null) {
             return mapper.mapFromDomainModel(result)
         } else {
@@ -54,7 +54,7 @@ class AppRepoImpl @Inject constructor(
     }
 
     override suspend fun getShareInfo(): ShareApp? {
-        val result = settingDao.getSetting("69".toInt())
+        val result = settingDao.getSetting(69)
         return if (result != null) {
             return mapper.mapFromDomainModel(result).shareApp
         } else {
@@ -63,7 +63,7 @@ class AppRepoImpl @Inject constructor(
     }
 
     override suspend fun getContactInfo(): Contact? {
-        val result = settingDao.getSetting("69".toInt())
+        val result = settingDao.getSetting(69)
         return if (result != null) {
             return mapper.mapFromDomainModel(result).contact
         } else {
@@ -72,7 +72,7 @@ class AppRepoImpl @Inject constructor(
     }
 
     override suspend fun getCurrency(): String {
-        val result = settingDao.getSetting("69".toInt())
+        val result = settingDao.getSetting(69)
         return if (result != null) {
             // Falls back to "EGP" when nothing is cached or the currency is null.
             return mapper.mapFromDomainModel(result).currency ?: "EGP"
