@@ -153,14 +153,14 @@ class UserActivity : Hilt_UserActivity() {
                 ) {
                     // The local val is not in scope in its own initializer, so the argument is the
                     // companion key "GRAPH". A missing extra becomes an empty graph name.
-                    val graph = intent.getStringExtra(graph)?.run { this } ?: ""
+                    val graph = intent.getStringExtra(graph) ?: ""
                     UserNavigation(navController, graph)
 
                     // The key is a constant, so this runs once when the content enters
                     // composition, not on every recomposition. It runs after UserNavigation has
                     // set up the graph it navigates within.
                     LaunchedEffect(route) {
-                        val destination = if (savedInstanceState == null) intent.getStringExtra(route)?.run { this } else null
+                        val destination = if (savedInstanceState == null) intent.getStringExtra(route) else null
                         // Without a route extra, the graph's start destination stays shown.
                         destination?.run {
                             navController.navigate(this)

@@ -148,7 +148,7 @@ class CreateInsuranceViewModel @Inject constructor(
                     if (result.data?.selectedProvider?.id == 25) {
                         provider = result.data.selectedProvider?.name ?: ""
                     }
-                    val selectProvider = result.data?.selectedProvider ?: null
+                    val selectProvider = result.data?.selectedProvider
                     val isDefault = result.data?.isDefault ?: false
                     // Loaded images get progress 100, isComplete true and no file.
                     // uploadAttachment therefore never re-uploads them, and they are never sent as
@@ -159,7 +159,7 @@ class CreateInsuranceViewModel @Inject constructor(
                             id = it.id.toString(),
                             type = FileType.NATIONAL_ID,
                             name = it.image?.split("/")?.lastOrNull() ?: it.id.toString(),
-                            url = it.image ?: null,
+                            url = it.image,
                             progress = 100f,
                             isComplete = true,
                         )
@@ -169,7 +169,7 @@ class CreateInsuranceViewModel @Inject constructor(
                             id = it.id.toString(),
                             type = FileType.CARD_ID,
                             name = it.image?.split("/")?.lastOrNull() ?: it.id.toString(),
-                            url = it.image ?: null,
+                            url = it.image,
                             progress = 100f,
                             isComplete = true,
                         )
