@@ -92,7 +92,7 @@ interface NetworkRemoteServiceCall {
                 code = throwable.code(),
                 message = getHttpMessage(throwable.response()?.errorBody()?.string() ?: "").toString()
             )
-            else -> APIError(-4, throwable.message ?: "Something went wrong")
+            else -> APIError(NetworkConstant.UNKNOWN_ERROR, throwable.message ?: "Something went wrong")
         }
     }
 

@@ -6,7 +6,7 @@ import java.io.IOException
  * The code matches NetworkConstant.NO_CONNECTION. The message is fixed whatever the cause.
  */
 class NoInternetConnection : IOException() {
-    val code: Int = -1
+    val code: Int = NetworkConstant.NO_CONNECTION
     override val message: String
         get() = " تحقق من إتصال الانترنت "
 

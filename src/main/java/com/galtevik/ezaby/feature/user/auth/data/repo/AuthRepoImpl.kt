@@ -3,6 +3,7 @@ package com.galtevik.ezaby.feature.user.auth.data.repo
 import com.galtevik.ezaby.core.database.LocalData
 import com.galtevik.ezaby.core.database.dao.UserDao
 import com.galtevik.ezaby.core.network.APIError
+import com.galtevik.ezaby.core.network.NetworkConstant
 import com.galtevik.ezaby.core.network.NetworkRemoteServiceCall
 import com.galtevik.ezaby.core.network.response.Resource
 import com.galtevik.ezaby.feature.app.setting.domain.repo.AppRepo
@@ -44,7 +45,7 @@ class AuthRepoImpl @Inject constructor(
         val deviceToken: String? = runBlocking { localData.getDeviceId() }
 
         if (deviceToken.isNullOrEmpty()){
-            return flow { emit(Resource.Error(APIError(code = -5, message = "no device token"))) }
+            return flow { emit(Resource.Error(APIError(code = NetworkConstant.NO_DEVICE_TOKEN, message = "no device token"))) }
         }
 
         return safeApiCallGenericFlow {
