@@ -126,7 +126,7 @@ fun PrescriptionScreen(
         if (viewModel.uiState.selectedInsurance == null) {
             // API 33 added the typed getParcelableExtra. Older versions use the untyped call and a
             // safe cast, which gives null for a value of any other type.
-            val selectedProfile = if (Build.VERSION.SDK_INT >= 33) {
+            val selectedProfile = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 activity.intent.getParcelableExtra("insurance", InsuranceProfile::class.java)
             } else
                 activity.intent.getParcelableExtra<Parcelable>("insurance") as? InsuranceProfile

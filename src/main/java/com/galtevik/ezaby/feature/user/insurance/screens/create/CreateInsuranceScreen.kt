@@ -208,7 +208,7 @@ fun CreateInsuranceScreen(
             onGalleryClick = {
                 attachWithGallery = true
                 if (!checkImagePermission(context))
-                    requestPermissionLauncher.launch(if (Build.VERSION.SDK_INT > 32) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE)
+                    requestPermissionLauncher.launch(if (Build.VERSION.SDK_INT > Build.VERSION_CODES.S_V2) Manifest.permission.READ_MEDIA_IMAGES else Manifest.permission.READ_EXTERNAL_STORAGE)
                 else
                     imageLauncher.launch("image/*")
             }
