@@ -12,6 +12,7 @@ import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationCallback
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
+import com.google.android.gms.location.Priority
 import com.google.android.gms.maps.model.LatLng
 import com.yariksoffice.lingver.Lingver
 import javax.inject.Inject
@@ -75,7 +76,7 @@ class LocationServiceImpl @Inject constructor(
             trySend(LocationStatue.OpenGps)
         } else {
             //If GPS enabled build the request
-            val request = LocationRequest.Builder(100, interval)
+            val request = LocationRequest.Builder(Priority.PRIORITY_HIGH_ACCURACY, interval)
                 .setMinUpdateIntervalMillis(interval)
                 .setMaxUpdateDelayMillis(interval).build()
 
