@@ -112,8 +112,8 @@ fun EditAccountScreen(
                     when (it.id) {
                         // Any id other than 0 or 1 becomes OTHER, so the option ids above must
                         // keep those values for a pick to count as male or female.
-                        0 -> GenderType.MALE
-                        1 -> GenderType.FEMALE
+                        GenderType.MALE.type -> GenderType.MALE
+                        GenderType.FEMALE.type -> GenderType.FEMALE
                         else -> GenderType.OTHER
                     }
                 ))
