@@ -59,7 +59,6 @@ internal object ComposableSingletonsAddressBottomSheetKt {
         }
 
     // Shimmering placeholder shown while the address list loads
-    @Suppress("ktlint:standard:function-naming")
     internal val addressPlaceholderItem: @Composable (LazyItemScope, Int) -> Unit =
         { _, _ ->
             Box(

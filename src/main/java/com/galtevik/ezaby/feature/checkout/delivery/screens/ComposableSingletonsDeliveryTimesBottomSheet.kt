@@ -52,7 +52,6 @@ internal object ComposableSingletonsDeliveryTimesBottomSheetKt {
         }
 
     // Shimmering placeholder shown while the delivery slots load
-    @Suppress("ktlint:standard:function-naming")
     internal val deliveryTimePlaceholderItem: @Composable (LazyItemScope, Int) -> Unit =
         { _, _ ->
             Box(

@@ -26,7 +26,6 @@ object ComposableSingletonsCanceReasonSheetKt {
      * 15dp radius is half the 30dp height, giving fully round ends. Clip comes before shimmer so
      * the effect stays inside that shape.
      */
-    @Suppress("ktlint:standard:property-naming")
     internal val reasonPlaceholderItem: @Composable (LazyItemScope.(Int) -> Unit) =
         {
             Canvas(

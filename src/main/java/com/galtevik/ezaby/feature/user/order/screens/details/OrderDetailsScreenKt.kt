@@ -31,7 +31,6 @@ object `ComposableSingletons$OrderDetailsScreenKt` {
      * The icon and the label both use errorColor. The 5dp start padding on the text is what
      * separates it from the icon.
      */
-    @Suppress("ktlint:standard:property-naming")
     internal val cancelOrderButtonContent: @Composable (RowScope.() -> Unit) =
         {
             Icon(
@@ -53,7 +52,6 @@ object `ComposableSingletons$OrderDetailsScreenKt` {
      * and string differ. A style change made to one must be repeated in the other to keep them
      * matching.
      */
-    @Suppress("ktlint:standard:property-naming")
     internal val returnOrderButtonContent: @Composable (RowScope.() -> Unit) =
         {
             Icon(
@@ -74,7 +72,6 @@ object `ComposableSingletons$OrderDetailsScreenKt` {
      * Header padding is 10dp on start, top and end but zero at the bottom, so the next item sits
      * right against it.
      */
-    @Suppress("ktlint:standard:property-naming")
     internal val orderDetailsTitle: @Composable (LazyItemScope.() -> Unit) =
         {
             Text(
@@ -97,7 +94,6 @@ object `ComposableSingletons$OrderDetailsScreenKt` {
      * Padding comes before height, so the 10dp gap is added outside the line. The item is 11dp
      * tall: a 10dp gap plus a 1dp line.
      */
-    @Suppress("ktlint:standard:property-naming")
     internal val orderDetailsDivider: @Composable (LazyItemScope.() -> Unit) =
         {
             DrawStepLine(
