@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onChildAt
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -22,6 +23,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 
 /** Browsing the catalogue: the Shop tab's categories and the all-brands screen. */
 @RunWith(RobolectricTestRunner::class)
@@ -76,6 +78,21 @@ class CatalogueBrowseTest {
         assertTrue(route, route.startsWith("products_list?title=Moisturizers%20%26%20cleansers&cId=22&"))
         launch(started)
         rule.waitForText("DermaPure Hydra Cream 40ml")
+    }
+
+    /**
+     * J17: a home category that is not a main one (the shop features its sub-category Sunscreen on home) opens the
+     * categories screen, which lists the main categories.
+     */
+    @Config(qualifiers = "w411dp-h891dp")
+    @Test fun homeSubCategoryOpensTheMainCategories() {
+        val image = System.getProperty("ezaby.apiUrl")!!.removeSuffix("api/v2/") + "images/cat21.png"
+        backend.onData("GET home/category", """[{"id":21,"mainCategory":2,"name":{"ar":"Sunscreen","en":"Sunscreen"},"image":{"ar":"$image","en":"$image"}}]""")
+        launch(Intent(context, MainActivity::class.java))
+        rule.waitForText("Sunscreen")
+        rule.click("Sunscreen")
+        rule.waitFor { rule.onAllNodesWithText("Medicines").fetchSemanticsNodes().isNotEmpty() }
+        for (name in listOf("Skin care", "Mother & baby", "Vitamins", "Veterinary")) rule.onNodeWithText(name).assertExists()
     }
 
     /** J17: categories are kept (Realm) once fetched, so opening the Shop tab again does not fetch them again. */
