@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.ContextWrapper
 import android.content.Intent
 import androidx.compose.ui.graphics.toPixelMap
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.captureToImage
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasAnySibling
@@ -12,6 +13,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToIndexAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -94,6 +96,23 @@ class ProductListTest {
         assertEquals("4", filter.requestUrl!!.queryParameter("id"))
         // the stand-in's answer: the category's three VitaMax products
         waitForText("Vitamins (3)")
+        waitForText("VitaMax Zinc 30 capsules")
+    }
+
+    /** J20: choosing a category in the filter sheet reloads the list with that category through the filter call. */
+    @Test fun filterByCategoryReloadsTheList() {
+        openCategory()
+        waitForText("VitaMax Multivitamin 30 tablets")
+        rule.onNodeWithText("Filter").performClick()
+        rule.waitForText("Category") // the section shows once the list's filter attributes have loaded
+        rule.onNode(hasClickAction() and hasAnySibling(hasText("Category")), useUnmergedTree = true).performClick()
+        // the sheet lists the list's sub-categories, Multivitamins then Immunity: the second checkbox is Immunity's
+        rule.onAllNodes(isToggleable() and hasAnySibling(hasText("Immunity")) and hasAnyAncestor(isDialog())).onLast().performClick().assertIsOn()
+        rule.onNodeWithText("Apply").performClick()
+        rule.waitFor { backend.request("POST products/filter") != null }
+        assertTrue(backend.request("POST products/filter")!!.body.readUtf8().contains(""""categories":[42]"""))
+        // the stand-in's answer: the category's two Immunity products
+        waitForText("Vitamins (2)")
         waitForText("VitaMax Zinc 30 capsules")
     }
 
