@@ -67,7 +67,7 @@ class AddressTest {
 
     private fun waitRequest(call: String) = rule.waitLooping { backend.request(call) != null }
 
-    /** J52: the user's saved addresses are fetched and listed with their details. */
+    /** The user's saved addresses are fetched and listed with their details. */
     @Test fun savedAddressesAreListed() {
         homeIsSaved()
         openAddresses()
@@ -77,7 +77,7 @@ class AddressTest {
     }
 
     /**
-     * J53: a new address: the map pin (a place found by the map's search, confirmed on the map screen), the form, city
+     * A new address: the map pin (a place found by the map's search, confirmed on the map screen), the form, city
      * and area from address/areas; saving creates it on the server, remembers it for checkout and returns to the list.
      */
     @Test fun newAddressIsCreated() {
@@ -122,7 +122,7 @@ class AddressTest {
         assertEquals(saved["id"].asInt, App.lastAddressId)
     }
 
-    /** J53: an empty form is refused field by field (map pin first) and nothing is sent. */
+    /** An empty form is refused field by field (map pin first) and nothing is sent. */
     @Test fun emptyAddressFormIsRefused() {
         openAddresses()
         rule.click("Add new address")
@@ -134,7 +134,7 @@ class AddressTest {
         assertNull(backend.request("POST users/address"))
     }
 
-    /** J54: editing a saved address opens the form filled with it; saving updates that address on the server. */
+    /** Editing a saved address opens the form filled with it; saving updates that address on the server. */
     @Test fun savedAddressIsUpdated() {
         homeIsSaved()
         openAddresses()
@@ -152,7 +152,7 @@ class AddressTest {
             .forEach { (key, value) -> assertEquals(key, value, saved[key].asString) }
     }
 
-    /** J54: saving an edited address unchanged keeps its address text on the server. */
+    /** Saving an edited address unchanged keeps its address text on the server. */
     @Test fun unchangedAddressKeepsItsText() {
         homeIsSaved()
         shopAddresses().single().addProperty("address", "12 Nile St, next to the Marriott")

@@ -38,7 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 
-/** The app's background work: push messages and the FCM token (J4, J5), and the session kept alive on HTTP 401 (J7). */
+/** The app's background work: push messages and the FCM token, and the session kept alive on HTTP 401. */
 @RunWith(RobolectricTestRunner::class)
 class AppServicesTest {
     @get:Rule(order = 0) val backend = FakeBackend()
@@ -68,7 +68,7 @@ class AppServicesTest {
     private fun signedIn(access: String, refresh: String) =
         prefs.edit().putString("ACCESS_TOKEN", access).putString("REFRESH_TOKEN", refresh).putString("LANGUAGE", "en").commit()
 
-    /** J4: push messages each show a notification; its tap starts the app with its own message's data, which opens its target. */
+    /** Push messages each show a notification; its tap starts the app with its own message's data, which opens its target. */
     @Test fun pushNotificationOpensItsTarget() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         // Two messages within one second: a product, then an order.
@@ -102,7 +102,7 @@ class AppServicesTest {
         return started.single { it.component?.className == target.name }
     }
 
-    /** J5: a new FCM token is registered with the backend together with this device's id. */
+    /** A new FCM token is registered with the backend together with this device's id. */
     @Test fun newFcmTokenIsRegistered() {
         backend.on("POST users/updateUserFCM", "{}")
         fcmService().onNewToken("fcm-token-1")
@@ -114,7 +114,7 @@ class AppServicesTest {
         assertEquals("fcm-token-1", prefs.getString("FCM_TOKEN", null))
     }
 
-    /** J5: a registration the backend refuses is sent again after 2 s, until the backend takes it. */
+    /** A registration the backend refuses is sent again after 2 s, until the backend takes it. */
     @Test fun refusedFcmTokenIsSentAgain() {
         backend.on("POST users/updateUserFCM", """{"message":"try later"}""", 500)
         fcmService().onNewToken("fcm-token-1")
@@ -128,7 +128,7 @@ class AppServicesTest {
         assertEquals(2, calls("POST users/updateUserFCM").size)
     }
 
-    /** J7: each expiry of the access token is refreshed with the refresh token, and the refused call lands with the new token. */
+    /** Each expiry of the access token is refreshed with the refresh token, and the refused call lands with the new token. */
     @Test fun expiredSessionIsRefreshedAndCallRetried() {
         signedIn("user-token", "user-refresh")
         val service = fcmService()
@@ -147,7 +147,7 @@ class AppServicesTest {
         }
     }
 
-    /** J7: when the refresh token is refused too, the signed-in user and tokens are dropped and a guest session takes over. */
+    /** When the refresh token is refused too, the signed-in user and tokens are dropped and a guest session takes over. */
     @Test fun refusedRefreshFallsBackToGuestSession() {
         signedIn("old-token", "stale-refresh")
         database { userDao().saveUser(UserDT(id = 7, name = "Mona")) }
@@ -166,7 +166,7 @@ class AppServicesTest {
         assertNull(database { userDao().getUser() })
     }
 
-    /** J7: a refresh failing for another reason (server error) restarts the app at the splash screen. */
+    /** A refresh failing for another reason (server error) restarts the app at the splash screen. */
     @Test fun failedRefreshRestartsAtSplash() {
         signedIn("old-token", "user-refresh")
         backend.on("POST users/updateUserFCM", """{"message":"Unauthenticated."}""", 401)

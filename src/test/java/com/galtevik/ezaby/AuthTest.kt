@@ -98,7 +98,7 @@ class AuthTest {
 
     private fun shopUser(id: Int) = backend.shop.find("users", id)!!
 
-    /** J40: a phone login of the stand-in's user 1 stores its session and the user, re-syncs the cart, sends the FCM token and leaves a verified user logged in. */
+    /** A phone login of the stand-in's user 1 stores its session and the user, re-syncs the cart, sends the FCM token and leaves a verified user logged in. */
     @Test fun phoneLoginStoresSessionAndUser() {
         prefs.edit().putString("FCM_TOKEN", "fcm-1").putString("DEVICE_ID", "dev-1").commit()
         launch()
@@ -117,7 +117,7 @@ class AuthTest {
         assertEquals("fcm-1" to "user:1", fcm["fcm_token"].asString to fcm["owner"].asString)
     }
 
-    /** J40: an e-mail login sends the e-mail as the username. */
+    /** An e-mail login sends the e-mail as the username. */
     @Test fun emailLoginSendsEmailAsUsername() {
         launch()
         rule.waitLoopingText("Welcome back")
@@ -131,7 +131,7 @@ class AuthTest {
         assertEquals(1, sessionUserId())
     }
 
-    /** J40: a phone that does not fit the country's pattern is refused on the form, and nothing is sent. */
+    /** A phone that does not fit the country's pattern is refused on the form, and nothing is sent. */
     @Test fun invalidPhoneIsRefusedWithoutRequest() {
         launch()
         rule.waitLoopingText("Welcome back")
@@ -143,7 +143,7 @@ class AuthTest {
         assertNull(backend.request("POST login"))
     }
 
-    /** J40: a refused login (wrong password) shows the server's message in the error dialog and keeps the user on the form. */
+    /** A refused login (wrong password) shows the server's message in the error dialog and keeps the user on the form. */
     @Test fun refusedLoginShowsServerMessage() {
         launch()
         rule.waitLoopingText("Welcome back")
@@ -157,7 +157,7 @@ class AuthTest {
     }
 
     /**
-     * J41: Google sign-in itself needs Play services and a Google account, which can't run here. The test starts where
+     * Google sign-in itself needs Play services and a Google account, which can't run here. The test starts where
      * the SDK hands its result back: the sign-in activity's result, carrying the signed-in account, reaches the login
      * screen's launcher; from there the app's own code reads the account, posts users/googleAuth and logs the user in.
      */
@@ -202,7 +202,7 @@ class AuthTest {
     }
 
     /**
-     * J42: Facebook's login screen needs Facebook's app or servers, which can't run here. The test starts where that
+     * Facebook's login screen needs Facebook's app or servers, which can't run here. The test starts where that
      * screen hands its result back: the login result, carrying the access token, reaches the SDK through the login
      * screen's registry; from there the app's own code asks Facebook's Graph API (served by [graph]) for the account,
      * posts users/faceBookAuth and logs the user in.
@@ -230,7 +230,7 @@ class AuthTest {
         assertEquals("Sample User", db { it.userDao().getUser() }?.name)
     }
 
-    /** J43: the sign-up form creates the account on the server (full name, "EG,+20,<phone>", gender) and moves on to phone verification. */
+    /** The sign-up form creates the account on the server (full name, "EG,+20,<phone>", gender) and moves on to phone verification. */
     @Test fun registrationPostsAccountThenVerifies() {
         launch()
         rule.waitLoopingText("Welcome back")
@@ -255,7 +255,7 @@ class AuthTest {
         assertTrue(backend.shop.otpOf("01012345678") != null)
     }
 
-    /** J43: the button follows the last edit: with gender and terms set first and confirm password typed last, "Create account" is enabled and the account is created. */
+    /** The button follows the last edit: with gender and terms set first and confirm password typed last, "Create account" is enabled and the account is created. */
     @Test fun registrationEnablesSubmitAfterLastTextField() {
         launch()
         rule.waitLoopingText("Welcome back")
@@ -276,7 +276,7 @@ class AuthTest {
         assertEquals("EG,+20,01012345678", storedSession()!!.user!!["phone"].asString)
     }
 
-    /** J44: the verification screen has the OTP sent to the unverified user's phone, checks the typed code, saves the now verified user and leaves logged in. */
+    /** The verification screen has the OTP sent to the unverified user's phone, checks the typed code, saves the now verified user and leaves logged in. */
     @Test fun otpVerifiesUser() {
         shopUser(1).addProperty("verified", false)
         launch()
@@ -294,7 +294,7 @@ class AuthTest {
         assertEquals(true, db { it.userDao().getUser() }?.verified)
     }
 
-    /** J44: no new code can be asked for during the 30 s countdown; editing the number sends a new OTP to the new number. */
+    /** No new code can be asked for during the 30 s countdown; editing the number sends a new OTP to the new number. */
     @Test fun resendWaitsForTimerAndEditedNumberGetsNewOtp() {
         launch(AuthActivity.getVerifyIntent(app, "+20", "01012345678"))
         waitRequest("POST phoneOtp")
@@ -314,7 +314,7 @@ class AuthTest {
     }
 
     /**
-     * J45: forgot password: the phone is checked with the server, the OTP verified (no logged-in user, so it goes on to
+     * Forgot password: the phone is checked with the server, the OTP verified (no logged-in user, so it goes on to
      * the new-password screen), the new password posted, and the user is back on the login form.
      */
     @Test fun forgottenPasswordIsReset() {
@@ -339,7 +339,7 @@ class AuthTest {
         assertEquals("newpass1", shopUser(1)["password"].asString)
     }
 
-    /** J45: forgot password with the number changed on the verify screen: the new password is set for the edited number's user. */
+    /** Forgot password with the number changed on the verify screen: the new password is set for the edited number's user. */
     @Test fun forgottenPasswordIsResetForEditedNumber() {
         backend.shop.list("users").add(shopUser(1).deepCopy().apply {
             addProperty("id", 2); addProperty("phone", "EG,+20,01198765432"); addProperty("email", "other@example.com")

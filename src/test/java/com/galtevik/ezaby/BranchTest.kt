@@ -76,7 +76,7 @@ class BranchTest {
     }
 
     /**
-     * Sets home delivery to Zamalek (the stand-in's branch 1) through the pick-point screen (J8), as a user does before
+     * Sets home delivery to Zamalek (the stand-in's branch 1) through the pick-point screen, as a user does before
      * reaching Home or checkout, and closes that screen; gives the intent it started (Home).
      */
     private fun deliverToZamalek(): Intent {
@@ -92,7 +92,7 @@ class BranchTest {
         assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    /** J8: "Deliver here" asks which branch delivers to the map point, saves that branch and opens Home. */
+    /** "Deliver here" asks which branch delivers to the map point, saves that branch and opens Home. */
     @Test fun deliverHereSavesTheDeliveringBranchAndOpensHome() {
         val activity = startPickPoint()
         dragMapTo(activity, Shop.HOME.latitude, Shop.HOME.longitude)
@@ -105,7 +105,7 @@ class BranchTest {
         assertEquals("1", prefs.getString("BRANCH", null))
     }
 
-    /** J8: when no branch delivers to the point (the map's starting point) the user is told so and stays on the map. */
+    /** When no branch delivers to the point (the map's starting point) the user is told so and stays on the map. */
     @Test fun noDeliveringBranchShowsWeDontDeliverHere() {
         val activity = startPickPoint()
 
@@ -116,7 +116,7 @@ class BranchTest {
         assertEquals(null, prefs.getString("BRANCH", null))
     }
 
-    /** J8: a failing delivery check shows the server's message; "Try again" asks again for the same point. */
+    /** A failing delivery check shows the server's message; "Try again" asks again for the same point. */
     @Test fun failedDeliveryCheckCanBeRetried() {
         backend.on("POST company/available-delivery", """{"message":"Delivery check failed"}""", 500)
         val activity = startPickPoint()
@@ -130,7 +130,7 @@ class BranchTest {
         assertEquals(2, backend.requests.count { it.path == "/api/v2/company/available-delivery" })
     }
 
-    /** J9: searching a place lists matches; picking one moves the map there, so "Deliver here" asks for that place. */
+    /** Searching a place lists matches; picking one moves the map there, so "Deliver here" asks for that place. */
     @Test fun searchedPlaceIsWhereDeliveryIsAskedFor() {
         val activity = startPickPoint()
 
@@ -145,7 +145,7 @@ class BranchTest {
         assertEquals("2", prefs.getString("BRANCH", null)) // Downtown
     }
 
-    /** J10: pickup by city and area lists that area's branches; the chosen branch (after its info) is saved and Home opens. */
+    /** Pickup by city and area lists that area's branches; the chosen branch (after its info) is saved and Home opens. */
     @Test fun pickupBranchChosenByCityAndArea() {
         val activity = startPickPoint()
 
@@ -160,7 +160,7 @@ class BranchTest {
         assertEquals("4", prefs.getString("BRANCH", null))
     }
 
-    /** J10: pickup on the map asks for branches around the map point and lists the nearest first. */
+    /** Pickup on the map asks for branches around the map point and lists the nearest first. */
     @Test fun pickupBranchesAroundMapPointNearestFirst() {
         val activity = startPickPoint()
 
@@ -182,7 +182,7 @@ class BranchTest {
     }
 
     /**
-     * J11: on Home the user switches the saved home delivery to pickup; the saved cycle changes, so Home names the
+     * On Home the user switches the saved home delivery to pickup; the saved cycle changes, so Home names the
      * branch to pick up from. (The far-location warning needs live device location, not available here.)
      */
     @Test fun homeSwitchesDeliveryToPickup() {
@@ -195,7 +195,7 @@ class BranchTest {
     }
 
     /**
-     * J12: during checkout the user changes the pickup branch by city and area and confirms; the new branch is
+     * During checkout the user changes the pickup branch by city and area and confirms; the new branch is
      * saved as the pickup cycle. Opened straight at the change-branch graph, so with no cart below, the screen closes.
      */
     @Test fun checkoutChangesPickupBranch() {

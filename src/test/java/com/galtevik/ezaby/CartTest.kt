@@ -61,7 +61,7 @@ class CartTest {
     @get:Rule(order = 0) val backend = FakeBackend()
     @get:Rule(order = 1) val rule = createEmptyComposeRule()
 
-    /** J32: the cart lists the lines the server holds, and "+" raises the line's quantity on the server. */
+    /** The cart lists the lines the server holds, and "+" raises the line's quantity on the server. */
     @Test fun cartShowsItemsAndSendsChangedQuantity() {
         Shop.cartHolds(backend)
         Shop.openCart()
@@ -73,7 +73,7 @@ class CartTest {
         rule.waitFor { Shop.cartLines(backend).singleOrNull()?.get("quantity")?.asDouble == 2.0 }
     }
 
-    /** J32: removing a line asks first, then deletes it on the server and the cart shows empty. */
+    /** Removing a line asks first, then deletes it on the server and the cart shows empty. */
     @Test fun removingLineAsksThenDeletesIt() {
         Shop.cartHolds(backend)
         Shop.openCart()
@@ -88,7 +88,7 @@ class CartTest {
         assertTrue(Shop.cartLines(backend).isEmpty())
     }
 
-    /** J32: editing an offer's gift opens the offer sheet; skipping the gift makes the server drop the offer. */
+    /** Editing an offer's gift opens the offer sheet; skipping the gift makes the server drop the offer. */
     @Test fun skippingGiftLosesOffer() {
         backend.onData("GET cart/details", """[${Shop.line(offer = true)}]""")
         backend.onData("GET cart/items", """[${Shop.cartItem(11, 101)},${Shop.cartItem(12, 102, relatedId = 11)}]""")
@@ -104,7 +104,7 @@ class CartTest {
         assertEquals("{\"cartItemId\":11}", rule.awaitRequest(backend, "POST cart/lose-offer"))
     }
 
-    /** J33: a guest who checks out is sent to log in first; coming back from the login reloads the cart. */
+    /** A guest who checks out is sent to log in first; coming back from the login reloads the cart. */
     @Test fun guestCheckoutGoesToLogin() {
         Shop.cartHolds(backend)
         val cart = Shop.openCart()
@@ -118,7 +118,7 @@ class CartTest {
         rule.waitFor { backend.requests.count { it.path!!.endsWith("cart/details") } == 2 }
     }
 
-    /** J33: a logged-in user whose phone is not verified is sent to verify it. */
+    /** A logged-in user whose phone is not verified is sent to verify it. */
     @Test fun unverifiedCheckoutGoesToVerification() {
         Shop.login(verified = false)
         Shop.cartHolds(backend)
@@ -131,7 +131,7 @@ class CartTest {
         assertTrue(verify, verify.startsWith("verify") && verify.contains("01001234567"))
     }
 
-    /** J33: a verified user goes on to the delivery checkout. */
+    /** A verified user goes on to the delivery checkout. */
     @Test fun verifiedCheckoutOpensDeliveryCheckout() {
         Shop.login()
         Shop.chooseBranch(delivery = true)

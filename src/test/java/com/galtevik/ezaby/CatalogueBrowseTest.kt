@@ -57,7 +57,7 @@ class CatalogueBrowseTest {
     }
 
     /**
-     * J17: the Shop tab lists the shop's main categories with the first one's sub-categories; another main category
+     * The Shop tab lists the shop's main categories with the first one's sub-categories; another main category
      * shows its own; a sub-category, opened, offers "View all", which opens that category's product list.
      */
     @Test fun shopTabOpensASubCategoryProductList() {
@@ -81,7 +81,7 @@ class CatalogueBrowseTest {
     }
 
     /**
-     * J17: a home category that is not a main one (the shop features its sub-category Sunscreen on home) opens the
+     * A home category that is not a main one (the shop features its sub-category Sunscreen on home) opens the
      * categories screen, which lists the main categories.
      */
     @Config(qualifiers = "w411dp-h891dp")
@@ -95,7 +95,7 @@ class CatalogueBrowseTest {
         for (name in listOf("Skin care", "Mother & baby", "Vitamins", "Veterinary")) rule.onNodeWithText(name).assertExists()
     }
 
-    /** J17: categories are kept (Realm) once fetched, so opening the Shop tab again does not fetch them again. */
+    /** Categories are kept (Realm) once fetched, so opening the Shop tab again does not fetch them again. */
     @Test fun categoriesAreFetchedOnce() {
         openShop()
         scenarios.removeLast().close()
@@ -111,7 +111,7 @@ class CatalogueBrowseTest {
 
     private fun brandPages() = requests("GET products/brand/all").map { it.requestUrl!!.queryParameter("page") }
 
-    /** J18: the shop's brands are listed; tapping one opens the product list of that brand, titled with its name and count. */
+    /** The shop's brands are listed; tapping one opens the product list of that brand, titled with its name and count. */
     @Test fun allBrandsOpenABrand() {
         launch(Intent(context, ProductActivity::class.java)
             .putExtra(ProductActivity.START_DEST_CONSTANT, ProductScreens.AllBrandScreen.route))
@@ -124,7 +124,7 @@ class CatalogueBrowseTest {
         rule.waitForText("DermaPure Sunscreen SPF50 50ml")
     }
 
-    /** J18: the next page of brands is asked for at the end of the list, and none after the last page. */
+    /** The next page of brands is asked for at the end of the list, and none after the last page. */
     @Test fun brandPagingStopsAtTheLastPage() {
         brands(1, 20, 1, 2)
         launch(Intent(context, ProductActivity::class.java)

@@ -97,7 +97,7 @@ class CheckoutTest {
 
     private fun placeOrder() = rule.onNodeWithText("Place order").performClick()
 
-    /** J34: a delivery order of the cart goes to the chosen address with its fee, paid cash, then the confirmation shows. */
+    /** A delivery order of the cart goes to the chosen address with its fee, paid cash, then the confirmation shows. */
     @Test fun deliveryOrderIsPlaced() {
         readyToCheckOut()
         openCheckout()
@@ -115,7 +115,7 @@ class CheckoutTest {
         assertTrue(Shop.cartLines(backend).isEmpty())
     }
 
-    /** J34: without a payment method the order is not sent and the user is told to choose one. */
+    /** Without a payment method the order is not sent and the user is told to choose one. */
     @Test fun orderWithoutPaymentMethodIsRefused() {
         readyToCheckOut()
         openCheckout()
@@ -126,7 +126,7 @@ class CheckoutTest {
         assertNull(backend.request("POST order/checkout"))
     }
 
-    /** J34: choosing a saved address that belongs to another branch asks to change the branch. */
+    /** Choosing a saved address that belongs to another branch asks to change the branch. */
     @Test fun addressOfOtherBranchAsksToChangeBranch() {
         readyToCheckOut()
         addressSaved(22, "Work", 30.0385, 31.2115, city = 2, area = 21, branch = 4, default = false) // Dokki
@@ -141,7 +141,7 @@ class CheckoutTest {
         rule.waitForText("Change branch?")
     }
 
-    /** J34: when the server reports the branch closed, the saved point is dropped and the user is sent to choose another. */
+    /** When the server reports the branch closed, the saved point is dropped and the user is sent to choose another. */
     @Test fun closedBranchSendsToPickPoint() {
         readyToCheckOut()
         synchronized(backend.shop) { backend.shop.find("branches", 1)!!.addProperty("store_status", 0) }
@@ -154,7 +154,7 @@ class CheckoutTest {
         rule.awaitStarted(PickPointActivity::class.java)
     }
 
-    /** J35: the seed's 10% promo code is checked, shown as a discount and taken off the order's items. */
+    /** The seed's 10% promo code is checked, shown as a discount and taken off the order's items. */
     @Test fun percentagePromoCodeIsAppliedToOrder() {
         readyToCheckOut()
         openCheckout()
@@ -171,7 +171,7 @@ class CheckoutTest {
         assertEquals(97.0, order["total"].asDouble, 0.0)
     }
 
-    /** J35: a free-shipping promo code drops the delivery fee of the order. */
+    /** A free-shipping promo code drops the delivery fee of the order. */
     @Test fun shippingPromoCodeDropsDeliveryFee() {
         readyToCheckOut()
         openCheckout()
@@ -188,7 +188,7 @@ class CheckoutTest {
         assertEquals(0.0, placedOrder()["delivery_fee"].asDouble, 0.0)
     }
 
-    /** J35: a code the server does not know shows its message and is not applied. */
+    /** A code the server does not know shows its message and is not applied. */
     @Test fun rejectedPromoCodeShowsMessage() {
         readyToCheckOut()
         openCheckout()
@@ -202,7 +202,7 @@ class CheckoutTest {
 
     private fun promoField() = rule.onNode(hasSetTextAction() and hasText("Promo code")).performScrollTo()
 
-    /** J36: paying online places the order unpaid and opens the payment page for it. */
+    /** Paying online places the order unpaid and opens the payment page for it. */
     @Test fun onlinePaymentOpensPaymentPageForOrder() {
         readyToCheckOut()
         openCheckout()
@@ -249,7 +249,7 @@ class CheckoutTest {
     }
 
     /**
-     * J36: the gateway page is loaded for the order; when it reaches its receipt page the app confirms the payment with
+     * The gateway page is loaded for the order; when it reaches its receipt page the app confirms the payment with
      * the server and leaves the page (a paid order goes home). The gateway itself is outside: its navigation is simulated.
      */
     @Test fun receiptConfirmsPaymentStatus() {
@@ -264,7 +264,7 @@ class CheckoutTest {
         assertTrue(Shop.order(backend, 77)!!["payment_status"].asBoolean)
     }
 
-    /** J37: leaving the payment page and paying cash instead changes the order's payment type and returns it as placed. */
+    /** Leaving the payment page and paying cash instead changes the order's payment type and returns it as placed. */
     @Test fun abandonedPaymentSwitchesToCash() {
         val payment = openPaymentPage()
         payment.webView().navigatesTo("https://payment.store.example/qnb/__hc-action-cancel")
@@ -278,7 +278,7 @@ class CheckoutTest {
         assertEquals(77, payment.result.resultData.getIntExtra("id", -1))
     }
 
-    /** J37: leaving the payment page and cancelling asks for a reason, cancels the order and goes home. */
+    /** Leaving the payment page and cancelling asks for a reason, cancels the order and goes home. */
     @Test fun abandonedPaymentCancelsOrderWithReason() {
         val payment = openPaymentPage()
         payment.webView()
@@ -297,7 +297,7 @@ class CheckoutTest {
         assertEquals(2, order["cancelReason"].asInt)
     }
 
-    /** J38: after a pickup order the confirmation tells when to pick it up, and "Track order" opens that order. */
+    /** After a pickup order the confirmation tells when to pick it up, and "Track order" opens that order. */
     @Test fun confirmationOpensPlacedOrder() {
         readyToCheckOut(delivery = false)
         openCheckout(delivery = false)
@@ -312,7 +312,7 @@ class CheckoutTest {
         assertTrue(details.extras.toString(), details.extras!!.keySet().any { details.extras!!.get(it).toString().contains(id) })
     }
 
-    /** J38: "Continue shopping" on the confirmation goes back to the shop. */
+    /** "Continue shopping" on the confirmation goes back to the shop. */
     @Test fun confirmationKeepsShopping() {
         readyToCheckOut()
         openCheckout()
@@ -328,14 +328,14 @@ class CheckoutTest {
     private fun openPrescription() = ActivityScenario.launch<CheckOutActivity>(
         Intent(app, CheckOutActivity::class.java).putExtra(CheckOutActivity.startDest, "Prescription_Graph"))
 
-    /** J39: a guest who opens the prescription order is sent to log in. */
+    /** A guest who opens the prescription order is sent to log in. */
     @Test fun guestPrescriptionGoesToLogin() {
         openPrescription()
 
         rule.awaitStarted(AuthActivity::class.java)
     }
 
-    /** J39: ordering without a prescription image (and without insurance) is refused with a message; nothing is sent. */
+    /** Ordering without a prescription image (and without insurance) is refused with a message; nothing is sent. */
     @Test fun prescriptionWithoutImageIsRefused() {
         readyToCheckOut()
         openPrescription()
@@ -348,7 +348,7 @@ class CheckoutTest {
     }
 
     /**
-     * J39: a prescription picked from the gallery is uploaded to storage (the Firebase Storage stand-in) and its
+     * A prescription picked from the gallery is uploaded to storage (the Firebase Storage stand-in) and its
      * storage path is sent with the prescription order. The gallery itself is outside the app: its answer is given here.
      */
     @Test fun prescriptionIsUploadedAndOrdered() {

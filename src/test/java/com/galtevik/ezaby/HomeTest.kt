@@ -43,7 +43,7 @@ class HomeTest {
 
     @After fun close() { scenario?.close() }
 
-    /** J13: the home tab shows the branch, the slider, categories, top deals, best sellers, brands and insurance providers. */
+    /** The home tab shows the branch, the slider, categories, top deals, best sellers, brands and insurance providers. */
     @Test fun homeFeedShowsEverySection() {
         Glide.tearDown() // the images an earlier test loaded are fetched again, not taken from Glide's cache
         openHome()
@@ -57,7 +57,7 @@ class HomeTest {
         rule.waitFor { rule.onAllNodes(banner).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    /** J13: scrolling to the end of the feed loads the next extra section; an empty one ends the feed. */
+    /** Scrolling to the end of the feed loads the next extra section; an empty one ends the feed. */
     @Test fun scrollingToTheEndLoadsExtraSectionsUntilTheLastOne() {
         openHome()
         waitForText("Best sellers")
@@ -73,7 +73,7 @@ class HomeTest {
         assertEquals(listOf(0, 1, 2, 3), sectionRequests().sorted())
     }
 
-    /** J14: tapping a multi-product banner opens the product list of that slider, which lists the slider's products. */
+    /** Tapping a multi-product banner opens the product list of that slider, which lists the slider's products. */
     @Test fun sliderBannerOpensItsProductList() {
         // The slider shows only the shop's multi-product banner (2): the pager turns by itself, so one banner keeps the tap on it.
         backend.shop.list("sliders").removeAll { it.asJsonObject["id"].asInt != 2 }
@@ -87,7 +87,7 @@ class HomeTest {
         }
     }
 
-    /** J14: tapping a single-product banner loads the slider's products and opens the first one. */
+    /** Tapping a single-product banner loads the slider's products and opens the first one. */
     @Test fun productBannerOpensItsFirstProduct() {
         backend.shop.list("sliders").removeAll { it.asJsonObject["id"].asInt != 1 }
         openHome()
@@ -99,7 +99,7 @@ class HomeTest {
         assertEquals("page=1", backend.request("GET products/slider/1")!!.requestUrl!!.encodedQuery)
     }
 
-    /** J15: a logged-in user sees the current order's progress on home; tapping it opens that order's details. */
+    /** A logged-in user sees the current order's progress on home; tapping it opens that order's details. */
     @Test fun currentOrderProgressOpensOrderDetails() {
         val order = placePickupOrder()
         openHome(user = UserDT(id = 1, name = "Sample User", phone = "01000000001", code = "EG,+20", verified = true))
@@ -110,7 +110,7 @@ class HomeTest {
         assertEquals("order/details/$order", details.getStringExtra(UserActivity.route))
     }
 
-    /** J16: a guest who taps the Insurance service tile is sent to log in. */
+    /** A guest who taps the Insurance service tile is sent to log in. */
     @Test fun guestServiceTileGoesToLogin() {
         openHome()
         waitForText("Insurance")
@@ -118,7 +118,7 @@ class HomeTest {
         rule.awaitStarted(AuthActivity::class.java)
     }
 
-    /** J16: a verified user who taps the Prescription tile goes to the prescription upload. */
+    /** A verified user who taps the Prescription tile goes to the prescription upload. */
     @Test fun verifiedUserPrescriptionTileOpensPrescription() {
         openHome(user = UserDT(id = 5, name = "Mona", phone = "01001234567", code = "EG,+20", verified = true))
         waitForText("Prescription")
@@ -126,7 +126,7 @@ class HomeTest {
         assertEquals("Prescription_Graph", rule.awaitStarted(CheckOutActivity::class.java).getStringExtra(CheckOutActivity.startDest))
     }
 
-    /** J16: the Veterinary tile opens the veterinary category's product list, with no login needed. */
+    /** The Veterinary tile opens the veterinary category's product list, with no login needed. */
     @Test fun veterinaryTileOpensVeterinaryCategory() {
         openHome()
         waitForText("Veterinary")

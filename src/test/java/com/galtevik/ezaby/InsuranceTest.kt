@@ -110,7 +110,7 @@ class InsuranceTest {
         return started!!
     }
 
-    /** J61: the insurance list shows the user's profiles; starting an order hands the profile to the prescription checkout. */
+    /** The insurance list shows the user's profiles; starting an order hands the profile to the prescription checkout. */
     @Test fun profilesListStartsPrescriptionOrderWithProfile() {
         loggedIn()
         familyIsSaved()
@@ -125,13 +125,13 @@ class InsuranceTest {
         assertEquals("Family", chosen.name)
     }
 
-    /** J61: without a logged-in user the insurance list sends the user to log in. */
+    /** Without a logged-in user the insurance list sends the user to log in. */
     @Test fun profilesListSendsGuestToLogin() {
         launch { UserActivity.openInsurance(it) }
         waitStarted(AuthActivity::class.java)
     }
 
-    /** J62: "see all" lists the insurance providers by their logos; choosing one opens a new profile form with that provider chosen. */
+    /** "see all" lists the insurance providers by their logos; choosing one opens a new profile form with that provider chosen. */
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // decoded logos hold their pixels
     @Test fun providersListOpensFormForChosenProvider() {
         Glide.tearDown() // the logos an earlier test loaded are fetched again, not taken from Glide's cache
@@ -145,7 +145,7 @@ class InsuranceTest {
         waitText("Allianz")
     }
 
-    /** J62: a user whose phone is not verified yet is sent to verify it before adding a profile. */
+    /** A user whose phone is not verified yet is sent to verify it before adding a profile. */
     @Test fun providerAsksUnverifiedUserToVerify() {
         loggedIn(verified = false)
         launch { UserActivity.seeAllInsuranceProvider(it) }
@@ -154,7 +154,7 @@ class InsuranceTest {
         assertTrue(verify, verify.startsWith("verify") && verify.contains("01000000001"))
     }
 
-    /** J63: a profile needs photos of both sides of the national ID; without them nothing is uploaded or sent. */
+    /** A profile needs photos of both sides of the national ID; without them nothing is uploaded or sent. */
     @Test fun createProfileNeedsBothNationalIdPhotos() {
         loggedIn()
         launch { UserActivity.openInsurance(it, providerId = 1) }
@@ -166,7 +166,7 @@ class InsuranceTest {
         assertTrue(backend.requests.none { it.path!!.contains("saveCloudProfile") })
     }
 
-    /** J63: a new profile with two national-ID and two card photos from the gallery uploads them, saves the profile and starts a prescription order with it. */
+    /** A new profile with two national-ID and two card photos from the gallery uploads them, saves the profile and starts a prescription order with it. */
     @Test fun createProfileWithPhotos() {
         loggedIn()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
@@ -192,7 +192,7 @@ class InsuranceTest {
         assertEquals(saved["id"].asInt, checkout.getParcelableExtra("insurance", InsuranceProfile::class.java)!!.id)
     }
 
-    /** J63: when saving a new profile fails, saving again sends it once more without uploading its photos again. */
+    /** When saving a new profile fails, saving again sends it once more without uploading its photos again. */
     @Test fun createProfileAgainAfterFailedSaveKeepsUploads() {
         loggedIn()
         shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES)
@@ -235,7 +235,7 @@ class InsuranceTest {
         rule.waitForIdle()
     }
 
-    /** J64: editing a profile loads it, and saving sends the change for that profile, then returns to the list. */
+    /** Editing a profile loads it, and saving sends the change for that profile, then returns to the list. */
     @Test fun editProfile() {
         loggedIn()
         familyIsSaved()
@@ -255,7 +255,7 @@ class InsuranceTest {
         assertEquals(2, saved["national_images"].asJsonArray.size())
     }
 
-    /** J65: deleting a profile from its edit form deletes it on the server and returns to the list. */
+    /** Deleting a profile from its edit form deletes it on the server and returns to the list. */
     @Test fun deleteProfile() {
         loggedIn()
         familyIsSaved()

@@ -67,7 +67,7 @@ class MoreTest {
 
     private fun startedActivity(activity: Class<*>) = started { it.component?.className == activity.name }
 
-    /** J66: an info page opens in the in-app browser, which loads the page for the app language with the app's headers. */
+    /** An info page opens in the in-app browser, which loads the page for the app language with the app's headers. */
     @Test fun infoPageOpensInBrowser() {
         openMore()
         tap("About us")
@@ -83,7 +83,7 @@ class MoreTest {
         }
     }
 
-    /** J66: the branches page opens the Google Maps app when the page lands on a branch location. */
+    /** The branches page opens the Google Maps app when the page lands on a branch location. */
     @Test fun branchesPageOpensMapsForLocation() {
         openMore()
         tap("Branches")
@@ -111,7 +111,7 @@ class MoreTest {
     }
 
     /**
-     * J67: choosing Arabic stores the language, switches the app locale and restarts the main screen, in Arabic and
+     * Choosing Arabic stores the language, switches the app locale and restarts the main screen, in Arabic and
      * right to left; choosing English there brings it back in English, left to right.
      */
     @Test fun changeLanguageRestartsMain() {
@@ -133,7 +133,7 @@ class MoreTest {
         assertEquals("en", Lingver.getInstance().language)
     }
 
-    /** J68: sharing the app offers the share sheet with the app message and link. */
+    /** Sharing the app offers the share sheet with the app message and link. */
     @Test fun shareApp() {
         openMore()
         tap("Share the app")
@@ -143,7 +143,7 @@ class MoreTest {
         assertEquals("Order your medicines and more with the Ezaby app: http://onelink.to/example-app", share.getStringExtra(Intent.EXTRA_TEXT))
     }
 
-    /** J69: rating asks Google Play for the in-app review. This device has no Play Store, so the test ends at that hand-over: Play answers with a failure, which the app reports. */
+    /** Rating asks Google Play for the in-app review. This device has no Play Store, so the test ends at that hand-over: Play answers with a failure, which the app reports. */
     @Test fun rateAppAsksPlayForReview() {
         openMore()
         tap("Rate the app")
@@ -151,7 +151,7 @@ class MoreTest {
         assertEquals("Failed to load review", ShadowToast.getTextOfLatestToast())
     }
 
-    /** J70: help & support writes an e-mail to support in the mail app. */
+    /** Help & support writes an e-mail to support in the mail app. */
     @Test fun contactSupportByEmail() {
         openMore()
         tap("Help & support")
@@ -162,7 +162,7 @@ class MoreTest {
         assertEquals("Hi, I need help with:", mail.getStringExtra(Intent.EXTRA_TEXT))
     }
 
-    /** J71: a guest is offered to log in from More, which opens the login screen. */
+    /** A guest is offered to log in from More, which opens the login screen. */
     @Test fun guestLogsInFromMore() {
         openMore()
         waitText("Log in to track orders and save your favourites")
@@ -170,7 +170,7 @@ class MoreTest {
         startedActivity(AuthActivity::class.java)
     }
 
-    /** J71: Back on the home screen asks before leaving the app; cancelling keeps the app open. */
+    /** Back on the home screen asks before leaving the app; cancelling keeps the app open. */
     @Test fun backAsksBeforeExit() {
         waitText("More")
         rule.activityRule.scenario.onActivity { it.onBackPressedDispatcher.onBackPressed() }

@@ -65,7 +65,7 @@ class OrderTest {
 
     private fun inDialog(text: String) = rule.onNode(hasText(text) and hasAnyAncestor(isDialog()))
 
-    /** J55: My orders shows the current order's progress and the first page of orders; reaching the end loads the next page, and paging stops at the last page. */
+    /** My orders shows the current order's progress and the first page of orders; reaching the end loads the next page, and paging stops at the last page. */
     @Test fun myOrdersListsPagesUntilTheLast() {
         (101..110).forEach { Shop.orderPlaced(backend, it, minutes = 30) } // delivered
         Shop.orderPlaced(backend, 111, minutes = 6) // preparing
@@ -83,7 +83,7 @@ class OrderTest {
 
     private fun orderPages() = backend.requests.filter { it.path!!.contains("order/All") }.map { it.requestUrl!!.queryParameter("page") }
 
-    /** J56: order details show the order, its tracking steps, items, address and payment. */
+    /** Order details show the order, its tracking steps, items, address and payment. */
     @Test fun orderDetailsShowTrackingItemsAddressAndPayment() {
         Shop.orderPlaced(backend, 101)
         launch { UserActivity.openOrderById(it, 101) }
@@ -92,13 +92,13 @@ class OrderTest {
             .forEach { rule.onNodeWithText(it).assertExists() }
     }
 
-    /** J56: details of an order the server does not have show its message in the error dialog. */
+    /** Details of an order the server does not have show its message in the error dialog. */
     @Test fun orderDetailsErrorShowsMessage() {
         launch { UserActivity.openOrderById(it, 101) }
         waitText("Order not found")
     }
 
-    /** J57: reorder puts the delivered order's items back into the cart, then opens the cart. */
+    /** Reorder puts the delivered order's items back into the cart, then opens the cart. */
     @Test fun reorderFromDetailsOpensCart() {
         Shop.orderPlaced(backend, 101, minutes = 30)
         launch { UserActivity.openOrderById(it, 101) }
@@ -111,7 +111,7 @@ class OrderTest {
         assertEquals(2.0, line["quantity"].asDouble, 0.0)
     }
 
-    /** J57: the order list's reorder button also reorders and opens the cart. */
+    /** The order list's reorder button also reorders and opens the cart. */
     @Test fun reorderFromListOpensCart() {
         Shop.orderPlaced(backend, 101, minutes = 30)
         launch { UserActivity.openOrder(it) }
@@ -122,7 +122,7 @@ class OrderTest {
         assertEquals(1, Shop.cartLines(backend).size)
     }
 
-    /** J58: cancel asks for a reason from the server's list and cancels the order with it. */
+    /** Cancel asks for a reason from the server's list and cancels the order with it. */
     @Test fun cancelOrderWithReason() {
         Shop.orderPlaced(backend, 101)
         launch { UserActivity.openOrderById(it, 101) }
@@ -140,7 +140,7 @@ class OrderTest {
         assertEquals(2, order["cancelReason"].asInt)
     }
 
-    /** J59: returning a delivered order sends the comment and confirms the return request. */
+    /** Returning a delivered order sends the comment and confirms the return request. */
     @Test fun returnOrderWithComment() {
         Shop.orderPlaced(backend, 101, minutes = 30)
         launch { UserActivity.openOrderById(it, 101) }
@@ -157,7 +157,7 @@ class OrderTest {
         rule.waitUntil(5_000) { rule.onAllNodesWithText("Return request for order #101 received").fetchSemanticsNodes().isEmpty() }
     }
 
-    /** J60: my prescriptions lists the uploads; download hands the file to the system DownloadManager. */
+    /** My prescriptions lists the uploads; download hands the file to the system DownloadManager. */
     @Test fun myPrescriptionsDownload() {
         val url = "https://storage.googleapis.com/files_saas/files/69/prescription/7/rx1.png"
         Shop.orderPlaced(backend, 101, prescription = url)

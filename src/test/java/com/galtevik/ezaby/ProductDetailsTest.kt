@@ -134,7 +134,7 @@ class ProductDetailsTest {
     private fun cartReply(vararg items: String) = backend.onData("POST cart/items", items.joinToString(",", "[", "]"))
 
     /**
-     * J24: a product opens with its related and frequently-bought lists (for Medix Extra: Medix Night of its category
+     * A product opens with its related and frequently-bought lists (for Medix Extra: Medix Night of its category
      * and Medix Cold & Flu of its brand and main category); "Read more" shows the description sheet, whose brand opens
      * that brand's products.
      */
@@ -158,7 +158,7 @@ class ProductDetailsTest {
         }
     }
 
-    /** J24: a product priced 19.99 (Medix Cold & Flu, no offer) shows its price to the cent, not a cent less. */
+    /** A product priced 19.99 (Medix Cold & Flu, no offer) shows its price to the cent, not a cent less. */
     @Test fun detailsShowPriceToTheCent() {
         backend.shop.find("products", 102)!!.getAsJsonArray("integrations")[0].asJsonObject.addProperty("price", 19.99)
         openProduct(102).use {
@@ -170,7 +170,7 @@ class ProductDetailsTest {
         }
     }
 
-    /** J24: a product the server does not know (404) shows the not-found view. */
+    /** A product the server does not know (404) shows the not-found view. */
     @Test fun unknownProductShowsNotFound() {
         app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putString("ACCESS_TOKEN", "guest-token").commit()
         openProduct(404).use {
@@ -179,7 +179,7 @@ class ProductDetailsTest {
     }
 
     /**
-     * J25: choosing a unit then adding to cart puts that unit in the shop's cart, and "+" raises its quantity; each
+     * Choosing a unit then adding to cart puts that unit in the shop's cart, and "+" raises its quantity; each
      * reply becomes the local cart, whose item count the header shows (the guest's cart held two lines already).
      */
     @Test fun addToCartWithChosenUnitThenIncrease() {
@@ -209,7 +209,7 @@ class ProductDetailsTest {
         }
     }
 
-    /** J25: a product card (here in the related list) adds its product to the cart and then shows its quantity. */
+    /** A product card (here in the related list) adds its product to the cart and then shows its quantity. */
     @Test fun productCardAddsToCart() {
         backend.onData("GET products/5", product(5, "Panadol Extra"))
             .onData("GET products/related/5", "[${product(6, "Panadol Cold", units = oneUnit)}]")
@@ -228,7 +228,7 @@ class ProductDetailsTest {
         }
     }
 
-    /** J25: when the shop refuses the change (the product sold out meanwhile), its message is shown and the product is back to "Add to cart". */
+    /** When the shop refuses the change (the product sold out meanwhile), its message is shown and the product is back to "Add to cart". */
     @Test fun refusedCartChangeShowsErrorAndUndoesCount() {
         openProduct(102).use {
             waitForText("ADD TO CART")
@@ -241,7 +241,7 @@ class ProductDetailsTest {
     }
 
     /**
-     * J26: adding a buy-one-get-one-free product (the hydra cream) opens its gift sheet; picking a gift puts it in the
+     * Adding a buy-one-get-one-free product (the hydra cream) opens its gift sheet; picking a gift puts it in the
      * shop's cart free, tied to the cream's line, and closes the sheet.
      */
     @Test fun offerGiftIsPickedFromRelatedSheet() {
@@ -263,7 +263,7 @@ class ProductDetailsTest {
         }
     }
 
-    /** J26: "No thanks" in the gift sheet gives up the offer for the main cart item and closes the sheet. */
+    /** "No thanks" in the gift sheet gives up the offer for the main cart item and closes the sheet. */
     @Test fun offerIsGivenUpFromRelatedSheet() {
         val offer = """[{"id":9,"name":{"ar":"Free gift","en":"Free gift"},"type_id":"5"}]"""
         backend.onData("GET products/5", product(5, "Panadol Extra", offers = offer))
@@ -281,7 +281,7 @@ class ProductDetailsTest {
         }
     }
 
-    /** J27: a signed-in user asks to be told when an out-of-stock product (Medix Night) is back; the shop keeps the request and the app confirms. */
+    /** A signed-in user asks to be told when an out-of-stock product (Medix Night) is back; the shop keeps the request and the app confirms. */
     @Test fun signedInUserIsNotifiedWhenBackInStock() {
         signIn()
         openProduct(103).use {
@@ -295,7 +295,7 @@ class ProductDetailsTest {
         }
     }
 
-    /** J27: a guest who asks to be notified is sent to sign in, and nothing is sent. */
+    /** A guest who asks to be notified is sent to sign in, and nothing is sent. */
     @Test fun guestAskingToBeNotifiedIsSentToSignIn() {
         openProduct(103).use { scenario ->
             waitForText("Notify me")
@@ -308,7 +308,7 @@ class ProductDetailsTest {
         }
     }
 
-    /** J28: sharing a product offers the system chooser with the product's name and link. */
+    /** Sharing a product offers the system chooser with the product's name and link. */
     @Test fun shareOffersProductLink() {
         openProduct(101).use { scenario ->
             waitForText("Medix Extra 500mg 24 tablets")

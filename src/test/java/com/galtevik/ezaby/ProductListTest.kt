@@ -56,7 +56,7 @@ class ProductListTest {
     @After fun close() { scenario?.close() }
 
     /**
-     * J19: a category's product list shows its first page, loads the next one at the bottom and stops after the last.
+     * A category's product list shows its first page, loads the next one at the bottom and stops after the last.
      * Vitamins holds the shop's 3 products and 9 more packs the test adds: two pages of ten.
      */
     @Test fun categoryListPagesUntilTheLastPage() {
@@ -80,7 +80,7 @@ class ProductListTest {
         assertEquals(listOf("page=1", "page=2"), queriesOf("products/category/4"))
     }
 
-    /** J20: choosing a brand in the filter sheet reloads the list through the filter call. */
+    /** Choosing a brand in the filter sheet reloads the list through the filter call. */
     @Test fun filterByBrandReloadsTheList() {
         openCategory()
         waitForText("VitaMax Zinc 30 capsules")
@@ -99,7 +99,7 @@ class ProductListTest {
         waitForText("VitaMax Zinc 30 capsules")
     }
 
-    /** J20: choosing a category in the filter sheet reloads the list with that category through the filter call. */
+    /** Choosing a category in the filter sheet reloads the list with that category through the filter call. */
     @Test fun filterByCategoryReloadsTheList() {
         openCategory()
         waitForText("VitaMax Multivitamin 30 tablets")
@@ -116,7 +116,7 @@ class ProductListTest {
         waitForText("VitaMax Zinc 30 capsules")
     }
 
-    /** J20: choosing a sort order reloads the list sorted through the filter call. */
+    /** Choosing a sort order reloads the list sorted through the filter call. */
     @Test fun sortReloadsTheListSorted() {
         openCategory()
         waitForText("VitaMax Zinc 30 capsules")
@@ -129,7 +129,7 @@ class ProductListTest {
         waitForText("VitaMax Zinc 30 capsules")
     }
 
-    /** J21: the Offers tab lists the shop's products on offer. */
+    /** The Offers tab lists the shop's products on offer. */
     @Test fun offersTabListsOfferProducts() {
         openMain()
         rule.onNodeWithText("Offers").performClick()
@@ -138,7 +138,7 @@ class ProductListTest {
         assertEquals(listOf("page=1"), queriesOf("products/offer/all"))
     }
 
-    /** J22: a logged-in user's Favourites tab lists the favourite products the shop holds for the user. */
+    /** A logged-in user's Favourites tab lists the favourite products the shop holds for the user. */
     @Test fun favouritesTabListsFavourites() {
         backend.shop.list("favourites").add(JsonObject().apply { addProperty("owner", "user:1"); addProperty("productId", 112) })
         openMain(user = user)
@@ -147,7 +147,7 @@ class ProductListTest {
         waitForText("VitaMax Vitamin C 1000mg 20 effervescent tablets")
     }
 
-    /** J22: a guest who opens the Favourites tab is sent to log in, and no favourites are asked for. */
+    /** A guest who opens the Favourites tab is sent to log in, and no favourites are asked for. */
     @Test fun guestFavouritesTabGoesToLogin() {
         openMain()
         rule.onNodeWithText("Favourites").performClick()
@@ -156,7 +156,7 @@ class ProductListTest {
     }
 
     /**
-     * J23: the heart on a product card makes it one of the user's favourites in the shop, and a second tap removes it;
+     * The heart on a product card makes it one of the user's favourites in the shop, and a second tap removes it;
      * the heart is red while the product is a favourite, grey while it is not.
      */
     @Test fun heartAddsThenRemovesFavourite() {
@@ -173,7 +173,7 @@ class ProductListTest {
         rule.waitFor { hearts().fetchSemanticsNodes().isNotEmpty() && !heartIsRed() }
     }
 
-    /** J23: a guest who taps the heart is sent to log in, and nothing is sent. */
+    /** A guest who taps the heart is sent to log in, and nothing is sent. */
     @Test fun guestHeartGoesToLogin() {
         openCategory()
         waitForText("VitaMax Multivitamin 30 tablets")

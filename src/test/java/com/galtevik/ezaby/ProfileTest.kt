@@ -72,7 +72,7 @@ class ProfileTest {
         return try { runBlocking { block(db) } } finally { db.close() }
     }
 
-    /** J46: the profile syncs the user (saved locally) and shows name, phone, e-mail, gender and the three counters. */
+    /** The profile syncs the user (saved locally) and shows name, phone, e-mail, gender and the three counters. */
     @Test fun profileShowsUserAndCounters() {
         listOf(101, 102, 103).forEach { backend.shop.list("favourites").add(JsonParser.parseString("""{"owner":"user:1","productId":$it}""")) }
         openProfile()
@@ -80,7 +80,7 @@ class ProfileTest {
         assertEquals("Sample User", db { it.userDao().getUser() }?.name)
     }
 
-    /** J7: the two calls the profile sends at once, both refused for an expired token, go through after one refresh. */
+    /** The two calls the profile sends at once, both refused for an expired token, go through after one refresh. */
     @Test fun expiredTokenIsRefreshedOnceForBothCalls() {
         backend.expire("user-token")
         openProfile()
@@ -90,14 +90,14 @@ class ProfileTest {
         assertEquals(1, backend.requests.count { it.requestUrl!!.encodedPath.endsWith("users/refreshToken") })
     }
 
-    /** J46: a failed profile sync shows the server's message in the error dialog. */
+    /** A failed profile sync shows the server's message in the error dialog. */
     @Test fun failedSyncShowsError() {
         backend.on("GET users/data", """{"message":"Account suspended"}""", code = 403)
         ActivityScenario.launch<UserActivity>(Intent(app, UserActivity::class.java).putExtra(UserActivity.graph, "profile_graph"))
         rule.waitLoopingText("Account suspended")
     }
 
-    /** J47: picking a built-in avatar in the photo sheet uploads it as the multipart "avatar" part. */
+    /** Picking a built-in avatar in the photo sheet uploads it as the multipart "avatar" part. */
     @Test fun avatarIsUploaded() {
         openProfile()
         rule.onNodeWithContentDescription("profile image").onParent().onChildren()
@@ -109,7 +109,7 @@ class ProfileTest {
         rule.waitLooping { shopUser["avatar"].takeUnless { it.isJsonNull }?.asString == "avm1" }
     }
 
-    /** J48: the edit form comes filled from the stored user; saving posts the changed info and returns to the profile. */
+    /** The edit form comes filled from the stored user; saving posts the changed info and returns to the profile. */
     @Test fun editedInfoIsSaved() {
         openProfile()
         rule.click("Edit")
@@ -124,7 +124,7 @@ class ProfileTest {
             .forEach { (key, value) -> assertEquals(key, value, shopUser[key].asString) }
     }
 
-    /** J49: changing the password posts the current and the new one and returns to the profile. */
+    /** Changing the password posts the current and the new one and returns to the profile. */
     @Test fun passwordIsChanged() {
         openProfile()
         rule.click("Change password")
@@ -138,7 +138,7 @@ class ProfileTest {
         assertEquals("newpass1", shopUser["password"].asString)
     }
 
-    /** J49: a new password that doesn't match its confirmation is refused on the form. */
+    /** A new password that doesn't match its confirmation is refused on the form. */
     @Test fun mismatchedNewPasswordIsRefused() {
         openProfile()
         rule.click("Change password")
@@ -152,7 +152,7 @@ class ProfileTest {
         assertNull(backend.request("POST editpassword"))
     }
 
-    /** J50: logging out ends the user's session, keeps the device's guest session the server opens, removes the user, re-syncs the cart and leaves. */
+    /** Logging out ends the user's session, keeps the device's guest session the server opens, removes the user, re-syncs the cart and leaves. */
     @Test fun logoutClearsUser() {
         openProfile()
         assertEquals("Sample User", db { it.userDao().getUser() }?.name)
@@ -166,7 +166,7 @@ class ProfileTest {
         assertTrue(paths.lastIndexOf("/api/v2/cart/items") > paths.indexOf("/api/v2/users/logout"))
     }
 
-    /** J51: deleting the account asks first (cancel sends nothing); confirming deletes it on the server, removes the user and leaves as a guest. */
+    /** Deleting the account asks first (cancel sends nothing); confirming deletes it on the server, removes the user and leaves as a guest. */
     @Test fun accountIsDeletedAfterConfirmation() {
         openProfile()
         rule.click("Delete account")

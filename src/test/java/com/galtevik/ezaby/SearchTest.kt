@@ -88,7 +88,7 @@ class SearchTest {
     }
 
     /**
-     * J29: suggestions are asked for once 3 letters are typed; submitting opens the product list for the text, which
+     * Suggestions are asked for once 3 letters are typed; submitting opens the product list for the text, which
      * searches the shop for it, and the shop keeps it as a recent search.
      */
     @Test fun typedSearchSuggestsThenListsResults() {
@@ -122,7 +122,7 @@ class SearchTest {
         rule.waitForIdle(); backend.requests.count { it.method == "DELETE" && it.path!!.contains("search/recent") } == n
     }
 
-    /** J30: the shop's popular and the guest's recent searches are shown; a popular one searches for its text; a recent one can be removed, then all cleared. */
+    /** The shop's popular and the guest's recent searches are shown; a popular one searches for its text; a recent one can be removed, then all cleared. */
     @Test fun popularAndRecentSearchesCanBeUsedAndRemoved() {
         listOf("panadol", "zinc").forEach { value ->
             backend.shop.list("recentSearches").add(JsonObject().apply {
@@ -151,7 +151,7 @@ class SearchTest {
         }
     }
 
-    /** J30: a search without suggestions says so and offers the new arrivals instead. */
+    /** A search without suggestions says so and offers the new arrivals instead. */
     @Test fun searchWithoutSuggestionsShowsNewArrivals() {
         search().use {
             searchField().performTextInput("xyz")
@@ -190,7 +190,7 @@ class SearchTest {
     } as BarcodeSource)
 
     /**
-     * J31: the scan icon opens the scanner, which binds the camera (its preview stays black here) and the barcode
+     * The scan icon opens the scanner, which binds the camera (its preview stays black here) and the barcode
      * analyser. ML Kit can't decode frames here, so the test hands the analyser's callback the barcode ML Kit would
      * report: the product of that code is opened and fetched as a barcode.
      */

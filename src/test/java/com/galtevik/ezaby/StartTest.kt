@@ -64,7 +64,7 @@ class StartTest {
     }
 
     /**
-     * Waits for [condition], running the main thread's queue as well: Play Core (J2) posts its answer there, and
+     * Waits for [condition], running the main thread's queue as well: Play Core posts its answer there, and
      * the compose rule's own wait does not run such posts.
      */
     private fun waitUntil(condition: () -> Boolean) =
@@ -80,7 +80,7 @@ class StartTest {
         waitUntil { rule.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     /**
-     * J1, J2: the first start opens a guest session for this device, fetches the app setting, then asks for the
+     * The first start opens a guest session for this device, fetches the app setting, then asks for the
      * language. (The in-app update check fails on this device, which has no Play Store, and the start goes on.)
      */
     @Test fun firstStartCreatesGuestSessionThenAsksForLanguage() {
@@ -91,7 +91,7 @@ class StartTest {
         assertSettingFetched()
     }
 
-    /** J1: a returning user with a language and a delivery branch fetches the app setting and goes home, without a new session. */
+    /** A returning user with a language and a delivery branch fetches the app setting and goes home, without a new session. */
     @Test fun returningUserWithDeliveryBranchGoesHome() {
         returningUser(cycle = true)
         launchSplash()
@@ -100,7 +100,7 @@ class StartTest {
         assertSettingFetched()
     }
 
-    /** J1: a returning user with a language but no delivery branch is sent to choose one. */
+    /** A returning user with a language but no delivery branch is sent to choose one. */
     @Test fun returningUserWithoutDeliveryBranchPicksOne() {
         returningUser(cycle = false)
         launchSplash()
@@ -108,7 +108,7 @@ class StartTest {
     }
 
     /**
-     * J3: on the first run the chosen language is saved and, with no delivery branch yet, the user goes on to choose
+     * On the first run the chosen language is saved and, with no delivery branch yet, the user goes on to choose
      * one, on a screen in that language: Arabic reads right to left.
      */
     @Test fun chosenLanguageIsSavedThenPickPoint() {
@@ -124,7 +124,7 @@ class StartTest {
         assertEquals(LayoutDirection.Rtl, rule.onNodeWithText("كيف تحب أن تستلم طلبك؟").fetchSemanticsNode().layoutInfo.layoutDirection)
     }
 
-    /** J3: when a delivery branch is already stored, choosing the language leads home. */
+    /** When a delivery branch is already stored, choosing the language leads home. */
     @Test fun chosenLanguageWithDeliveryBranchGoesHome() {
         saveDeliveryCycle()
         launchSplash()
@@ -135,7 +135,7 @@ class StartTest {
     }
 
     /**
-     * J6: a shared product link arriving at the open splash screen is handed to its navigation; once the language is
+     * A shared product link arriving at the open splash screen is handed to its navigation; once the language is
      * chosen, the app opens that product instead of the home screen.
      */
     @Test fun linkArrivingAtSplashOpensItsProduct() {
