@@ -39,6 +39,7 @@ import com.galtevik.ezaby.feature.app.branch.data.model.CoordinatesDT
 import com.galtevik.ezaby.feature.app.branch.data.model.DeliveryCycleDT
 import com.galtevik.ezaby.feature.app.setting.data.model.DataLang
 import com.galtevik.ezaby.feature.checkout.activity.CheckOutActivity
+import com.galtevik.ezaby.feature.main.MainActivity
 import com.galtevik.ezaby.feature.user.activity.AuthActivity
 import com.galtevik.ezaby.feature.user.profile.data.model.UserDT
 import com.google.gson.JsonObject
@@ -86,6 +87,17 @@ class CartTest {
 
         rule.waitForText("Your cart is empty")
         assertTrue(Shop.cartLines(backend).isEmpty())
+    }
+
+    /** An empty cart's "Browse categories" opens the main screen on the Shop tab's categories. */
+    @Test fun emptyCartBrowsesCategories() {
+        Shop.guest()
+        Shop.openCart()
+        rule.waitForText("Your cart is empty")
+        rule.onNodeWithText("Browse categories").performClick()
+
+        ActivityScenario.launch<MainActivity>(rule.awaitStarted(MainActivity::class.java))
+        rule.waitForText("Medicines")
     }
 
     /** Editing an offer's gift opens the offer sheet; skipping the gift makes the server drop the offer. */

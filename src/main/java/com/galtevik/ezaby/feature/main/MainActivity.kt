@@ -60,12 +60,6 @@ class MainActivity : Hilt_MainActivity() {
                 if (it) exitProcess(0)
             }
 
-            // Reads the route stored under DEST from the launch intent. When the extra is absent,
-            // or the activity is recreated with its back stack restored, the graph stays as it is.
-            LaunchedEffect(this) {
-                if (savedInstanceState == null) intent.getStringExtra(dest)?.let { navController.navigate(it) }
-            }
-
             Scaffold(
                 modifier = Modifier
                     .navigationBarsPadding()
@@ -83,6 +77,12 @@ class MainActivity : Hilt_MainActivity() {
                         .fillMaxSize()
                 ) {
                     HomeNavigationGraph(navController)
+                    // Reads the route stored under DEST from the launch intent, once
+                    // HomeNavigationGraph has set the graph. When the extra is absent, or the
+                    // activity is recreated with its back stack restored, the graph stays as it is.
+                    LaunchedEffect(this) {
+                        if (savedInstanceState == null) intent.getStringExtra(dest)?.let { navController.navigate(it) }
+                    }
                 }
             }
         }
