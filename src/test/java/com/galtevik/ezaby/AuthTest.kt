@@ -98,6 +98,37 @@ class AuthTest {
 
     private fun shopUser(id: Int) = backend.shop.find("users", id)!!
 
+    /** Asks for a password reset of [phone] on the login form, up to the verify screen with the OTP sent. */
+    private fun startPasswordReset() {
+        launch()
+        rule.waitLoopingText("Welcome back")
+        rule.click("Forgot password?")
+        rule.waitLoopingText("Forgot password")
+        rule.field("Phone number", inDialog = true).performTextInput(phone)
+        rule.onNodeWithText("Send code").performClick()
+
+        rule.waitLoopingText("Verify your phone number")
+        waitRequest("POST phoneOtp")
+    }
+
+    /** On the verify screen, changes the number to [newPhone] and asks for a code for it. */
+    private fun changeNumber(newPhone: String) {
+        rule.click("Change number")
+        rule.waitLoopingText("Change phone number")
+        rule.field("Phone number", inDialog = true).performTextInput(newPhone)
+        rule.onNodeWithText("Send code").performClick()
+    }
+
+    /** On the new-password screen, sets "newpass1" and waits for the login form again. */
+    private fun setNewPassword() {
+        rule.waitLoopingText("New password")
+        rule.field("New password").performTextInput("newpass1")
+        rule.field("Confirm new password").performTextInput("newpass1")
+        rule.onNodeWithText("Save").performClick()
+
+        rule.waitLoopingText("Welcome back")
+    }
+
     /** A phone login of the stand-in's user 1 stores its session and the user, re-syncs the cart, sends the FCM token and leaves a verified user logged in. */
     @Test fun phoneLoginStoresSessionAndUser() {
         prefs.edit().putString("FCM_TOKEN", "fcm-1").putString("DEVICE_ID", "dev-1").commit()
@@ -302,10 +333,7 @@ class AuthTest {
         rule.click("Resend code")
         rule.waitForIdle()
 
-        rule.click("Change number")
-        rule.waitLoopingText("Change phone number")
-        rule.field("Phone number", inDialog = true).performTextInput("01198765432")
-        rule.onNodeWithText("Send code").performClick()
+        changeNumber("01198765432")
 
         waitRequest("POST phoneOtp", count = 2)
         assertEquals(2, backend.requests.count { it.requestUrl!!.encodedPath.endsWith("/phoneOtp") })
@@ -318,24 +346,11 @@ class AuthTest {
      * the new-password screen), the new password posted, and the user is back on the login form.
      */
     @Test fun forgottenPasswordIsReset() {
-        launch()
-        rule.waitLoopingText("Welcome back")
-        rule.click("Forgot password?")
-        rule.waitLoopingText("Forgot password")
-        rule.field("Phone number", inDialog = true).performTextInput(phone)
-        rule.onNodeWithText("Send code").performClick()
-
-        rule.waitLoopingText("Verify your phone number")
-        waitRequest("POST phoneOtp")
+        startPasswordReset()
         rule.onNode(hasSetTextAction()).performTextInput(backend.shop.otpOf(phone)!!)
         rule.click("Verify")
 
-        rule.waitLoopingText("New password")
-        rule.field("New password").performTextInput("newpass1")
-        rule.field("Confirm new password").performTextInput("newpass1")
-        rule.onNodeWithText("Save").performClick()
-
-        rule.waitLoopingText("Welcome back")
+        setNewPassword()
         assertEquals("newpass1", shopUser(1)["password"].asString)
     }
 
@@ -344,30 +359,14 @@ class AuthTest {
         backend.shop.list("users").add(shopUser(1).deepCopy().apply {
             addProperty("id", 2); addProperty("phone", "EG,+20,01198765432"); addProperty("email", "other@example.com")
         })
-        launch()
-        rule.waitLoopingText("Welcome back")
-        rule.click("Forgot password?")
-        rule.waitLoopingText("Forgot password")
-        rule.field("Phone number", inDialog = true).performTextInput(phone)
-        rule.onNodeWithText("Send code").performClick()
-
-        rule.waitLoopingText("Verify your phone number")
-        waitRequest("POST phoneOtp")
-        rule.click("Change number")
-        rule.waitLoopingText("Change phone number")
-        rule.field("Phone number", inDialog = true).performTextInput("01198765432")
-        rule.onNodeWithText("Send code").performClick()
+        startPasswordReset()
+        changeNumber("01198765432")
         waitRequest("POST phoneOtp", count = 2)
         rule.waitLoopingText("Enter the code we sent to 01198765432")
         rule.onNode(hasSetTextAction()).performTextInput(backend.shop.otpOf("01198765432")!!)
         rule.click("Verify")
 
-        rule.waitLoopingText("New password")
-        rule.field("New password").performTextInput("newpass1")
-        rule.field("Confirm new password").performTextInput("newpass1")
-        rule.onNodeWithText("Save").performClick()
-
-        rule.waitLoopingText("Welcome back")
+        setNewPassword()
         assertEquals("newpass1", shopUser(2)["password"].asString)
         assertEquals(password, shopUser(1)["password"].asString)
     }

@@ -80,13 +80,18 @@ class ProductListTest {
         assertEquals(listOf("page=1", "page=2"), queriesOf("products/category/4"))
     }
 
+    /** Opens the filter sheet's [section], which shows once the list's filter attributes have loaded. */
+    private fun openFilterSection(section: String) {
+        rule.onNodeWithText("Filter").performClick()
+        rule.waitForText(section)
+        rule.onNode(hasClickAction() and hasAnySibling(hasText(section)), useUnmergedTree = true).performClick()
+    }
+
     /** Choosing a brand in the filter sheet reloads the list through the filter call. */
     @Test fun filterByBrandReloadsTheList() {
         openCategory()
         waitForText("VitaMax Zinc 30 capsules")
-        rule.onNodeWithText("Filter").performClick()
-        rule.waitForText("Brand") // the section shows once the list's filter attributes have loaded
-        rule.onNode(hasClickAction() and hasAnySibling(hasText("Brand")), useUnmergedTree = true).performClick()
+        openFilterSection("Brand")
         rule.onNode(isToggleable() and hasAnySibling(hasText("VitaMax"))).performClick()
         rule.onNodeWithText("Apply").performClick()
         rule.waitFor { backend.request("POST products/filter") != null }
@@ -103,9 +108,7 @@ class ProductListTest {
     @Test fun filterByCategoryReloadsTheList() {
         openCategory()
         waitForText("VitaMax Multivitamin 30 tablets")
-        rule.onNodeWithText("Filter").performClick()
-        rule.waitForText("Category") // the section shows once the list's filter attributes have loaded
-        rule.onNode(hasClickAction() and hasAnySibling(hasText("Category")), useUnmergedTree = true).performClick()
+        openFilterSection("Category")
         // the sheet lists the list's sub-categories, Multivitamins then Immunity: the second checkbox is Immunity's
         rule.onAllNodes(isToggleable() and hasAnySibling(hasText("Immunity")) and hasAnyAncestor(isDialog())).onLast().performClick().assertIsOn()
         rule.onNodeWithText("Apply").performClick()
