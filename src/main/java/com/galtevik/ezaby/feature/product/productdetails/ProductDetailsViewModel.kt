@@ -64,8 +64,11 @@ class ProductDetailsViewModel @Inject constructor(
 
     fun observeCartItem() {
         // The previous collector is cancelled so only one observer updates the products at a time.
+        // The cart is read on IO; the products are updated on the main thread, as the cart
+        // requests update them.
         observerJob?.cancel()
         observerJob = cartItemsUseCase.execute(Unit)
+            .flowOn(Dispatchers.IO)
             .onEach { list ->
                 uiState.product?.let { product ->
                     product.updateCartItem(
@@ -90,7 +93,6 @@ class ProductDetailsViewModel @Inject constructor(
                     })
                 }
             }
-            .flowOn(Dispatchers.IO)
             .launchIn(viewModelScope)
     }
 
