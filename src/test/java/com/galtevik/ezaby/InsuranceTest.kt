@@ -21,6 +21,7 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.room.Room
@@ -143,6 +144,19 @@ class InsuranceTest {
         tiles[1].performClick()
         waitText("Insurance profile")
         waitText("Allianz")
+    }
+
+    /** Scrolled to its end, a providers list longer than the screen asks the server for the providers again. */
+    @Test fun providersListFetchesAgainAtItsEnd() {
+        loggedIn()
+        repeat(14) { backend.shop.list("insuranceCompanies").add(JsonParser.parseString("""{"id":${101 + it},"logo":"images/p$it.png","name":{"ar":"P$it","en":"P$it"}}""")) }
+        launch { UserActivity.seeAllInsuranceProvider(it) }
+        rule.waitUntil(30_000) { rule.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollToIndexAction())).fetchSemanticsNodes().size > 1 }
+        rule.waitForIdle()
+        val providerCalls = { backend.requests.count { it.requestUrl!!.encodedPath.endsWith("insurance/getCompanies") } }
+        val asked = providerCalls()
+        rule.onNode(hasScrollToIndexAction()).performScrollToIndex(19)
+        rule.waitUntil(30_000) { providerCalls() > asked }
     }
 
     /** A user whose phone is not verified yet is sent to verify it before adding a profile. */

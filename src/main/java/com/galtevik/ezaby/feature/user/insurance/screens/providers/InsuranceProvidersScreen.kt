@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.foundation.lazy.grid.items
-import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -36,7 +36,7 @@ import com.galtevik.ezaby.feature.user.insurance.screens.providers.state.Insuran
 fun InsuranceProvidersScreen(
     navController: NavController, viewModel: InsuranceProvidersViewModel
 ) {
-    val state = rememberLazyListState()
+    val state = rememberLazyGridState()
 
     // Dismissing the dialog sends DismissError so the view model can clear its error.
     com.galtevik.ezaby.core.compose.ui.dialog.ErrorDialog(viewModel.uiState.apiError) {
@@ -65,6 +65,7 @@ fun InsuranceProvidersScreen(
             style = sectionTitleStyle
         )
         LazyVerticalGrid(
+            state = state,
             modifier = Modifier
                 .fillMaxSize()
                 .heightIn(max = 3000.dp),
