@@ -187,24 +187,34 @@ public final class AddNewAddressActivity extends AddressActivityCallback
                 this.selectedLatLng = new LatLng(latitude != null ? latitude : 0.0,
                         longitude != null ? longitude : 0.0);
 
-                try {
-                    Geocoder geocoder = new Geocoder(this, Locale.getDefault());
-                    LatLng latLng = this.selectedLatLng;
-                    List<android.location.Address> addresses = geocoder.getFromLocation(
-                            latLng != null ? latLng.latitude : 0.0,
-                            latLng != null ? latLng.longitude : 0.0, 1);
-                    if (addresses == null || addresses.isEmpty()) {
-                        Button button = (Button) this.findViewCached(R.id.selct_location_btn);
-                        button.setText("(" + curAddress.getLatitude() + "," + curAddress.getLongitude() + ")");
-                    } else {
-                        Button button = (Button) this.findViewCached(R.id.selct_location_btn);
-                        String adminArea = addresses.get(0).getAdminArea();
-                        button.setText(adminArea + " " + addresses.get(0).getLocality());
+                // The geocoder blocks on the network, so it runs off the main thread and the label
+                // is set back on it.
+                LatLng latLng = this.selectedLatLng;
+                new Thread(() -> {
+                    try {
+                        Geocoder geocoder = new Geocoder(this, Locale.getDefault());
+                        List<android.location.Address> addresses = geocoder.getFromLocation(
+                                latLng != null ? latLng.latitude : 0.0,
+                                latLng != null ? latLng.longitude : 0.0, 1);
+                        if (addresses == null || addresses.isEmpty()) {
+                            runOnUiThread(() -> {
+                                Button button = (Button) this.findViewCached(R.id.selct_location_btn);
+                                button.setText("(" + curAddress.getLatitude() + "," + curAddress.getLongitude() + ")");
+                            });
+                        } else {
+                            runOnUiThread(() -> {
+                                Button button = (Button) this.findViewCached(R.id.selct_location_btn);
+                                String adminArea = addresses.get(0).getAdminArea();
+                                button.setText(adminArea + " " + addresses.get(0).getLocality());
+                            });
+                        }
+                    } catch (Exception e) {
+                        runOnUiThread(() -> {
+                            Button button = (Button) this.findViewCached(R.id.selct_location_btn);
+                            button.setText("(" + curAddress.getLatitude() + "," + curAddress.getLongitude() + ")");
+                        });
                     }
-                } catch (Exception e) {
-                    Button button = (Button) this.findViewCached(R.id.selct_location_btn);
-                    button.setText("(" + curAddress.getLatitude() + "," + curAddress.getLongitude() + ")");
-                }
+                }).start();
             }
         }
 
