@@ -1,6 +1,7 @@
 package com.galtevik.viewmodel;
 
 import a0.o.r;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.base.viewmodel.BaseViewModel;
 
@@ -24,12 +25,12 @@ public final class OrderViewModel extends BaseViewModel {
         this.orderApi = orderApi;
     }
 
-    public final r<IViewState<ResponseWrapper<List<String>>>> getMessages() {
-        return (r) this.messages.getValue();
+    public final MutableLiveData<IViewState<ResponseWrapper<List<String>>>> getMessages() {
+        return (MutableLiveData) this.messages.getValue();
     }
 
-    public final r<Boolean> getReturnStatus() {
-        return (r) this.returnStatus.getValue();
+    public final MutableLiveData<Boolean> getReturnStatus() {
+        return (MutableLiveData) this.returnStatus.getValue();
     }
 
     /**
