@@ -180,6 +180,16 @@ class MoreTest {
         assertTrue(!rule.activity.isFinishing)
     }
 
+    /** Above another activity of the app, back on the home screen closes this one, so the one below shows. */
+    @Test fun backAboveAnotherActivityLeavesHome() {
+        waitText("More")
+        rule.activityRule.scenario.onActivity {
+            shadowOf(it).setIsTaskRoot(false)
+            it.onBackPressedDispatcher.onBackPressed()
+            assertTrue(it.isFinishing)
+        }
+    }
+
     /** The web view the browser screen shows. */
     private fun View.webView(): WebView? =
         this as? WebView ?: (this as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { g.getChildAt(it).webView() } }

@@ -43,12 +43,12 @@ class MainActivity : Hilt_MainActivity() {
             val showCancelOrderDialog = remember { mutableStateOf(false) }
 
             BackHandler {
-                // When another activity sits below this one, the nav controller takes back
-                // presses. As task root, back opens the close-app dialog instead.
+                // Reached at the start destination. When another activity sits below this one,
+                // back closes this activity. As task root, back opens the close-app dialog instead.
                 navController.enableOnBackPressed(!isTaskRoot)
                 if (isTaskRoot) {
                     showCancelOrderDialog.value = true
-                }
+                } else finish()
             }
 
             CloseAppDialog(
