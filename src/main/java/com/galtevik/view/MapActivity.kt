@@ -73,7 +73,7 @@ class MapActivity :  AddressActivityCallback(), OnMapReadyCallback {
 
         fusedLocationClient = LocationServices.getFusedLocationProviderClient(this)
 
-        // Every tracker fix replaces the selection, including a point the user tapped.
+        // Every tracker fix replaces the selection until the user taps a point on the map.
         locationTracker = LocationTracker(this, fusedLocationClient){
             location = it
             updateMarker()
@@ -177,6 +177,8 @@ class MapActivity :  AddressActivityCallback(), OnMapReadyCallback {
             false
         }
         googleMap.setOnMapClickListener {
+            // The tapped point is kept: the tracker stops moving the selection.
+            locationTracker?.let { tracker -> tracker.locationClient.removeLocationUpdates(tracker) }
             this@MapActivity.location = it
             updateMarker()
         }
