@@ -573,9 +573,10 @@ class ProductOverViewFragment : BaseFragment(), ProductListener, View.OnClickLis
     }
 
     // box_type_1 shows and stores the whole-pack price (unit 1). box_type_2 shows the price per
-    // sub-unit (unit 0).
+    // sub-unit (unit 0). Only the button being checked counts; the group also reports the one
+    // it unchecks.
     override fun onButtonChecked(group: MaterialButtonToggleGroup?, checkedId: Int, isChecked: Boolean) {
-        if (viewModel.currentProduct != null) {
+        if (viewModel.currentProduct != null && isChecked) {
             when (checkedId) {
                 R.id.box_type_1 -> {
                     rootView.product_price.text =
