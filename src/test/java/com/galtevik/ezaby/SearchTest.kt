@@ -107,10 +107,11 @@ class SearchTest {
             assertEquals(ProductActivity::class.java.name, list.component!!.className)
             assertTrue(list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!, list.getStringExtra(ProductActivity.ROUTE_CONSTANT)!!.contains("searchQuery=zin"))
             ActivityScenario.launch<ProductActivity>(list).use {
-                waitFor { backend.request("POST products/search") != null }
-                val request = backend.request("POST products/search")!!
-                assertEquals("1", request.requestUrl!!.queryParameter("page"))
-                assertEquals("""{"query":"zin"}""", request.body.readUtf8())
+                // The list screen the activity starts on before it opens the search's route may ask for its own
+                // (empty) search first, so the request for the typed text is looked for.
+                val search = { backend.requests.firstOrNull { it.path!!.contains("products/search?") && it.body.clone().readUtf8() == """{"query":"zin"}""" } }
+                waitFor { search() != null }
+                assertEquals("1", search()!!.requestUrl!!.queryParameter("page"))
                 waitForText("VitaMax Zinc 30 capsules")
                 assertEquals(listOf("zin"), recentSearches())
             }
