@@ -56,6 +56,9 @@ class FakeBackend : ExternalResource() {
 
     fun request(call: String): RecordedRequest? = requests.lastOrNull { key(it) == call }
 
+    /** Every request received for [call], oldest first. */
+    fun calls(call: String): List<RecordedRequest> = requests.filter { key(it) == call }
+
     private fun key(r: RecordedRequest) = "${r.method} ${r.requestUrl!!.encodedPath.removePrefix("/api/v2/")}"
 
     override fun before() {

@@ -79,8 +79,11 @@ class InsuranceTest {
     /** The user's insurance profiles the stand-in holds. */
     private fun shopProfiles() = synchronized(backend.shop) { backend.shop.list("insuranceProfiles").map { it.asJsonObject } }
 
+    /** A provider tile of the "see all" list. */
+    private val providerTile = hasClickAction() and hasAnyAncestor(hasScrollToIndexAction())
+
     /** The provider tiles of the "see all" list: the stand-in's six providers. */
-    private fun providerTiles() = (hasClickAction() and hasAnyAncestor(hasScrollToIndexAction())).also { tiles ->
+    private fun providerTiles() = providerTile.also { tiles ->
         rule.waitUntil(30_000) { rule.onAllNodes(tiles).fetchSemanticsNodes().size == 6 }
     }
 
@@ -151,9 +154,9 @@ class InsuranceTest {
         loggedIn()
         repeat(14) { backend.shop.list("insuranceCompanies").add(JsonParser.parseString("""{"id":${101 + it},"logo":"images/p$it.png","name":{"ar":"P$it","en":"P$it"}}""")) }
         launch { UserActivity.seeAllInsuranceProvider(it) }
-        rule.waitUntil(30_000) { rule.onAllNodes(hasClickAction() and hasAnyAncestor(hasScrollToIndexAction())).fetchSemanticsNodes().size > 1 }
+        rule.waitUntil(30_000) { rule.onAllNodes(providerTile).fetchSemanticsNodes().size > 1 }
         rule.waitForIdle()
-        val providerCalls = { backend.requests.count { it.requestUrl!!.encodedPath.endsWith("insurance/getCompanies") } }
+        val providerCalls = { backend.calls("GET insurance/getCompanies").size }
         val asked = providerCalls()
         rule.onNode(hasScrollToIndexAction()).performScrollToIndex(19)
         rule.waitUntil(30_000) { providerCalls() > asked }

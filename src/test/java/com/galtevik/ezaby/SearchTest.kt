@@ -109,7 +109,7 @@ class SearchTest {
             ActivityScenario.launch<ProductActivity>(list).use {
                 // The list screen the activity starts on before it opens the search's route may ask for its own
                 // (empty) search first, so the request for the typed text is looked for.
-                val search = { backend.requests.firstOrNull { it.path!!.contains("products/search?") && it.body.clone().readUtf8() == """{"query":"zin"}""" } }
+                val search = { backend.calls("POST products/search").firstOrNull { it.body.clone().readUtf8() == """{"query":"zin"}""" } }
                 waitFor { search() != null }
                 assertEquals("1", search()!!.requestUrl!!.queryParameter("page"))
                 waitForText("VitaMax Zinc 30 capsules")
